@@ -1,0 +1,6 @@
+package app.sidesheet;
+
+/**
+ * Base class for side sheet callbacks.
+ */
+public abstract class SideSheetCallbackBase implements SheetCallback {}

@@ -1,0 +1,87 @@
+package app.topon;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoExListener;
+import com.zenralix.midevex.MideVex;
+import com.zenralix.midevex.MideVexExtensions;
+import com.zenralix.midevex.loader.AdsRequestParams;
+import com.zenralix.midevex.loader.WaterfallAdsLoader;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto$MediaCacheParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$TopOnRewardParams;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import ads.ActivityAd;
+
+public final class TopOnRewardVideoAd extends TopOnAdProvider implements ActivityAd {
+    public ATRewardVideoAd rewardVideoAd;
+    public final MideVexProto$RewardParams rewardParams;
+    public MideVexExtensions.ActionListener rewardVerify;
+
+    public TopOnRewardVideoAd(Application context, Activity act, UUID log, MideVexProto$AdsPage page,
+            MideVexProto$AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback, long expiredTime) {
+        super(context, log, page, placement);
+        MideVexProto$RewardParams params = placement.getRewardVideo();
+        if (params == null) {
+            // Media cache params are defaulted only when the whole reward params are missing.
+            params = new MideVexProto$RewardParams();
+            params.mediaCacheParams = new MideVexProto$MediaCacheParams();
+        }
+        this.rewardParams = params;
+        // Missing TopOn params get defaults, so the RTB flag reads as false.
+        if (this.rewardParams.topOnRewardParams == null) {
+            this.rewardParams.topOnRewardParams = new MideVexProto$TopOnRewardParams();
+        }
+
+        if (this.rewardParams.topOnRewardParams.topOnClientRTB) {
+            callback.onClientRTB();
+        }
+        var placementId = placement.base.placementId;
+        var listener = new ATRewardVideoExListener() {};
+        // The ad is tied to the placeholder activity and starts loading at once.
+        this.rewardVideoAd = new ATRewardVideoAd(act, placementId);
+        this.rewardVideoAd.setAdListener(listener);
+        this.rewardVideoAd.load();
+    }
+
+    @Override
+    public final MideVex.AdsType getAdsType() {
+        return MideVex.AdsType.REWARD_VIDEO;
+    }
+
+    @Override
+    public void bindParams(AdsRequestParams<? extends MideVex> request) {
+        HashMap extensionTypes = MideVexExtensions.EXTENSION_TYPES;
+        // A missing key gives null; a value of another type throws ClassCastException.
+        this.rewardVerify = (MideVexExtensions.ActionListener) request.params.get("reward_verify");
+    }
+
+    @Override
+    public void doRecycle() {
+        super.doRecycle();
+        if (rewardVideoAd != null) {
+            rewardVideoAd = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // Must not be called after doRecycle, which clears rewardVideoAd.
+        rewardVideoAd.show(activity);
+    }
+}

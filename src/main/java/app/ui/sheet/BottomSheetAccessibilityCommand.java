@@ -1,0 +1,32 @@
+package app.ui.sheet;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Accessibility action bound to one fixed targetState.
+ */
+public final class BottomSheetAccessibilityCommand implements AccessibilityViewCommand {
+
+    public final BottomSheetBehavior behavior;
+    public final int targetState;
+
+    public BottomSheetAccessibilityCommand(BottomSheetBehavior behavior, int targetState) {
+
+        this.behavior = behavior;
+        this.targetState = targetState;
+    }
+
+    @Override
+    public final boolean perform(@NonNull View v, @Nullable CommandArguments arguments) {
+
+        // Passes the stored targetState to behavior.i and always reports the action as handled.
+        behavior.i(targetState);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gartelio.application;
+
+/**
+ * Declares no members.
+ */
+public final class R$styleable {
+}

@@ -1,0 +1,53 @@
+package com.renrera.alertness.frozen.ads.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import ads.ViewAd
+
+@Stable
+internal class ExpressAdsResultImpl : AdsState {
+    private val valueState: MutableState<ViewAd?> = mutableStateOf(null)
+    override fun getValue(): ViewAd? {
+        return valueState.value
+    }
+
+    private val errorState: MutableState<Throwable?> = mutableStateOf(null)
+
+    private var finished = false
+    val isLoading = derivedStateOf {
+        !finished && errorState.value == null
+    }
+    val isComplete = derivedStateOf {
+        finished
+    }
+    val isFailure = derivedStateOf {
+        errorState.value != null
+    }
+    val isSuccess = derivedStateOf {
+        getValue() != null
+    }
+    val isOnTheBlackList = derivedStateOf {
+        errorState.value is BlackListException
+    }
+
+    /**
+     * Empty only for a blacklist failure; loading or other failures are not empty.
+     */
+    override val isEmpty: Boolean
+        get() = isOnTheBlackList.value
+
+    /**
+     * Synchronized so two callers cannot both pass the completion check; the first result wins.
+     */
+    @Synchronized
+    fun setResult(result: ViewAd) {
+        if (isComplete.value)
+            return
+
+        // The value is stored before finished is set.
+        valueState.value = result
+        finished = true
+    }
+}

@@ -1,0 +1,52 @@
+package com.renrera.alertness.frozen.ads.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import ads.FragmentViewAd
+
+@Stable
+internal class ExpressFragmentAdsResultImpl : FragmentAdsState {
+    private val valueState: MutableState<FragmentViewAd?> = mutableStateOf(null)
+    override fun getValue(): FragmentViewAd? {
+        return valueState.value
+    }
+
+    private val errorState: MutableState<Throwable?> = mutableStateOf(null)
+
+    private var finished = false
+    val isLoading = derivedStateOf {
+        !finished && errorState.value == null
+    }
+    val isComplete = derivedStateOf {
+        finished
+    }
+    val isFailure = derivedStateOf {
+        errorState.value != null
+    }
+    val isSuccess = derivedStateOf {
+        getValue() != null
+    }
+    val isOnTheBlackList = derivedStateOf {
+        errorState.value is BlackListException
+    }
+
+    /**
+     * True only when the error is a BlackListException; plain errors and loading give false.
+     */
+    override val isEmpty: Boolean
+        get() = isOnTheBlackList.value
+
+    /**
+     * Locked so only the first of concurrent results is stored; later calls return without change.
+     */
+    @Synchronized
+    fun setResult(result: FragmentViewAd) {
+        if (isComplete.value)
+            return
+
+        valueState.value = result
+        finished = true
+    }
+}

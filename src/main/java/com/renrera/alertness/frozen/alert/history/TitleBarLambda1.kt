@@ -1,0 +1,13 @@
+package com.renrera.alertness.frozen.alert.history
+
+private class TitleBarLambda1(
+    private val viewModel: AlertUserHistoryViewModel,
+): () -> Unit {
+
+    /**
+     * Replaces the current ui state with Idle outright, whatever it was before.
+     */
+    override fun invoke() {
+        viewModel.uiState.value = AlertUserHistoryViewModel.AlertUserHistoryState.Idle
+    }
+}

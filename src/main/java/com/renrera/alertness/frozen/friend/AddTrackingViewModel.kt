@@ -1,0 +1,37 @@
+package com.renrera.alertness.frozen.friend
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.zenralix.matrix.api.d_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import tracking.nano.Track.AddTrackingUserResponse
+
+class AddTrackingViewModel : ViewModel() {
+
+    val nickName = mutableStateOf("")
+    val searchText = mutableStateOf("")
+    val loading = mutableStateOf(false)
+    /**
+     * Holds one pending event: sendEvent never suspends, and a lagging collector sees only the
+     * newest event.
+     */
+    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    fun sendEvent(event: UiEvent) {
+        events.tryEmit(event)
+    }
+
+
+    sealed interface UiEvent {
+        object OnSearch : UiEvent
+
+        /**
+         * response defaults to null so the event can be sent without a server reply.
+         */
+        data class ServerError(val response: d_2<AddTrackingUserResponse>? = null) : UiEvent
+
+        data class ToastAction(@param:StringRes val toastTextId: Int) : UiEvent
+    }
+}

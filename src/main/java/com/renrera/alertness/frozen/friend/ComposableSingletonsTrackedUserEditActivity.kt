@@ -1,0 +1,36 @@
+package com.renrera.alertness.frozen.friend
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import com.renrera.alertness.frozen.ads.compose.commonBigExpressLoading
+import com.renrera.alertness.frozen.dialog.loadingDialog
+
+internal val LambdaTrackedUserEditActivity1: @Composable () -> Unit = {
+    commonBigExpressLoading()
+}
+
+internal val LambdaTrackedUserEditActivity2: @Composable () -> Unit = {
+    val visible = remember {
+        // remember keeps this state across recompositions, and starting at true shows the loading
+        // dialog on first composition.
+        mutableStateOf(true)
+    }
+
+    loadingDialog(visible)
+}
+
+/**
+ * Fills the screen with the theme background behind the loading dialog lambda.
+ */
+internal val LambdaTrackedUserEditActivity3: @Composable () -> Unit = {
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+        content = LambdaTrackedUserEditActivity2
+    )
+}

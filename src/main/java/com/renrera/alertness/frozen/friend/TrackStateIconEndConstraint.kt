@@ -1,0 +1,13 @@
+package com.renrera.alertness.frozen.friend
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class TrackStateIconEndConstraint(private val trackStateIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(it: ConstrainScope) {
+        // Pinned 16dp from the parent's end and centered vertically on the state icon.
+        it.end.linkTo(it.parent.end, margin = 16.dp)
+        it.centerVerticallyTo(trackStateIcon)
+    }
+}

@@ -1,0 +1,17 @@
+package com.renrera.alertness.frozen.friend
+
+import androidx.compose.runtime.Composable
+import androidx.constraintlayout.compose.MotionLayoutScope
+
+class TrackedUsersActivityListItemConstraintLayout4(
+    private val scope: MotionLayoutScope,
+    private val content: @Composable () -> Unit
+) {
+    /**
+     * Composes the content as given, with no extra wrapping.
+     */
+    @Composable
+    operator fun invoke() {
+        content()
+    }
+}

@@ -1,0 +1,10 @@
+package com.renrera.alertness.frozen.phone.detail
+
+private class SeekBarValueListener(
+    private val valueChange: ((Float) -> Unit)?
+) : (Float) -> Unit {
+    override fun invoke(value: Float) {
+        // A null valueChange turns every value update into a no-op.
+        valueChange?.invoke(value)
+    }
+}

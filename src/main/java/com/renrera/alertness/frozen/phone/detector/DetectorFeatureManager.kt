@@ -1,0 +1,112 @@
+package com.renrera.alertness.frozen.phone.detector
+
+import android.media.AudioFormat
+import android.os.Build
+import com.renrera.alertness.frozen.phone.find.AdPoolFactory
+import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper
+import detection.NoiseDetector
+import detection.SoundDetector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DetectorFeatureManager  {
+
+    companion object{
+        /**
+         * Shared instance, created on first access.
+         */
+        val instance: DetectorFeatureManager by lazy { DetectorFeatureManager() }
+    }
+
+    private val recorderManager by lazy {
+        RecorderManager()
+    }
+
+    private val detectorManager by lazy {
+        DetectorManager(recorderManager)
+    }
+
+    /**
+     * Starts or stops recording and detection on a new IO coroutine, depending on
+     * AdPoolFactory.enabled. Returns before that work finishes.
+     */
+    fun syncDetector() {
+
+        if (AdPoolFactory.enabled) {
+            CoroutineScope(Dispatchers.IO).launch {
+                // Recording starts before the detectors read the recorder's format.
+                recorderManager.initRecorder()
+                recorderManager.startRecording()
+
+
+                val dManager = this@DetectorFeatureManager
+                val settingConfigHelper = SettingConfigHelper.instance
+
+                // Detectors are built once, from the live recorder's format. If the recorder is
+                // null, they stay null and the ?. assignments below do nothing.
+                if (dManager.detectorManager.primaryDetector == null || dManager.detectorManager.secondaryDetector == null) {
+                    val audioRecord = dManager.detectorManager.recorderManager.recorder
+                    if (audioRecord != null) {
+                        val hasEncoding = audioRecord.audioFormat
+
+                        // Encodings other than 8-bit or 16-bit PCM give 0 bits per sample.
+                        val bitEncode = when (hasEncoding) {
+                            AudioFormat.ENCODING_PCM_16BIT -> 16
+                            AudioFormat.ENCODING_PCM_8BIT -> 8
+                            else -> {
+                                0
+                            }
+                        }
+
+                        val hasMono = audioRecord.channelConfiguration
+
+                        // Any channel configuration other than mono gives 0 channels.
+                        val monoEncode = when (hasMono) {
+                            AudioFormat.CHANNEL_IN_MONO -> 1
+                            else -> {
+                                0
+                            }
+                        }
+
+                        val header = dManager.detectorManager.waveHeader
+                        with(header) {
+                            channels = monoEncode
+                            bitsPerSample = bitEncode
+                            sampleRate = audioRecord.sampleRate
+                        }
+
+                        dManager.detectorManager.primaryDetector = NoiseDetector(header)
+                        dManager.detectorManager.secondaryDetector = SoundDetector(header)
+                    }
+                }
+
+                val currentSensitivity = settingConfigHelper.sensitivity
+
+                // Scale both detectors by the configured sensitivity
+                dManager.detectorManager.primaryDetector?.volume = (currentSensitivity / 100.0f).toDouble()
+
+                // With sensitivity 50, this gives 20.0 on Android S and later, and 40.0 before S.
+                dManager.detectorManager.secondaryDetector?.volume =
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        0.4f
+                    } else {
+                        0.8f
+                    }).toDouble() * currentSensitivity.toFloat()
+
+
+                dManager.detectorManager.startDetection()
+            }
+        }else{
+            CoroutineScope(Dispatchers.IO).launch {
+                recorderManager.stopRecording()
+
+                detectorManager.detectionStopped.set(true)
+                detectorManager.stopDetection()
+            }
+        }
+
+
+
+    }
+}

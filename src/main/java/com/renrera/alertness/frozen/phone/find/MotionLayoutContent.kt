@@ -1,0 +1,15 @@
+package com.renrera.alertness.frozen.phone.find
+
+import androidx.compose.runtime.Composable
+import androidx.constraintlayout.compose.MotionLayoutScope
+
+private class MotionLayoutContent(
+    private val scope: MotionLayoutScope,
+    private val content: @Composable () -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // Emits content directly, with no extra layout node.
+        content()
+    }
+}

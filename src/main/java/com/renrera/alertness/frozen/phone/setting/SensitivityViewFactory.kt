@@ -1,0 +1,36 @@
+package com.renrera.alertness.frozen.phone.setting
+
+import android.content.Context
+import android.os.Build
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.d_2
+import androidx.compose.runtime.MutableIntState
+import androidx.core.content.ContextCompat
+import com.renrera.alertness.frozen.phone.R
+
+internal class SensitivityViewFactory(
+    private val isInEdit: Boolean,
+    private val activity: SettingActivity,
+    private val sensitivity: MutableIntState
+) : (Context) -> AppCompatSeekBar {
+    override fun invoke(it: Context): AppCompatSeekBar {
+        // In edit mode a new bar is built with a fixed 0–100 range set to 50. Otherwise the
+        // activity's seek bar is reused.
+        return if (isInEdit) {
+            AppCompatSeekBar(it).apply {
+                thumb = ContextCompat.getDrawable(it, R.drawable.v_setting_m_slider_thumb)
+                progressDrawable = ContextCompat.getDrawable(it, R.drawable.v_setting_m_slider_progress)
+                max = 100
+                progress = 50
+                // Runs only on API 29 (Q) and later.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { d_2.j(this) }
+            }
+        } else {
+            (activity.seekBar.value as AppCompatSeekBar).apply {
+                // The reused bar is set to the current sensitivity value each time the factory is
+                // called.
+                progress = sensitivity.intValue
+            }
+        }
+    }
+}

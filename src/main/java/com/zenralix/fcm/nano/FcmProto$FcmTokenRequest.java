@@ -1,0 +1,93 @@
+package com.zenralix.fcm.nano;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+
+import java.io.IOException;
+
+import parcel.MessageCreator;
+
+/**
+ * Message with a single string field, number 1, holding the token.
+ */
+public final class FcmProto$FcmTokenRequest extends ParcelableMessageNano {
+    private static volatile FcmProto$FcmTokenRequest[] _emptyArray;
+    public static final Parcelable.Creator<FcmProto$FcmTokenRequest> CREATOR = new MessageCreator<>(FcmProto$FcmTokenRequest.class);
+    public String token;
+
+    /**
+     * Lazily builds one shared zero-length array; the volatile field plus the second null check
+     * keep it to one instance across threads.
+     */
+    public static FcmProto$FcmTokenRequest[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new FcmProto$FcmTokenRequest[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
+
+    public FcmProto$FcmTokenRequest() {
+        clear();
+    }
+
+    /**
+     * Resets to defaults; a cachedSize of -1 marks the serialized size as not yet computed.
+     */
+    public FcmProto$FcmTokenRequest clear() {
+        this.token = "";
+        this.cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        // Field 1 is written even when the token is empty.
+        output.writeString(1, this.token);
+        super.writeTo(output);
+    }
+
+    @Override
+    public int computeSerializedSize() {
+        // Must stay in step with writeTo, or length prefixes written by callers will be wrong.
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.token);
+    }
+
+    @Override
+    public FcmProto$FcmTokenRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            // Tag 0 means the input is exhausted.
+            if (tag == 0) {
+                return this;
+            }
+            // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10.
+            if (tag != 10) {
+                // Skips unknown fields; false signals an end-group tag, which ends this message.
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            } else {
+                this.token = input.readString();
+            }
+        }
+    }
+
+    public static FcmProto$FcmTokenRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new FcmProto$FcmTokenRequest(), data);
+    }
+
+    public static FcmProto$FcmTokenRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new FcmProto$FcmTokenRequest().mergeFrom(input);
+    }
+}

@@ -1,0 +1,153 @@
+package midevex.adapter.tradplus;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.view.ViewGroup;
+
+import com.zenralix.midevex.MideVex;
+import com.zenralix.midevex.loader.AdsRequestParams;
+import com.zenralix.midevex.loader.WaterfallAdsLoader;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto$ExtInterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$InterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusInterstitialParams;
+import com.tradplus.ads.base.GlobalTradPlus;
+import com.tradplus.ads.open.interstitial.InterstitialAdListener;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
+import com.tradplus.ads.open.splash.SplashAdListener;
+import com.tradplus.ads.open.splash.TPSplash;
+
+import java.util.UUID;
+
+import ads.controller.BaseAd;
+import api.ActiveAds;
+import api.ActivityAd;
+
+/**
+ * Full-screen ad that is either a TradPlus splash or a TradPlus interstitial, chosen by the
+ * placement's appOpenAds flag.
+ */
+public final class TradPlusInterstitialAd extends TradPlusAd implements ActivityAd {
+    public final MideVex.AdsType adsType;
+    public boolean clientRtb;
+    public TPInterstitial interstitialAd;
+    public boolean appOpen = false;
+    public TPSplash splashAd;
+
+    public TradPlusInterstitialAd(ContextWrapper contextWrapper, MideVex.AdsType adsType, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+        super(contextWrapper, uuid, page, placement);
+        MideVex.AdsType interstitialType = MideVex.AdsType.INTERSTITIAL_EXPRESS;
+        this.clientRtb = false;
+        SplashAdListener splashAdListener = new SplashAdListener() {
+        };
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        };
+        this.adsType = adsType;
+        // INTERSTITIAL_EXPRESS reads the interstitial express params. Every other type handled
+        // here reads the ext interstitial express params.
+        if (adsType == interstitialType) {
+            MideVexProto$InterstitialExpressParams interstitialExpress = placement.getInterstitialExpress();
+            // Defaults keep the flag reads from hitting null. An existing params object gets the
+            // default nested params written into it.
+            if (interstitialExpress == null) {
+                interstitialExpress = new MideVexProto$InterstitialExpressParams();
+            }
+            if (interstitialExpress.tradPlusParams == null) {
+                interstitialExpress.tradPlusParams = new MideVexProto$TradPlusInterstitialParams();
+            }
+            MideVexProto$TradPlusInterstitialParams tradPlusParams = interstitialExpress.tradPlusParams;
+            this.appOpen = tradPlusParams.appOpenAds;
+            this.clientRtb = tradPlusParams.tradPlusClientRTB;
+        } else {
+            MideVexProto$ExtInterstitialExpressParams extInterstitialExpress = placement.getExtInterstitialExpress();
+            if (extInterstitialExpress == null) {
+                extInterstitialExpress = new MideVexProto$ExtInterstitialExpressParams();
+            }
+            if (extInterstitialExpress.tradPlusParams == null) {
+                extInterstitialExpress.tradPlusParams = new MideVexProto$TradPlusInterstitialParams();
+            }
+            MideVexProto$TradPlusInterstitialParams tradPlusParams = extInterstitialExpress.tradPlusParams;
+            this.appOpen = tradPlusParams.appOpenAds;
+            this.clientRtb = tradPlusParams.tradPlusClientRTB;
+        }
+        String placementId = placement.base.placementId;
+        if (this.clientRtb) {
+            // Bidding is marked before the load starts.
+            loadRequest.markBidding();
+        }
+        // App-open ads load as a splash and return early, which skips the Tapjoy activity setup
+        // used by interstitials.
+        if (this.appOpen) {
+            TPSplash splash = new TPSplash(contextWrapper, placementId);
+            this.splashAd = splash;
+            splash.setAdListener(splashAdListener);
+            this.splashAd.loadAd(null);
+            return;
+        }
+        // When built on a non-activity context, the currently active activity is passed to
+        // setTapjoyActivity instead.
+        if (!(contextWrapper instanceof Activity)) {
+            BaseAd.setTapjoyActivity(ActiveAds.getInstance().getActivity());
+        }
+        TPInterstitial interstitial = new TPInterstitial(contextWrapper, placementId);
+        this.interstitialAd = interstitial;
+        interstitial.setAdListener(interstitialAdListener);
+        this.interstitialAd.loadAd();
+    }
+
+    @Override
+    public MideVex.AdsType getAdsType() {
+        return this.adsType;
+    }
+
+    @Override // ads.controller.BaseAd
+    public void doRecycle() {
+        super.doRecycle();
+        TPInterstitial interstitial = this.interstitialAd;
+        if (interstitial != null) {
+            interstitial.onDestroy();
+            this.interstitialAd = null;
+        }
+        TPSplash splash = this.splashAd;
+        if (splash != null) {
+            splash.onDestroy();
+        }
+    }
+
+    @Override // ads.controller.BaseAd
+    public void loadAdInternal(AdsRequestParams<? extends MideVex> adsRequestParams) {
+    }
+
+    @Override // api.ActivityAd
+    public void show(Activity activity) {
+        // Show does nothing if the matching SDK object was never created or was cleared by
+        // recycling.
+        if (this.appOpen) {
+            TPSplash splash = this.splashAd;
+            if (splash != null) {
+                // The SDK context is pointed at the showing activity before the splash is attached
+                // to that activity's decor view.
+                GlobalTradPlus.getInstance().refreshContext(activity);
+                this.splashAd.showAd((ViewGroup) activity.getWindow().getDecorView());
+                return;
+            }
+            return;
+        }
+        TPInterstitial interstitial = this.interstitialAd;
+        if (interstitial != null) {
+            // Both activity hooks receive the showing activity before showAd runs.
+            BaseAd.resumeIronSource(activity);
+            BaseAd.setTapjoyActivity(activity);
+            this.interstitialAd.showAd(activity, "");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onHook() {
+    }
+}

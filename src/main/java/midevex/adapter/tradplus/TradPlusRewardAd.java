@@ -1,0 +1,109 @@
+package midevex.adapter.tradplus;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.zenralix.midevex.MideVex;
+import com.zenralix.midevex.MideVexExtensions;
+import com.zenralix.midevex.loader.AdsRequestParams;
+import com.zenralix.midevex.loader.WaterfallAdsLoader;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto$MediaCacheParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusRewardParams;
+import com.tradplus.ads.open.reward.RewardAdListener;
+import com.tradplus.ads.open.reward.TPReward;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import ads.controller.BaseAd;
+import api.ActiveAds;
+import api.ActivityAd;
+
+/**
+ * Rewarded video ad built on the application context. The activity is supplied only at show time.
+ */
+public final class TradPlusRewardAd extends TradPlusAd implements ActivityAd {
+    public MideVexExtensions.ActionListener rewardVerifier;
+    public final MideVexProto$RewardParams rewardParams;
+    public TPReward rewardAd;
+
+    public TradPlusRewardAd(Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+        super(application, uuid, page, placement);
+        RewardAdListener rewardAdListener = new RewardAdListener() {
+        };
+        MideVexProto$RewardParams rewardVideo = placement.getRewardVideo();
+        if (rewardVideo == null) {
+            rewardVideo = new MideVexProto$RewardParams();
+        }
+        this.rewardParams = rewardVideo;
+        // Both nested params are defaulted in place, so later reads never hit null. When the
+        // placement has reward params, this writes into them.
+        MideVexProto$RewardParams paramsForCache = this.rewardParams;
+        if (paramsForCache.mediaCacheParams == null) {
+            paramsForCache.mediaCacheParams = new MideVexProto$MediaCacheParams();
+        }
+        MideVexProto$RewardParams paramsForTradPlus = this.rewardParams;
+        if (paramsForTradPlus.tradPlusRewardParams == null) {
+            paramsForTradPlus.tradPlusRewardParams = new MideVexProto$TradPlusRewardParams();
+        }
+        String placementId = placement.base.placementId;
+        if (this.rewardParams.tradPlusRewardParams.tradPlusClientRTB) {
+            loadRequest.markBidding();
+        }
+        // An Application is never an Activity, so the currently active activity is always passed
+        // to setTapjoyActivity here.
+        if (!((Object) application instanceof Activity)) {
+            BaseAd.setTapjoyActivity(ActiveAds.getInstance().getActivity());
+        }
+        TPReward reward = new TPReward(application, placementId);
+        this.rewardAd = reward;
+        reward.setAdListener(rewardAdListener);
+        this.rewardAd.loadAd();
+    }
+
+    @Override // ads.controller.BaseAd
+    public void doRecycle() {
+        super.doRecycle();
+        TPReward reward = this.rewardAd;
+        if (reward != null) {
+            reward.onDestroy();
+            // Nulled so that a show after recycling does nothing.
+            this.rewardAd = null;
+        }
+    }
+
+    @Override // ads.controller.BaseAd
+    public void loadAdInternal(AdsRequestParams<? extends MideVex> adsRequestParams) {
+        HashMap hashMap = MideVexExtensions.EXTENSION_TYPES;
+        // This is null when the request has no "reward_verify" extension. A value of any other
+        // type throws ClassCastException here.
+        this.rewardVerifier = (MideVexExtensions.ActionListener) adsRequestParams.extensions.get("reward_verify");
+    }
+
+    @Override
+    public MideVex.AdsType getAdsType() {
+        return MideVex.AdsType.REWARD_VIDEO;
+    }
+
+    @Override // api.ActivityAd
+    public void show(Activity activity) {
+        TPReward reward = this.rewardAd;
+        if (reward != null) {
+            // Both activity hooks receive the showing activity before showAd runs.
+            BaseAd.setTapjoyActivity(activity);
+            BaseAd.resumeIronSource(activity);
+            this.rewardAd.showAd(activity, "");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onHook() {
+    }
+}

@@ -1,0 +1,22 @@
+package rtb.price;
+
+import androidx.annotation.NonNull;
+
+import com.zenralix.midevex.loader.WaterfallAdsLoader;
+import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
+
+/**
+ * Forwards the price range to the loader as message 9, which is posted to the handler's own
+ * thread.
+ */
+public final class HandlerPriceCallback implements RtbPriceProvider.PriceCallback {
+    public final WaterfallAdsLoader.LoaderHandler handler;
+    public HandlerPriceCallback(@NonNull WaterfallAdsLoader.LoaderHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onResult(@NonNull RTBProto$RTBCatchAllPriceResponse response) {
+        handler.obtainMessage(9, response).sendToTarget();
+    }
+}

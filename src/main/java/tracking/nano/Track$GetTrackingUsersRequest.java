@@ -1,0 +1,68 @@
+package tracking.nano;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+
+import java.io.IOException;
+
+import t4.ParcelableNanoCreator;
+
+/**
+ * Message with no fields of its own. Its size and output come from the base class.
+ */
+public final class Track$GetTrackingUsersRequest extends ParcelableMessageNano
+{
+    private static volatile Track$GetTrackingUsersRequest[] _emptyArray;
+    public static final Parcelable.Creator<Track$GetTrackingUsersRequest> CREATOR = new ParcelableNanoCreator<>(Track$GetTrackingUsersRequest.class);
+    
+    public Track$GetTrackingUsersRequest() {
+        this.clear();
+    }
+    
+    public static Track$GetTrackingUsersRequest[] emptyArray() {
+        if (Track$GetTrackingUsersRequest._emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (Track$GetTrackingUsersRequest._emptyArray == null) {
+                    Track$GetTrackingUsersRequest._emptyArray = new Track$GetTrackingUsersRequest[0];
+                }
+            }
+        }
+        return Track$GetTrackingUsersRequest._emptyArray;
+    }
+    
+    public static Track$GetTrackingUsersRequest parseFrom(final byte[] array) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Track$GetTrackingUsersRequest(), array);
+    }
+    
+    /**
+     * Only resets the cached size, since there are no fields to clear.
+     */
+    public Track$GetTrackingUsersRequest clear() {
+        this.cachedSize = -1;
+        return this;
+    }
+    
+    public static Track$GetTrackingUsersRequest parseFrom(final CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
+        return new Track$GetTrackingUsersRequest().mergeFrom(codedInputByteBufferNano);
+    }
+    
+    @Override
+    public Track$GetTrackingUsersRequest mergeFrom(final CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
+        // Skips every field, since none are known here. Stops at tag 0 (end of input), or when
+        // parseUnknownField returns false on an end-group tag.
+        int tag;
+        do {
+            tag = codedInputByteBufferNano.readTag();
+            if (tag == 0) {
+                return this;
+            }
+        } while (WireFormatNano.parseUnknownField(codedInputByteBufferNano, tag));
+        return this;
+    }
+}
