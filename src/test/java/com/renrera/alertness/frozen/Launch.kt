@@ -1,0 +1,151 @@
+package com.renrera.alertness.frozen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
+ * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
+ * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val current get() = stack.lastOrNull()?.get()
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot")
+
+    @Test fun run() {
+        Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
+        val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        try {
+            if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            while (args.isNotEmpty()) {
+                val step = args.removeAt(0)
+                val values = ArrayList<String>()
+                while (args.isNotEmpty() && args[0] !in steps) values += args.removeAt(0)
+                println("STEP: $step ${values.joinToString(" ")}")
+                step(step, values)
+                settle()
+            }
+        } catch (e: Throwable) {
+            println("RUN STOPPED: $e")
+            generateSequence(e.cause) { it.cause }.forEach { println("  caused by: $it") }
+            e.stackTrace.take(8).forEach { println("    at $it") }
+        }
+        println("ACTIVITY: ${current?.javaClass?.name}")
+        texts().forEach { println("TEXT: $it") }
+    }
+
+    private fun step(step: String, values: List<String>) = when (step) {
+        "open" -> start(Intent().setClassName(app, values[0]).apply {
+            values.drop(1).forEach { val (k, v) = it.split('=', limit = 2); putExtra(k, v) }
+        })
+        "click" -> click(values.joinToString(" "))
+        "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
+        "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "text" -> texts().forEach { println("TEXT: $it") }
+        "shot" -> File(values[0]).outputStream().use {
+            current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            println("SHOT: ${values[0]}")
+        }
+        else -> error("unknown step $step")
+    }
+
+    private fun start(intent: Intent) {
+        println("START: ${intent.component?.className}")
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        settle()
+    }
+
+    /** Runs what is due, starts the activities the app asked for, and closes the finished ones. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                if (next.component?.packageName == app.packageName) start(next) else println("INTENT: $next ${next.extras ?: ""}")
+                return@repeat
+            }
+            val top = stack.lastOrNull() ?: return
+            if (!top.get().isFinishing) return
+            println("FINISH: ${top.get().javaClass.name}")
+            top.pause().stop().destroy()
+            stack.removeAt(stack.size - 1)
+            stack.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    /** The root views of the current activity and of the windows above it (dialogs). */
+    private fun roots(): List<View> {
+        val others = stack.dropLast(1).map { it.get().window.decorView }
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.map { global.getRootView(it) }.filter { it !in others && it.isShown }
+    }
+
+    private class Item(val text: String, val root: View, val x: Float, val y: Float)
+
+    private fun items(): List<Item> = roots().flatMap { root ->
+        val out = ArrayList<Item>()
+        fun walk(v: View) {
+            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                val b = n.boundsInWindow
+                words.forEach { out += Item(it, root, b.center.x, b.center.y) }
+            }
+            val words = listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString())
+            if (v.isShown && words.isNotEmpty()) {
+                val at = IntArray(2).also { v.getLocationInWindow(it) }
+                words.forEach { out += Item(it, root, at[0] + v.width / 2f, at[1] + v.height / 2f) }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
+
+    /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
+    private fun click(text: String) {
+        val all = items()
+        val item = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
+            ?: error("nothing shows \"$text\"")
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val e = MotionEvent.obtain(t, t + 50L * it, it, item.x, item.y, 0)
+            item.root.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        println("CLICKED: $text")
+    }
+}
