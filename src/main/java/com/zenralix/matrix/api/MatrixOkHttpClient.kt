@@ -53,7 +53,7 @@ internal object MatrixOkHttpClient {
             var request = chain.request()
             // OkHttp compares these names case-insensitively, so a caller's "accept" also blocks
             // the default.
-            val names = request.headers().names()
+            val names = request.headers.names()
             // Only requests made through a Retrofit service carry an Invocation tag. Other
             // requests pass through unchanged.
             return if (request.tag(Invocation::class.java) != null) {

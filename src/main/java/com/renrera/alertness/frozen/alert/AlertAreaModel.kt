@@ -44,7 +44,7 @@ class AlertAreaModel : ViewModel() {
     private val progress = GeoRepository()
     private var cityName = ""
     //controls location behaviors
-    private val locationManager = LocationManager.instance
+    private val locationManager = LocationManager.getInstance()
     val errorHandler = ErrorHandler()
 
     /**

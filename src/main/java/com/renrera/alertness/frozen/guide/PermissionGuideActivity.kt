@@ -45,14 +45,14 @@ class PermissionGuideActivity : ComponentActivity() {
         locationGranted.value = fineGranted && coarseGranted
         // Creates the shared LocationManager only once, even if callbacks race. Updates start
         // whatever the grant outcome.
-        if (LocationManager.INSTANCE == null) {
+        if (LocationManager.instance == null) {
             synchronized(LocationManager::class.java) {
-                if (LocationManager.INSTANCE == null) {
-                    LocationManager.INSTANCE = LocationManager()
+                if (LocationManager.instance == null) {
+                    LocationManager.instance = LocationManager()
                 }
             }
         }
-        LocationManager.INSTANCE!!.startLocationUpdates()
+        LocationManager.instance!!.startLocationUpdates()
     }
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,6 +32,10 @@ class UsersDataManager {
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UsersDataManager() }
 
+        // Callers use both forms; the JVM name keeps this apart from the property's getter.
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
+
         /**
          * These codes are used both in ResponseData returned to callers and in FriendListResult
          * emitted to responseFlow.
@@ -46,7 +50,7 @@ class UsersDataManager {
      * Holds only the latest FriendListResult. New collectors get that value right away, and a
      * burst of emits never suspends because older values are dropped.
      */
-    private val responseFlow = MutableSharedFlow<FriendListResult>(
+    val responseFlow = MutableSharedFlow<FriendListResult>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -57,7 +61,7 @@ class UsersDataManager {
 
     private var requestJob: Job? = null
 
-    private val handler = Handler(Looper.getMainLooper(), DataRefreshHandler(this))
+    internal val handler = Handler(Looper.getMainLooper(), DataRefreshHandler(this))
 
     /**
      * 判断是否已经存在
@@ -90,8 +94,8 @@ class UsersDataManager {
                 addTrackingUserRequest.trackId = trackId
                 addTrackingUserRequest.trackState = 2
                 addTrackingUserRequest.nickName = nickName
-                val response = TrackerRepo.getTrackerApi().addTrackingUser(addTrackingUserRequest)
-                if (response.isOk()) {
+                val response = TrackerRepo.trackerApi.addTrackingUser(addTrackingUserRequest)
+                if (response.isOk) {
                     if (response.data == null) {
                         result = ResponseData(RESPONSE_CODE_IS_NOT_FRIENDS, null)
                         responseFlow.emit(FriendListResult(RESPONSE_CODE_IS_NOT_FRIENDS, null))
@@ -145,10 +149,16 @@ class UsersDataManager {
         }
     }
 
+    /**
+     * The cached secure code, "" until loadAndCacheSecureCode has stored one.
+     */
+    fun getSecureCode(): String =
+        SharedPreferenceUtil.getPreference().getString("key_secure_code", "").orEmpty()
+
     suspend fun loadAndCacheSecureCode(): String? {
         val result = try {
-            val response = TrackerRepo.getTrackerApi().getTrackId(GetTrackIdRequest())
-            if (response.isOk()) {
+            val response = TrackerRepo.trackerApi.getTrackId(GetTrackIdRequest())
+            if (response.isOk) {
                 val resp = response.data as GetTrackIdResponse?
                 resp?.trackId
             } else {
@@ -175,8 +185,8 @@ class UsersDataManager {
         modifyTrackingUserRequest.trackState = trackState
         modifyTrackingUserRequest.nickName = nickName
         // Unlike addTrackingUser, exceptions from this call reach the caller.
-        val response = TrackerRepo.getTrackerApi().modifyTrackingUser(modifyTrackingUserRequest)
-        return if (response.isOk()) {
+        val response = TrackerRepo.trackerApi.modifyTrackingUser(modifyTrackingUserRequest)
+        return if (response.isOk) {
             if (response.data == null) {
                 responseFlow.emit(FriendListResult(RESPONSE_CODE_IS_NOT_FRIENDS, null))
                 ResponseData(RESPONSE_CODE_IS_NOT_FRIENDS, null)
@@ -200,8 +210,8 @@ class UsersDataManager {
         val removeTrackingUserRequest = RemoveTrackingUserRequest()
         removeTrackingUserRequest.trackId = trackId
         // Exceptions from this call reach the caller, and no refresh is scheduled after a removal.
-        val response = TrackerRepo.getTrackerApi().removeTrackingUser(removeTrackingUserRequest)
-        return if (response.isOk()) {
+        val response = TrackerRepo.trackerApi.removeTrackingUser(removeTrackingUserRequest)
+        return if (response.isOk) {
             if (response.data == null) {
                 responseFlow.emit(FriendListResult(RESPONSE_CODE_IS_NOT_FRIENDS, null))
                 ResponseData(RESPONSE_CODE_IS_NOT_FRIENDS, null)
@@ -226,8 +236,8 @@ class UsersDataManager {
         // cannot overwrite a newer one in the flow.
         requestJob?.cancel()
         requestJob = coroutineScope.launch {
-            val response = TrackerRepo.getTrackerApi().getTrackingUsers(GetTrackingUsersRequest())
-            if (response.isOk()) {
+            val response = TrackerRepo.trackerApi.getTrackingUsers(GetTrackingUsersRequest())
+            if (response.isOk) {
                 if (response.data == null) {
                     responseFlow.emit(FriendListResult(RESPONSE_CODE_IS_NOT_FRIENDS, null))
                 } else {

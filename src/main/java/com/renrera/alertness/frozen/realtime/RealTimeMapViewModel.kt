@@ -109,7 +109,7 @@ class RealTimeMapViewModel : ViewModel() {
                 .flowOn(Dispatchers.Main)
                 .collect {
                     val validTrackList = mutableListOf<Track.TrackUserInfo?>()
-                    it.userList?.forEach { item ->
+                    it.data?.forEach { item ->
                         val isValid = item?.trackState == 1 && item.trackingAllowedState == 1
                         if (isValid) {
                             validTrackList.add(item)

@@ -31,7 +31,7 @@ object AlertNotificationManager {
             UsersDataManager.instance.responseFlow.collectLatest { responseData ->
                 val areas =
                     DatabaseManager.instance.alertAreaDao().getAll()
-                responseData.trackUsers?.forEach { info ->
+                responseData.data?.forEach { info ->
                     if (info.trackState == 1 && info.trackingAllowedState == 1) {
                         val location = info.location
                         areas.forEach { c ->
