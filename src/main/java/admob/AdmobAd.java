@@ -11,8 +11,8 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 import analytics.AnalyticsTracker;
@@ -50,7 +50,7 @@ public class AdmobAd extends BaseAd {
       new m_2(this, 12);
 
   public AdmobAd(
-      ContextWrapper contextWrapper, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int requestId, WaterfallAdsLoader.LoadHandler loadListener, long timeoutMs) {
+      ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int requestId, WaterfallAdsLoader.LoadHandler loadListener, long timeoutMs) {
     super(contextWrapper, uuid, page, placement);
     this.loadListener = loadListener;
     this.timeoutMs = timeoutMs;

@@ -22,9 +22,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$BannerExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.BannerExpressParams;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public final class AdmobBannerAd extends AdmobAd implements ads.ViewAd, ads.Frag
     public boolean hidden = false;
     public int collapsibleType = 0;
 
-    public AdmobBannerAd(ContextWrapper context, UUID id, MideVexProto$AdsPage adsPage, Size size, MideVexProto$AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
+    public AdmobBannerAd(ContextWrapper context, UUID id, AdsPage adsPage, Size size, AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
         super(context, id, adsPage, adsPlacement, adIdx, b2, j);
         
         AdListener adListener = new AdListener() {
@@ -79,7 +79,7 @@ public final class AdmobBannerAd extends AdmobAd implements ads.ViewAd, ads.Frag
 
 
         String placementId = adsPlacement.base.placementId;
-        MideVexProto$BannerExpressParams bannerExpressParams = adsPlacement.getBannerExpress();
+        BannerExpressParams bannerExpressParams = adsPlacement.getBannerExpress();
         if (bannerExpressParams != null && bannerExpressParams.admobBannerParams != null) {
             // Placement params are optional. Without them collapsibleType stays 0 and the request
             // carries no collapsible extra.

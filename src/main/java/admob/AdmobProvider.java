@@ -13,9 +13,9 @@ import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsEntry;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdmobProviderParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdmobProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsProviderParams;
 import com.unity3d.ads.metadata.MetaData;
 
 import app.consent.ConsentManager;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class AdmobProvider extends AdAdapter {
 
-  public final MideVexProto$AdsProviderParams providerParams;
+  public final AdsProviderParams providerParams;
 
   /**
    * Volatile, but also read and written under the provider lock, which keeps it consistent with
@@ -116,7 +116,7 @@ public final class AdmobProvider extends AdAdapter {
   public final boolean loadAd(
       MideVex.AdsType adsType,
       AdsRequestParams<?> requestParams,
-      MideVexProto$AdsPlacement adsPlacement,
+      AdsPlacement adsPlacement,
       int requestId,
       WaterfallAdsLoader.LoadHandler loadListener) {
     // Uses the same lock that InitCompleteListener holds while draining the queue. A request is
@@ -212,7 +212,7 @@ public final class AdmobProvider extends AdAdapter {
     return false;
   }
 
-  public final void applyMetaData(MideVexProto$AdmobProviderParams admobProviderParams) {
+  public final void applyMetaData(AdmobProviderParams admobProviderParams) {
     final MetaData metaData = new MetaData(app);
     metaData.set("user.nonbehavioral", admobProviderParams.nonbehavioral);
     // The value is set on the Unity MetaData object first and only applied by commit.

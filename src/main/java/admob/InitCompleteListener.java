@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zenralix.midevex.loader.WaterfallAdsEntry;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdmobProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdmobProviderParams;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -15,9 +15,9 @@ import java.util.Map;
  */
 public final class InitCompleteListener implements OnInitializationCompleteListener {
   public final AdmobProvider provider;
-  public final MideVexProto$AdmobProviderParams params;
+  public final AdmobProviderParams params;
 
-  public InitCompleteListener(AdmobProvider provider, MideVexProto$AdmobProviderParams params) {
+  public InitCompleteListener(AdmobProvider provider, AdmobProviderParams params) {
     this.provider = provider;
     this.params = params;
   }

@@ -15,11 +15,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdmobInterstitialParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$ExtInterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$InterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdmobInterstitialParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.ExtInterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.InterstitialExpressParams;
 
 import java.util.UUID;
 
@@ -40,7 +40,7 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
 
 
     public InterstitialExpressAd(ContextWrapper context, MideVex.AdsType adsType, UUID id,
-                  MideVexProto$AdsPage adsPage, MideVexProto$AdsPlacement adsPlacement, int adIdx,
+                  AdsPage adsPage, AdsPlacement adsPlacement, int adIdx,
                   WaterfallAdsLoader.Callback b2, long j) {
         super(context, id, adsPage, adsPlacement, adIdx, b2, j);
         this.adsType = adsType;
@@ -110,25 +110,25 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
             }
         };
 
-        MideVexProto$AdmobInterstitialParams admobInterstitialParams;
+        AdmobInterstitialParams admobInterstitialParams;
         // The params message depends on the ads type. A missing message or missing admob params
         // falls back to fresh default instances, which leave appOpenAds false.
         if (adsType == MideVex.AdsType.INTERSTITIAL_EXPRESS) {
-            MideVexProto$InterstitialExpressParams params = adsPlacement.getInterstitialExpress();
+            InterstitialExpressParams params = adsPlacement.getInterstitialExpress();
             if (params == null) {
-                params = new MideVexProto$InterstitialExpressParams();
+                params = new InterstitialExpressParams();
             }
             if (params.admobParams == null) {
-                params.admobParams = new MideVexProto$AdmobInterstitialParams();
+                params.admobParams = new AdmobInterstitialParams();
             }
             admobInterstitialParams = params.admobParams;
         } else {
-            MideVexProto$ExtInterstitialExpressParams params = adsPlacement.getExtInterstitialExpress();
+            ExtInterstitialExpressParams params = adsPlacement.getExtInterstitialExpress();
             if (params == null) {
-                params = new MideVexProto$ExtInterstitialExpressParams();
+                params = new ExtInterstitialExpressParams();
             }
             if (params.admobParams == null) {
-                params.admobParams = new MideVexProto$AdmobInterstitialParams();
+                params.admobParams = new AdmobInterstitialParams();
             }
             admobInterstitialParams = params.admobParams;
         }

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdmobNativeExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$NativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdmobNativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.NativeExpressParams;
 
 import java.util.UUID;
 
@@ -43,7 +43,7 @@ public final class NativeExpressAd extends AdmobAd implements ads.ViewAd, ads.Fr
      */
     public int nativeStyle = 2;
 
-    public NativeExpressAd(Application application2, UUID id, MideVexProto$AdsPage adsPage, MideVexProto$AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
+    public NativeExpressAd(Application application2, UUID id, AdsPage adsPage, AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
         super(application2, id, adsPage, adsPlacement, adIdx, b2, j);
 
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
@@ -99,14 +99,14 @@ public final class NativeExpressAd extends AdmobAd implements ads.ViewAd, ads.Fr
             }
         };
 
-        MideVexProto$NativeExpressParams nativeExpressParams = adsPlacement.getNativeExpress();
+        NativeExpressParams nativeExpressParams = adsPlacement.getNativeExpress();
         // A placement without native params gets default instances, so nativeStyle reads as 0 and
         // maps to the default layout.
         if (nativeExpressParams == null) {
-            nativeExpressParams = new MideVexProto$NativeExpressParams();
+            nativeExpressParams = new NativeExpressParams();
         }
         if (nativeExpressParams.admobNativeExpressParams == null) {
-            nativeExpressParams.admobNativeExpressParams = new MideVexProto$AdmobNativeExpressParams();
+            nativeExpressParams.admobNativeExpressParams = new AdmobNativeExpressParams();
         }
         nativeStyle = nativeExpressParams.admobNativeExpressParams.nativeStyle;
 

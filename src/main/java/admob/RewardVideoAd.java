@@ -17,10 +17,10 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.MideVexExtensions;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$MediaCacheParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.MediaCacheParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.RewardParams;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -36,12 +36,12 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
     public RewardedAd rewardedAd;
 
     public MideVexExtensions.ActionListener rewardVerifier;
-    public MideVexProto$RewardParams rewardParams;
+    public RewardParams rewardParams;
     public final OnUserEarnedRewardListener rewardListener;
     public final FullScreenContentCallback fullScreenCallback;
 
 
-    public RewardVideoAd(Application application2, UUID id, MideVexProto$AdsPage adsPage, MideVexProto$AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
+    public RewardVideoAd(Application application2, UUID id, AdsPage adsPage, AdsPlacement adsPlacement, int adIdx, WaterfallAdsLoader.Callback b2, long j) {
         super(application2, id, adsPage, adsPlacement, adIdx, b2, j);
         RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
             @Override
@@ -127,10 +127,10 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
         rewardParams = adsPlacement.getRewardVideo();
         // Missing reward params fall back to a default message, so the flags above read false.
         if (rewardParams == null) {
-            rewardParams = new MideVexProto$RewardParams();
+            rewardParams = new RewardParams();
         }
         if (rewardParams.mediaCacheParams == null) {
-            rewardParams.mediaCacheParams = new MideVexProto$MediaCacheParams();
+            rewardParams.mediaCacheParams = new MediaCacheParams();
         }
         String admobId = adsPlacement.base.placementId;
         // When loading from a non-Activity application, BaseAd is given

@@ -20,10 +20,10 @@ import com.zenralix.matrix.SystemInfo;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AppLovinBannerParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$BannerExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AppLovinBannerParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.BannerExpressParams;
 
 import ads.core.FragmentAd;
 import ads.core.ViewAd;
@@ -43,9 +43,9 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
     public boolean hidden = false;
     public boolean attached = false;
 
-    public final MideVexProto$AppLovinBannerParams params;
+    public final AppLovinBannerParams params;
 
-    public AppLovinBannerAd(ContextWrapper context, AppLovinSdk sdk, UUID nid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinBannerAd(ContextWrapper context, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
         super(context, nid, page, placement, priority, loaderHandler, loadTimeout);
 
         MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
@@ -95,15 +95,15 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
         };
 
         String placementId = placement.base.placementId;
-        MideVexProto$BannerExpressParams bannerParams = placement.getBannerExpress();
+        BannerExpressParams bannerParams = placement.getBannerExpress();
         // Missing banner or AppLovin params are replaced with new objects, so params is never null
         // below.
         if (bannerParams == null) {
-            bannerParams = new MideVexProto$BannerExpressParams();
-            bannerParams.appLovinBannerParams = new MideVexProto$AppLovinBannerParams();
+            bannerParams = new BannerExpressParams();
+            bannerParams.appLovinBannerParams = new AppLovinBannerParams();
         }
         if (bannerParams.appLovinBannerParams == null) {
-            bannerParams.appLovinBannerParams = new MideVexProto$AppLovinBannerParams();
+            bannerParams.appLovinBannerParams = new AppLovinBannerParams();
         }
         params = bannerParams.appLovinBannerParams;
 

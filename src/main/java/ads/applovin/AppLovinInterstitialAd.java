@@ -12,11 +12,11 @@ import com.applovin.sdk.AppLovinSdk;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AppLovinInterstitialParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$ExtInterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$InterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AppLovinInterstitialParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.ExtInterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.InterstitialExpressParams;
 
 import ads.controller.BaseAd;
 import ads.controller.ReflectUtils;
@@ -38,9 +38,9 @@ public final class AppLovinInterstitialAd extends ApplovinBaseAd implements Acti
     public MaxInterstitialAd interstitialAd;
     public MaxAppOpenAd appOpenAd;
     public MaxAd loadedAd;
-    public final MideVexProto$AppLovinInterstitialParams params;
+    public final AppLovinInterstitialParams params;
 
-    public AppLovinInterstitialAd(ContextWrapper context, Activity activity, AppLovinSdk sdk, MideVex.AdsType adsType, UUID nid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinInterstitialAd(ContextWrapper context, Activity activity, AppLovinSdk sdk, MideVex.AdsType adsType, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
         super(context, nid, page, placement, priority, loaderHandler, loadTimeout);
         this.adsType = adsType;
 
@@ -90,21 +90,21 @@ public final class AppLovinInterstitialAd extends ApplovinBaseAd implements Acti
         // INTERSTITIAL_EXPRESS reads the interstitial params, and every other type reads the ext
         // interstitial params. Missing objects get defaults, so params is never null.
         if (adsType == MideVex.AdsType.INTERSTITIAL_EXPRESS) {
-            MideVexProto$InterstitialExpressParams interstitialParams = placement.getInterstitialExpress();
+            InterstitialExpressParams interstitialParams = placement.getInterstitialExpress();
             if (interstitialParams == null) {
-                interstitialParams = new MideVexProto$InterstitialExpressParams();
+                interstitialParams = new InterstitialExpressParams();
             }
             if (interstitialParams.appLovinInterstitialParams == null) {
-                interstitialParams.appLovinInterstitialParams = new MideVexProto$AppLovinInterstitialParams();
+                interstitialParams.appLovinInterstitialParams = new AppLovinInterstitialParams();
             }
             params = interstitialParams.appLovinInterstitialParams;
         } else {
-            MideVexProto$ExtInterstitialExpressParams extInterstitialParams = placement.getExtInterstitialExpress();
+            ExtInterstitialExpressParams extInterstitialParams = placement.getExtInterstitialExpress();
             if (extInterstitialParams == null) {
-                extInterstitialParams = new MideVexProto$ExtInterstitialExpressParams();
+                extInterstitialParams = new ExtInterstitialExpressParams();
             }
             if (extInterstitialParams.appLovinInterstitialParams == null) {
-                extInterstitialParams.appLovinInterstitialParams = new MideVexProto$AppLovinInterstitialParams();
+                extInterstitialParams.appLovinInterstitialParams = new AppLovinInterstitialParams();
             }
             params = extInterstitialParams.appLovinInterstitialParams;
         }

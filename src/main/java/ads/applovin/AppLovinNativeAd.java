@@ -17,10 +17,10 @@ import com.applovin.sdk.AppLovinSdk;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AppLovinNativeExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$NativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AppLovinNativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.NativeExpressParams;
 
 import ads.controller.ViewFragment;
 import ads.core.FragmentAd;
@@ -39,9 +39,9 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
     public MaxAd loadedAd;
     public boolean hidden = false;
     public boolean attached = false;
-    public final MideVexProto$AppLovinNativeExpressParams params;
+    public final AppLovinNativeExpressParams params;
 
-    public AppLovinNativeAd(Application application, AppLovinSdk sdk, UUID nid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinNativeAd(Application application, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
         super(application, nid, page, placement, priority, loaderHandler, loadTimeout);
 
         MaxNativeAdListener adListener = new MaxNativeAdListener() {
@@ -71,15 +71,15 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
             }
         };
 
-        MideVexProto$NativeExpressParams nativeParams = placement.getNativeExpress();
+        NativeExpressParams nativeParams = placement.getNativeExpress();
         // Missing native or AppLovin params are replaced with new objects, so params is never null
         // below.
         if (nativeParams == null) {
-            nativeParams = new MideVexProto$NativeExpressParams();
-            nativeParams.appLovinNativeExpressParams = new MideVexProto$AppLovinNativeExpressParams();
+            nativeParams = new NativeExpressParams();
+            nativeParams.appLovinNativeExpressParams = new AppLovinNativeExpressParams();
         }
         if (nativeParams.appLovinNativeExpressParams == null) {
-            nativeParams.appLovinNativeExpressParams = new MideVexProto$AppLovinNativeExpressParams();
+            nativeParams.appLovinNativeExpressParams = new AppLovinNativeExpressParams();
         }
         params = nativeParams.appLovinNativeExpressParams;
 

@@ -12,8 +12,8 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
 import com.zenralix.midevex.proto.nano.RTBProto$AppLovinRTBOffer;
 import com.zenralix.midevex.proto.nano.RTBProto$BaseRTBOffer;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 import ads.callback.AdCallback;
@@ -43,7 +43,7 @@ public class ApplovinBaseAd extends BaseAd {
     public String dspName;
     public final AdEventHandler eventDispatcher;
 
-    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback, long timeout) {
+    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, AdsPage page, AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback, long timeout) {
         super(srcCtx, uuid, page, placement);
         this.callback = callback;
         this.timeout = timeout;
@@ -106,11 +106,11 @@ public class ApplovinBaseAd extends BaseAd {
             try {
                 uuid.toString();
                 String name = page.name;
-                MideVexProto$AdsPlacement placement = this.placement;
+                AdsPlacement placement = this.placement;
                 int debugLevel = WaterfallAdsLoader.debugLevel;
                 // Work on a copy of the placement; keep the original if copying fails
                 try {
-                    placement = MideVexProto$AdsPlacement.parseFrom(MessageNano.toByteArray(placement));
+                    placement = AdsPlacement.parseFrom(MessageNano.toByteArray(placement));
                 } catch (Throwable ignored) {
                 }
                 RTBProto$BaseRTBOffer baseRTBOffer = new RTBProto$BaseRTBOffer();

@@ -16,8 +16,8 @@ import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsEntry;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsProviderParams;
 
 import ads.controller.AdAdapter;
 import ads.controller.AdsManager;
@@ -40,7 +40,7 @@ public final class ApplovinProvider extends AdAdapter {
      * While true, loadAd queues requests, and SdkInitListener replays them later.
      */
     public volatile boolean initPending = false;
-    public final MideVexProto$AdsProviderParams params;
+    public final AdsProviderParams params;
 
     public ApplovinProvider(AdsManager manager) {
         super(manager);
@@ -113,7 +113,7 @@ public final class ApplovinProvider extends AdAdapter {
     }
 
     @Override
-    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, MideVexProto$AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback) {
+    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback) {
         // Uses the same lock as SdkInitListener, so a request is either queued before the drain or
         // sees initPending already cleared.
         synchronized (this) {
@@ -158,7 +158,7 @@ public final class ApplovinProvider extends AdAdapter {
 
     @Override
     public final void onRelease() {
-        MideVexProto$AdsProviderParams pars = getProviderParams();
+        AdsProviderParams pars = getProviderParams();
         // Does nothing until sdk exists and the params carry an applovin section.
         if (pars != null && pars.hasApplovin() && sdk != null) {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(pars.getApplovin().isAgeRestrictedUser, app);

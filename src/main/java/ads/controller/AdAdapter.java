@@ -11,8 +11,8 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsProviderParams;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 import java.util.HashMap;
@@ -32,14 +32,14 @@ public abstract class AdAdapter {
      * Looks up params by the provider's value, so each subclass's getProvider() decides which
      * configuration it reads.
      */
-    public final MideVexProto$AdsProviderParams getProviderParams() {
+    public final AdsProviderParams getProviderParams() {
         MideVex.AdsProvider provider = this.getProvider();
         return manager.providerParams.get(provider.value);
     }
 
     public abstract boolean loadAd(MideVex.AdsType type,
                                    AdsRequestParams<?> params,
-                                   MideVexProto$AdsPlacement placement,
+                                   AdsPlacement placement,
                                    int bidIndex,
                                    WaterfallAdsLoader.Callback callback);
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.ironsource.mediationsdk.IronSource;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 import java.lang.reflect.Method;
@@ -31,15 +31,15 @@ public abstract class BaseAd implements MideVex, BiddingSupport.Participant {
     public final Context context;
     public final UUID uuid;
 
-    public final MideVexProto$AdsPage page;
-    public final MideVexProto$AdsPlacement placement;
+    public final AdsPage page;
+    public final AdsPlacement placement;
 
     public BiddingSupport biddingSupport;
     public boolean recycled = false;
 
     public final AdPriceInfo priceInfo = new AdPriceInfo();
 
-    public BaseAd(ContextWrapper context, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement) {
+    public BaseAd(ContextWrapper context, UUID uuid, AdsPage page, AdsPlacement placement) {
         this.context = context;
         this.uuid = uuid;
         this.page = page;

@@ -4,8 +4,8 @@ import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import com.zenralix.midevex.MideVex;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public class TopOnAdProvider extends BaseAd {
     public final AdEventHandler callbackHelper;
     public final long createdTime;
 
-    public TopOnAdProvider(ContextWrapper context, UUID log, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement) {
+    public TopOnAdProvider(ContextWrapper context, UUID log, AdsPage page, AdsPlacement placement) {
         super(context, log, page, placement);
         // Recorded once at construction and returned by getCreateTime.
         this.createdTime = System.currentTimeMillis();

@@ -11,8 +11,8 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.MideVexExtensions;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -56,7 +56,7 @@ public final class TopOnAdapter2 extends AdAdapter {
     public final void onRelease() {}
 
     @Override
-    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, MideVexProto$AdsPlacement placement, int code, WaterfallAdsLoader.LoadListener listener) {
+    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int code, WaterfallAdsLoader.LoadListener listener) {
         var manager = this.manager;
         // Routing keys on the AdsType ordinal, so reordering that enum changes which ad is built.
         // 5 and 6 share the interstitial path.
@@ -73,7 +73,7 @@ public final class TopOnAdapter2 extends AdAdapter {
                 {
                     long expiredTime = manager.getCacheTimeout(MideVex.AdsProvider.TOPON, MideVex.AdsType.NATIVE_EXPRESS);
                     UUID uuid = params.getUuid();
-                    MideVexProto$AdsPage page = params.getPage();
+                    AdsPage page = params.getPage();
                     params.getExpressSize();
                     new AdProviderHandler(manager.app, manager.placeholderActivity, uuid, page, placement, code, listener, expiredTime);
                     return true;
@@ -94,7 +94,7 @@ public final class TopOnAdapter2 extends AdAdapter {
                 {
                     var expiredTime = manager.getCacheTimeout(MideVex.AdsProvider.TOPON, MideVex.AdsType.BANNER_EXPRESS);
                     UUID uuid = params.getUuid();
-                    MideVexProto$AdsPage page = params.getPage();
+                    AdsPage page = params.getPage();
                     params.getExpressSize();
                     new TopOnBannerAd(manager.app, manager.placeholderActivity, uuid, page, placement, code, listener, expiredTime);
                     return true;

@@ -12,10 +12,10 @@ import com.anythink.banner.api.ATBannerView;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$BannerExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TopOnBannerParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.BannerExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TopOnBannerParams;
 
 import java.util.UUID;
 
@@ -29,8 +29,8 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
     public ViewFragment bannerFragment;
     public boolean ready;
 
-    public TopOnBannerAd(Application app, Activity activity, UUID uuid, MideVexProto$AdsPage page,
-                  MideVexProto$AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback,
+    public TopOnBannerAd(Application app, Activity activity, UUID uuid, AdsPage page,
+                  AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback,
                   long expireTime) {
         super(app, uuid, page, placement);
         this.ready = false;
@@ -38,10 +38,10 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
         var params = placement.getBannerExpress();
         // Missing params get defaults, so the flags read as false and are never null.
         if (params == null) {
-            params = new MideVexProto$BannerExpressParams();
+            params = new BannerExpressParams();
         }
         if (params.topOnBannerParams == null) {
-            params.topOnBannerParams = new MideVexProto$TopOnBannerParams();
+            params.topOnBannerParams = new TopOnBannerParams();
         }
         // The RTB callback fires before the view starts loading.
         if (params.topOnBannerParams.topOnClientRTB) {

@@ -11,11 +11,11 @@ import com.anythink.splashad.api.ATSplashExListener;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$ExtInterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$InterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TopOnInterstitialParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.ExtInterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.InterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TopOnInterstitialParams;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -27,12 +27,12 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
     public ATInterstitial interstitial;
     public ATSplashAd splashAd;
     public boolean splash;
-    public final MideVexProto$TopOnInterstitialParams interstitialParams;
+    public final TopOnInterstitialParams interstitialParams;
 
     public TopOnInterstitialAd(ContextWrapper app, Activity activity, MideVex.AdsType type,
             UUID uuid,
-            MideVexProto$AdsPage page,
-            MideVexProto$AdsPlacement placement,
+            AdsPage page,
+            AdsPlacement placement,
             int timeout,
             WaterfallAdsLoader.LoadListener callback,
             long expiredTime) {
@@ -43,20 +43,20 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
         if (type == MideVex.AdsType.INTERSTITIAL_EXPRESS) {
             var params = placement.getInterstitialExpress();
             if (params == null) {
-                params = new MideVexProto$InterstitialExpressParams();
+                params = new InterstitialExpressParams();
             }
             if (params.topOnInterstitialParams == null) {
-                params.topOnInterstitialParams = new MideVexProto$TopOnInterstitialParams();
+                params.topOnInterstitialParams = new TopOnInterstitialParams();
             }
             // appOpenAds picks the splash path over a plain interstitial.
             splash = (this.interstitialParams = params.topOnInterstitialParams).appOpenAds;
         } else {
             var ext = placement.getExtInterstitialExpress();
             if (ext == null) {
-                ext = new MideVexProto$ExtInterstitialExpressParams();
+                ext = new ExtInterstitialExpressParams();
             }
             if (ext.topOnInterstitialParams == null) {
-                ext.topOnInterstitialParams = new MideVexProto$TopOnInterstitialParams();
+                ext.topOnInterstitialParams = new TopOnInterstitialParams();
             }
             this.splash = (this.interstitialParams = ext.topOnInterstitialParams).appOpenAds;
         }

@@ -9,11 +9,11 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.MideVexExtensions;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$MediaCacheParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TopOnRewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.MediaCacheParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.RewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TopOnRewardParams;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -22,22 +22,22 @@ import ads.ActivityAd;
 
 public final class TopOnRewardVideoAd extends TopOnAdProvider implements ActivityAd {
     public ATRewardVideoAd rewardVideoAd;
-    public final MideVexProto$RewardParams rewardParams;
+    public final RewardParams rewardParams;
     public MideVexExtensions.ActionListener rewardVerify;
 
-    public TopOnRewardVideoAd(Application context, Activity act, UUID log, MideVexProto$AdsPage page,
-            MideVexProto$AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback, long expiredTime) {
+    public TopOnRewardVideoAd(Application context, Activity act, UUID log, AdsPage page,
+            AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback, long expiredTime) {
         super(context, log, page, placement);
-        MideVexProto$RewardParams params = placement.getRewardVideo();
+        RewardParams params = placement.getRewardVideo();
         if (params == null) {
             // Media cache params are defaulted only when the whole reward params are missing.
-            params = new MideVexProto$RewardParams();
-            params.mediaCacheParams = new MideVexProto$MediaCacheParams();
+            params = new RewardParams();
+            params.mediaCacheParams = new MediaCacheParams();
         }
         this.rewardParams = params;
         // Missing TopOn params get defaults, so the RTB flag reads as false.
         if (this.rewardParams.topOnRewardParams == null) {
-            this.rewardParams.topOnRewardParams = new MideVexProto$TopOnRewardParams();
+            this.rewardParams.topOnRewardParams = new TopOnRewardParams();
         }
 
         if (this.rewardParams.topOnRewardParams.topOnClientRTB) {

@@ -18,8 +18,8 @@ import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceRequest;
 import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
 import com.zenralix.midevex.proto.nano.RTBProto$RTBRequest;
 import com.zenralix.midevex.proto.nano.RTBProto$RTBResponse;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$RTBProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.RTBProviderParams;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -36,7 +36,7 @@ import matrix.MatrixHttp;
  */
 public final class RtbPriceProvider extends AdAdapter {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new d_2(2));
-    public MideVexProto$RTBProviderParams rtbParams;
+    public RTBProviderParams rtbParams;
     /**
      * Maps each key to the single running fetch thread for that key. Access is guarded by locking
      * the map itself.
@@ -56,7 +56,7 @@ public final class RtbPriceProvider extends AdAdapter {
     }
 
     @Override
-    public final boolean loadAd(@NonNull MideVex.AdsType type, @NonNull final AdsRequestParams<?> params, @NonNull final MideVexProto$AdsPlacement placement, final int sequence, @NonNull final WaterfallAdsLoader.LoaderHandler handler) {
+    public final boolean loadAd(@NonNull MideVex.AdsType type, @NonNull final AdsRequestParams<?> params, @NonNull final AdsPlacement placement, final int sequence, @NonNull final WaterfallAdsLoader.LoaderHandler handler) {
         // Returning false lets the waterfall move on without waiting for a handler message.
         if(rtbParams == null) {
             return false;

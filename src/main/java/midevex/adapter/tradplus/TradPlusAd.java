@@ -4,8 +4,8 @@ import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import com.zenralix.midevex.MideVex;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ public class TradPlusAd extends BaseAd {
     public final long createdAt;
     public final AdEventHandler exposureTracker;
 
-    public TradPlusAd(ContextWrapper contextWrapper, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement) {
+    public TradPlusAd(ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement) {
         super(contextWrapper, uuid, page, placement);
         // This is taken when the ad object is built, which is when its load starts, not when the
         // load finishes.

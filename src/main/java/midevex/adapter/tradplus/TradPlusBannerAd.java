@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$BannerExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusBannerParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.BannerExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TradPlusBannerParams;
 import com.tradplus.ads.open.banner.BannerAdListener;
 import com.tradplus.ads.open.banner.TPBanner;
 
@@ -32,20 +32,20 @@ public final class TradPlusBannerAd extends TradPlusAd implements ViewAd, AdCall
     public boolean hidden;
     public TPBanner tpBanner;
 
-    public TradPlusBannerAd(ContextWrapper contextWrapper, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusBannerAd(ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
         super(contextWrapper, uuid, page, placement);
         this.hidden = false;
         this.attachedOnce = false;
         BannerAdListener bannerAdListener = new BannerAdListener() {
         };
-        MideVexProto$BannerExpressParams bannerExpress = placement.getBannerExpress();
+        BannerExpressParams bannerExpress = placement.getBannerExpress();
         // Missing params fall back to defaults so the flag read below never hits null. When the
         // placement has banner params, the default nested object is written into them.
         if (bannerExpress == null) {
-            bannerExpress = new MideVexProto$BannerExpressParams();
+            bannerExpress = new BannerExpressParams();
         }
         if (bannerExpress.tradPlusBannerParams == null) {
-            bannerExpress.tradPlusBannerParams = new MideVexProto$TradPlusBannerParams();
+            bannerExpress.tradPlusBannerParams = new TradPlusBannerParams();
         }
         String placementId = placement.base.placementId;
         if (bannerExpress.tradPlusBannerParams.tradPlusClientRTB) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$ExtInterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$InterstitialExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusInterstitialParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.ExtInterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.InterstitialExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TradPlusInterstitialParams;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
@@ -35,7 +35,7 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
     public boolean appOpen = false;
     public TPSplash splashAd;
 
-    public TradPlusInterstitialAd(ContextWrapper contextWrapper, MideVex.AdsType adsType, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusInterstitialAd(ContextWrapper contextWrapper, MideVex.AdsType adsType, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
         super(contextWrapper, uuid, page, placement);
         MideVex.AdsType interstitialType = MideVex.AdsType.INTERSTITIAL_EXPRESS;
         this.clientRtb = false;
@@ -47,27 +47,27 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
         // INTERSTITIAL_EXPRESS reads the interstitial express params. Every other type handled
         // here reads the ext interstitial express params.
         if (adsType == interstitialType) {
-            MideVexProto$InterstitialExpressParams interstitialExpress = placement.getInterstitialExpress();
+            InterstitialExpressParams interstitialExpress = placement.getInterstitialExpress();
             // Defaults keep the flag reads from hitting null. An existing params object gets the
             // default nested params written into it.
             if (interstitialExpress == null) {
-                interstitialExpress = new MideVexProto$InterstitialExpressParams();
+                interstitialExpress = new InterstitialExpressParams();
             }
             if (interstitialExpress.tradPlusParams == null) {
-                interstitialExpress.tradPlusParams = new MideVexProto$TradPlusInterstitialParams();
+                interstitialExpress.tradPlusParams = new TradPlusInterstitialParams();
             }
-            MideVexProto$TradPlusInterstitialParams tradPlusParams = interstitialExpress.tradPlusParams;
+            TradPlusInterstitialParams tradPlusParams = interstitialExpress.tradPlusParams;
             this.appOpen = tradPlusParams.appOpenAds;
             this.clientRtb = tradPlusParams.tradPlusClientRTB;
         } else {
-            MideVexProto$ExtInterstitialExpressParams extInterstitialExpress = placement.getExtInterstitialExpress();
+            ExtInterstitialExpressParams extInterstitialExpress = placement.getExtInterstitialExpress();
             if (extInterstitialExpress == null) {
-                extInterstitialExpress = new MideVexProto$ExtInterstitialExpressParams();
+                extInterstitialExpress = new ExtInterstitialExpressParams();
             }
             if (extInterstitialExpress.tradPlusParams == null) {
-                extInterstitialExpress.tradPlusParams = new MideVexProto$TradPlusInterstitialParams();
+                extInterstitialExpress.tradPlusParams = new TradPlusInterstitialParams();
             }
-            MideVexProto$TradPlusInterstitialParams tradPlusParams = extInterstitialExpress.tradPlusParams;
+            TradPlusInterstitialParams tradPlusParams = extInterstitialExpress.tradPlusParams;
             this.appOpen = tradPlusParams.appOpenAds;
             this.clientRtb = tradPlusParams.tradPlusClientRTB;
         }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$NativeExpressParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusNativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.NativeExpressParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TradPlusNativeExpressParams;
 import com.zenralix.midevex.tradplus.R;
 import com.tradplus.ads.open.nativead.NativeAdListener;
 import com.tradplus.ads.open.nativead.TPNative;
@@ -34,18 +34,18 @@ public final class TradPlusNativeAd extends TradPlusAd implements ViewAd, AdCall
     public boolean hidden;
     public final TPNative nativeAd;
 
-    public TradPlusNativeAd(Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusNativeAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
         super(application, uuid, page, placement);
         this.hidden = false;
         this.attachedOnce = false;
         NativeAdListener nativeAdListener = new NativeAdListener() {
         };
-        MideVexProto$NativeExpressParams nativeExpress = placement.getNativeExpress();
+        NativeExpressParams nativeExpress = placement.getNativeExpress();
         if (nativeExpress == null) {
-            nativeExpress = new MideVexProto$NativeExpressParams();
+            nativeExpress = new NativeExpressParams();
         }
         if (nativeExpress.tradPlusNativeExpressParams == null) {
-            nativeExpress.tradPlusNativeExpressParams = new MideVexProto$TradPlusNativeExpressParams();
+            nativeExpress.tradPlusNativeExpressParams = new TradPlusNativeExpressParams();
         }
         String placementId = placement.base.placementId;
         if (nativeExpress.tradPlusNativeExpressParams.tradPlusClientRTB) {

@@ -11,9 +11,9 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.MideVexExtensions;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsProviderParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsProviderParams;
 import com.tradplus.ads.open.TradPlusSdk;
 
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class TradPlusProvider extends AdAdapter {
     }
 
     @Override // ads.controller.AdAdapter
-    public final boolean loadAd(MideVex.AdsType adsType, AdsRequestParams<?> adsRequestParams, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest) {
+    public final boolean loadAd(MideVex.AdsType adsType, AdsRequestParams<?> adsRequestParams, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest) {
         long nativeCacheTimeout;
         long cacheTimeout;
         long cacheTimeout2;
@@ -71,7 +71,7 @@ public final class TradPlusProvider extends AdAdapter {
                     // context.
                     ContextWrapper context = adsRequestParams.getActivity() != null ? adsRequestParams.getActivity() : this.manager.app;
                     UUID uuid = adsRequestParams.getUuid();
-                    MideVexProto$AdsPage page = adsRequestParams.getPage();
+                    AdsPage page = adsRequestParams.getPage();
                     adsRequestParams.getExpressSize();
                     // The ad is not kept here. Its constructor starts the load.
                     new TradPlusBannerAd(context, uuid, page, placement, index, loadRequest, cacheTimeout2);
@@ -88,7 +88,7 @@ public final class TradPlusProvider extends AdAdapter {
             nativeCacheTimeout = this.manager.getCacheTimeout(MideVex.AdsProvider.TRADPLUS, MideVex.AdsType.NATIVE_EXPRESS);
             Application application = this.manager.app;
             UUID uuid = adsRequestParams.getUuid();
-            MideVexProto$AdsPage page = adsRequestParams.getPage();
+            AdsPage page = adsRequestParams.getPage();
             adsRequestParams.getExpressSize();
             // Native and reward ads are always built on the application context.
             new TradPlusNativeAd(application, uuid, page, placement, index, loadRequest, nativeCacheTimeout);
@@ -105,7 +105,7 @@ public final class TradPlusProvider extends AdAdapter {
     }
 
     public final void initSdk() {
-        MideVexProto$AdsProviderParams providerParams = getProviderParams();
+        AdsProviderParams providerParams = getProviderParams();
         // Without provider params, the SDK is not initialized.
         if (providerParams == null) {
             Objects.toString(MideVex.AdsProvider.TRADPLUS);

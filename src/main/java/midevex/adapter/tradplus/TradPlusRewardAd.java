@@ -7,11 +7,11 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.MideVexExtensions;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
-import com.zenralix.midevex.proto.nano.MideVexProto$MediaCacheParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$RewardParams;
-import com.zenralix.midevex.proto.nano.MideVexProto$TradPlusRewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
+import com.zenralix.midevex.proto.nano.MideVexProto.MediaCacheParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.RewardParams;
+import com.zenralix.midevex.proto.nano.MideVexProto.TradPlusRewardParams;
 import com.tradplus.ads.open.reward.RewardAdListener;
 import com.tradplus.ads.open.reward.TPReward;
 
@@ -27,27 +27,27 @@ import api.ActivityAd;
  */
 public final class TradPlusRewardAd extends TradPlusAd implements ActivityAd {
     public MideVexExtensions.ActionListener rewardVerifier;
-    public final MideVexProto$RewardParams rewardParams;
+    public final RewardParams rewardParams;
     public TPReward rewardAd;
 
-    public TradPlusRewardAd(Application application, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusRewardAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
         super(application, uuid, page, placement);
         RewardAdListener rewardAdListener = new RewardAdListener() {
         };
-        MideVexProto$RewardParams rewardVideo = placement.getRewardVideo();
+        RewardParams rewardVideo = placement.getRewardVideo();
         if (rewardVideo == null) {
-            rewardVideo = new MideVexProto$RewardParams();
+            rewardVideo = new RewardParams();
         }
         this.rewardParams = rewardVideo;
         // Both nested params are defaulted in place, so later reads never hit null. When the
         // placement has reward params, this writes into them.
-        MideVexProto$RewardParams paramsForCache = this.rewardParams;
+        RewardParams paramsForCache = this.rewardParams;
         if (paramsForCache.mediaCacheParams == null) {
-            paramsForCache.mediaCacheParams = new MideVexProto$MediaCacheParams();
+            paramsForCache.mediaCacheParams = new MediaCacheParams();
         }
-        MideVexProto$RewardParams paramsForTradPlus = this.rewardParams;
+        RewardParams paramsForTradPlus = this.rewardParams;
         if (paramsForTradPlus.tradPlusRewardParams == null) {
-            paramsForTradPlus.tradPlusRewardParams = new MideVexProto$TradPlusRewardParams();
+            paramsForTradPlus.tradPlusRewardParams = new TradPlusRewardParams();
         }
         String placementId = placement.base.placementId;
         if (this.rewardParams.tradPlusRewardParams.tradPlusClientRTB) {
