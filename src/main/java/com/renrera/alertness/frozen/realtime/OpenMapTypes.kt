@@ -10,7 +10,7 @@ fun openMapTypes(
     // For any other activity type nothing is logged and nothing is launched.
     if ((activity is RealTimeMapActivity)) {
         EventLogger.logEvent(
-            bundle = null,
+            context = null,
             event = "event_map_type_click"
         )
         val intent = Intent(activity, MapTypesActivity::class.java)
