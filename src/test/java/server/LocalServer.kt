@@ -7,7 +7,7 @@ import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
 
 /** The setting that App.baseUrl reads. */
-const val BASE_URL_PROPERTY = "app.baseUrl"
+const val BASE_URL_PROPERTY = "app.base_url"
 
 /**
  * Before any test (and so before any App reads its base URL), picks a free loopback port for the local server and
