@@ -147,7 +147,7 @@ public final class TrackerImpl {
         hashMap2.put("installer", context.getPackageManager().getInstallerPackageName(context.getPackageName()));
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = androidx.core.location.a_2.g(LocaleList.getDefault());
+            locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();
         }
@@ -260,7 +260,7 @@ public final class TrackerImpl {
         if (!arrayList.contains("WRITE_EXTERNAL_STORAGE") && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             arrayList.add("WRITE_EXTERNAL_STORAGE");
         }
-        if (Build.VERSION.SDK_INT >= 30 && !arrayList.contains("MANAGE_EXTERNAL_STORAGE") && (androidx.compose.foundation.b_2.a((AppOpsManager) context.getSystemService("appops"), context.getApplicationInfo().uid, context.getPackageName()) == 0)) {
+        if (Build.VERSION.SDK_INT >= 30 && !arrayList.contains("MANAGE_EXTERNAL_STORAGE") && (((AppOpsManager) context.getSystemService("appops")).unsafeCheckOpNoThrow("android:manage_external_storage", context.getApplicationInfo().uid, context.getPackageName()) == 0)) {
             arrayList.add("MANAGE_EXTERNAL_STORAGE");
         }
         // These two entries are status flags, not permission names.
