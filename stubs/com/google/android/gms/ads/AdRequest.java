@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads: an ad request and its builder.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdRequest {
+    public final Map<Class<?>, Bundle> networkExtras;
+
+    AdRequest(Builder b) { networkExtras = b.extras; }
+
+    public static class Builder {
+        final Map<Class<?>, Bundle> extras = new HashMap<>();
+
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle bundle) {
+            extras.put(adapter, bundle);
+            return this;
+        }
+
+        public AdRequest build() { return new AdRequest(this); }
+    }
+}
