@@ -7,7 +7,7 @@ import com.zenralix.notification.nano.RecallProto
 object NotificationRepo {
 
     // Service client created for the app's base URL
-    private val notificationApi: NotificationApi by lazy {
+    val notificationApi: NotificationApi by lazy {
         coil.util.b_2.F(App.baseUrl).create(NotificationApi::class.java)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import com.renrera.alertness.frozen.api.Result
+import com.renrera.alertness.frozen.api.Result2
 import com.renrera.alertness.frozen.guide.GuidePreferences
 import com.renrera.alertness.frozen.recall.RecallActionRegistry
 import com.renrera.alertness.frozen.recall.RecallUtil
@@ -98,23 +98,23 @@ class RecallRepository(private val context: Context) {
 
     private suspend fun updateNotification() {
         try {
-            val response: Result<NotificationResponse> = withContext(Dispatchers.IO) {
+            val response: Result2<NotificationResponse> = withContext(Dispatchers.IO) {
                 try {
                     val request = NotificationRequest()
                     request.languageCode = getLanguageCode()
                     val result = NotificationRepo.notificationApi.getContents(request)
                     val data = result.data
                     if (result.isOk && data != null) {
-                        Result.Success(data as NotificationResponse)
+                        Result2.Success(data as NotificationResponse)
                     } else {
                         throw Exception(result.message)
                     }
                 } catch (e: Exception) {
-                    Result.Error(e)
+                    Result2.Error(e)
                 }
             }
             // On failure the old cache is kept and no images are preloaded.
-            if (response !is Result.Success) {
+            if (response !is Result2.Success) {
                 return
             }
             val newResponse = response.data
@@ -152,7 +152,8 @@ class RecallRepository(private val context: Context) {
     }
 
     suspend fun clear() {
-        context.recallDataStore.updateData { it.apply { clear() } }
+        // A new, empty message: the cleared one must differ from the stored one to be written.
+        context.recallDataStore.updateData { NotificationResponse() }
     }
 
     suspend fun reportActionShow(contentId: String) {

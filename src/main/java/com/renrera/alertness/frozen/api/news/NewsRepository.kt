@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 class NewsRepository(val context: Context) {
 
     suspend fun freshNews(size: Int): List<NewsInfo> {
-        val oldNewsResponse = getNewsDataStore2(context).data.first()
+        val oldNewsResponse = context.newsDataStore.data.first()
         // Fetch and wait only when nothing is cached and ttl is 0; otherwise the refresh runs in
         // the background.
         if (oldNewsResponse.news.isEmpty() && oldNewsResponse.ttl == 0L) { //说明还没缓存过，或者缓存的信息都看完了，这时候才去拉取
@@ -32,7 +32,7 @@ class NewsRepository(val context: Context) {
         }
 
         // Read again so a fetch that completed above is included.
-        val currentNewsResponse = getNewsDataStore2(context).data.first()
+        val currentNewsResponse = context.newsDataStore.data.first()
         val currentNewsResponseNews = currentNewsResponse.news
 
         val allNewsList = ArrayList<NewsInfo>()
@@ -67,7 +67,7 @@ class NewsRepository(val context: Context) {
 
     suspend fun getNewsFirstResponse(): NewsResponse? {
         return try {
-            val newsResponse = getNewsDataStore2(context).data.first()
+            val newsResponse = context.newsDataStore.data.first()
             newsResponse
         } catch (ex: Exception) {
             // A failed read gives null instead of throwing.
@@ -76,10 +76,8 @@ class NewsRepository(val context: Context) {
     }
 
     suspend fun clear() {
-        getNewsDataStore2(context).updateData {
-            it.clear()
-            return@updateData it
-        }
+        // A new, empty message: the cleared one must differ from the stored one to be written.
+        context.newsDataStore.updateData { NewsResponse() }
     }
 
     /**
@@ -96,7 +94,7 @@ class NewsRepository(val context: Context) {
                 newsRequest.languageCode = ""
                 val newsResponse = RecallNewsRepo.newsApi.getNews(newsRequest)
                 matrixNewsResponse = newsResponse
-                if (newsResponse.isSuccess()) {
+                if (newsResponse.isOk) {
                     val body = newsResponse.data
                     if (body != null) {
                         return@withContext Result2.Success(body)
@@ -129,7 +127,7 @@ class NewsRepository(val context: Context) {
         if (result !is Result2.Success) {
             return
         }
-        getNewsDataStore2(context).updateData {
+        context.newsDataStore.updateData {
             return@updateData result.data.apply {
                 // The server response carries no display history, so the stored displayed ids are
                 // copied onto it.
@@ -153,7 +151,7 @@ class NewsRepository(val context: Context) {
             }
             newsInfo.referer.let {
                 if (!it.isNullOrEmpty()) {
-                    preloadImageBean.header.value["Referer"] = it
+                    preloadImageBean.header["Referer"] = it
                 }
             }
         }
@@ -166,7 +164,7 @@ class NewsRepository(val context: Context) {
 
     suspend fun allNewsList(): MutableList<NewsInfo> {
         val allNewsList = mutableListOf<NewsInfo>()
-        getNewsDataStore2(context).data.first().news?.let { allNewsList.addAll(it) }
+        context.newsDataStore.data.first().news?.let { allNewsList.addAll(it) }
         return allNewsList
     }
 
@@ -178,7 +176,7 @@ class NewsRepository(val context: Context) {
     ) {
         // Only actions 1 and 2 mark the item as displayed; every action is still reported.
         if (action == 1 || action == 2) {
-            getNewsDataStore2(context).updateData {
+            context.newsDataStore.updateData {
                 // A fresh response is built, so any field not copied below takes its default
                 // value.
                 NewsResponse().apply {
@@ -214,7 +212,7 @@ class NewsRepository(val context: Context) {
                 }
                 val newsReportResponse =
                     RecallNewsRepo.newsApi.reportNews(newsReportRequest)
-                if (newsReportResponse.isSuccess()) {
+                if (newsReportResponse.isOk) {
                     val body = newsReportResponse.data
                     if (body != null) {
                         return@withContext Result2.Success(body)
