@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.animation.h;
 
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceItem;
@@ -384,7 +383,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
          * @return this editor
          */
         public final Editor markInterval(String key) {
-            // Does not call canEdit, so it also writes preset keys. getTimeInterval merges this
+            // Does not call canEdit, so it also writes preset keys. getInterval merges this
             // lastOccur with a preset interval.
             TimeInterval interval = new TimeInterval();
             interval.lastOccur = System.currentTimeMillis();
@@ -405,9 +404,9 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
         this.items = items;
         // Files live in the app-private "mp_sp" directory. The lock file is separate and is never
         // renamed, unlike the data and backup files.
-        this.file = new File(store.context.getDir("mp_sp", SP_MODE), h.c(page, ".proto"));
+        this.file = new File(store.context.getDir("mp_sp", SP_MODE), page + ".proto");
         this.backupFile = new File(this.file.getAbsolutePath() + ".bak");
-        File lockFile = new File(store.context.getDir("mp_sp", SP_MODE), h.c(page, ".proto.lock"));
+        File lockFile = new File(store.context.getDir("mp_sp", SP_MODE), page + ".proto.lock");
         this.lock = new FileLock2(lockFile);
         this.needsReload = true;
         this.pageItems = new HashMap();
@@ -641,7 +640,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
      * @param listener listener
      */
     @Override
-    public final void registerKeyListener(@NonNull String key, @NonNull SharedPreferences.OnSharedPreferenceChangeListener listener) {
+    public final void registerListener(@NonNull String key, @NonNull SharedPreferences.OnSharedPreferenceChangeListener listener) {
         synchronized (pageItems) {
             // The first listener of either kind starts the store watching this page; unregistering
             // the last one stops it.
@@ -707,7 +706,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
 
     @Override
     @Nullable
-    public final TimeIntervalRecord getTimeInterval(String key) {
+    public final TimeIntervalRecord getInterval(String key) {
         synchronized (pageItems) {
             loadIfNeeded();
             return mergeTimeInterval((PreferenceItem) items.get(key), (PreferenceItem) pageItems.get(key));
@@ -940,7 +939,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
             // Values are unchanged only when they share a class and content. Arrays compare by
             // elements and TimeIntervalRecord by its four fields, while Integer 1 against Long 1
             // counts as changed.
-            if (newValue != null && (!oldValue.getClass().equals(newValue.getClass()) ? false
+            if (newValue != null && oldValue != null && (!oldValue.getClass().equals(newValue.getClass()) ? false
                     : oldValue instanceof int[] ? Arrays.equals((int[]) oldValue, (int[]) newValue)
                     : oldValue instanceof String[] ? Arrays.equals((String[]) oldValue, (String[]) newValue)
                     : oldValue instanceof byte[] ? Arrays.equals((byte[]) oldValue, (byte[]) newValue)

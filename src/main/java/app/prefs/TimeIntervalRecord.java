@@ -44,7 +44,7 @@ public final class TimeIntervalRecord {
      * Whether the interval (or the initial offset, if nothing occurred yet) has elapsed.
      * @return true when due
      */
-    public final boolean IsDue() {
+    public final boolean hasElapsed() {
         long currentTime = System.currentTimeMillis();
         long lastOccur = this.interval.lastOccur;
         // A lastOccur of 0 or less means it never occurred. With lastOccur 1000 and interval 500,

@@ -1,0 +1,83 @@
+package com.renrera.alertness.frozen
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.provider.Settings
+import com.renrera.alertness.frozen.recall.AppEnvPrefListener
+import persist.PersistApplication
+import prefs.PreferenceStoreFactory
+
+class App : PersistApplication() {
+
+    /** Set when start-up is done; a store update before that waits in [pendingAction]. */
+    var initDone = false
+    var pendingAction: Runnable? = null
+    private var startedActivities = 0
+
+    override val dispatcher: Dispatcher? = null
+
+    override fun onCreate() {
+        instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) { startedActivities++ }
+            override fun onActivityStopped(activity: Activity) { startedActivities-- }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        super.onCreate()
+        initDone = true
+        pendingAction?.let {
+            pendingAction = null
+            it.run()
+        }
+    }
+
+    override fun onSetup(processName: String) {
+        dispatch(4, appEnv())
+    }
+
+    /** The app-environment mask: 1 when USB debugging is on, 2 when developer options are on. */
+    private fun appEnv(): Int {
+        val adb = Settings.Global.getInt(contentResolver, Settings.Global.ADB_ENABLED, 0) != 0
+        val dev = Settings.Global.getInt(contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0
+        return (if (adb) 1 else 0) or (if (dev) 2 else 0)
+    }
+
+    /** Review mode (the store's "key_is_verify", on until the server's presets say otherwise). */
+    fun isVerified(): Boolean = PreferenceStoreFactory.get(this).get().getBoolean("key_is_verify", true)
+
+    fun isAppInForeground(): Boolean = startedActivities > 0
+
+    /** Runs after the store's presets were replaced: the app-environment filter reads them again. */
+    class BaseMPSPUpdateAction : Runnable {
+        override fun run() {
+            AppEnvPrefListener().onSharedPreferenceChanged(null, "key_fsi_app_env_filter")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+            private set
+
+        @JvmStatic
+        @JvmName("app")
+        fun getInstance(): App = instance
+
+        @JvmStatic
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance
+
+        /** The server's base URL: the system property "app.base_url", else this machine. */
+        @JvmStatic
+        val baseUrl: String
+            get() = System.getProperty("app.base_url") ?: "http://localhost:8080/"
+    }
+}
