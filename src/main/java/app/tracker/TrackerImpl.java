@@ -41,8 +41,8 @@ import matrix.AdProviderHandler;
 import matrix.GlobalProperties;
 import app.prefs.ProtoSharedPreferences;
 import provider.DispatcherProvider;
-import storage.PreferenceStoreFactory;
-import storage.PrefsEditorHolder;
+import prefs.PreferenceStoreFactory;
+import prefs.PrefsEditorHolder;
 import app.sync.EventStore;
 import sync.SyncDispatcher;
 

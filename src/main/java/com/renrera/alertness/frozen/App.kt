@@ -7,6 +7,7 @@ import android.provider.Settings
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
+import stack.ActivityStack
 
 class App : PersistApplication() {
 
@@ -19,6 +20,7 @@ class App : PersistApplication() {
 
     override fun onCreate() {
         instance = this
+        registerActivityLifecycleCallbacks(ActivityStack)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) { startedActivities++ }
             override fun onActivityStopped(activity: Activity) { startedActivities-- }

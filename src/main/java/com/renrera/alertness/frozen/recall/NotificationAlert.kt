@@ -28,7 +28,7 @@ import com.renrera.alertness.frozen.guide.AppLanguageHelper
 import com.renrera.alertness.frozen.recall.entity.RecallContentEntity
 import com.renrera.alertness.frozen.recall.entity.RecallData
 import remoteview.RemoteViewHelper
-import storage.PreferenceStoreFactory
+import prefs.PreferenceStoreFactory
 import java.util.concurrent.ConcurrentHashMap
 
 class NotificationAlert private constructor() {

@@ -3,5 +3,5 @@ package com.renrera.alertness.frozen.utils
 import java.util.Locale
 
 fun isTestLocale(): Boolean {
-    return "B1".toUpperCase(Locale.getDefault()) == "B0"
+    return "B1".uppercase(Locale.getDefault()) == "B0"
 }

@@ -9,15 +9,18 @@ object SharedPreferenceUtil {
     /**
      * Resolved on first access only, so App must be initialised before any call here.
      */
-    private val preference = lazy {
+    val preference: SharedPreferences by lazy {
         val context = App.getInstance()
         val store = PreferenceStoreFactory.getInstance(context)
         store.getPreferences("common")
     }
 
-    private fun getPreference(): SharedPreferences {
-        return preference.value
+    @JvmName("preferencePage")
+    fun getPreference(): SharedPreferences {
+        return preference
     }
+
+    fun getPreferences(): SharedPreferences = preference
 
     @JvmStatic
     fun getBoolean2(key: String, defaultValue: Boolean): Boolean {
@@ -37,4 +40,9 @@ object SharedPreferenceUtil {
     fun putBoolean2(key: String, defaultValue: Boolean) {
         getPreference().edit().putBoolean(key, defaultValue).apply()
     }
+
+    // The same calls under the names other callers use.
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean2(key, defaultValue)
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+    fun putInt(value: Int, key: String) = putInt2(value, key)
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.updateBounds
-import coil.util.b_2
 import com.renrera.alertness.frozen.R
 
 /**
@@ -37,8 +36,8 @@ fun Modifier.drawNinePathDrawable(@DrawableRes resId: Int): Modifier {
                 it.updateBounds(
                     left = 0,
                     top = 0,
-                    right = b_2.K(size.width),
-                    bottom = b_2.K(size.height),
+                    right = size.width.toInt(),
+                    bottom = size.height.toInt(),
                 )
                 it.draw(drawContext.canvas.nativeCanvas)
             }
@@ -56,8 +55,8 @@ fun Modifier.cardBackground(context: Context): Modifier {
                 it.updateBounds(
                     left = 0,
                     top = 0,
-                    right = b_2.K(size.width),
-                    bottom = b_2.K(size.height),
+                    right = size.width.toInt(),
+                    bottom = size.height.toInt(),
                 )
                 it.draw(drawContext.canvas.nativeCanvas)
             } }
@@ -65,11 +64,18 @@ fun Modifier.cardBackground(context: Context): Modifier {
     )
 }
 
+/** A card background drawn from the given drawable. */
+fun Modifier.cardBackground(@DrawableRes resId: Int): Modifier = drawNinePathDrawable(resId)
+
 /**
  * At density 2.0, 8.dp gives 16f.
  */
 @Composable
 fun Dp.dpToPx(): Float = with(LocalDensity.current) { toPx() }
+
+@Composable
+@JvmName("dpValueToPx")
+fun dpToPx(value: Dp): Float = value.dpToPx()
 
 /**
  * At density 2.0, 16 px gives 8.dp.
