@@ -5,27 +5,27 @@ import android.content.Context;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.RTBProto$AppLovinRTBOffer;
-import com.zenralix.midevex.proto.nano.RTBProto$BaseRTBOffer;
+import com.zenralix.midevex.proto.nano.RTBProto.AppLovinRTBOffer;
+import com.zenralix.midevex.proto.nano.RTBProto.BaseRTBOffer;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 /**
  * Hands an AppLovin client-bid ad to the waterfall loader once the bid is delivered.
  */
-public final class AppLovinRtbBidding extends BiddingSupport<RTBProto$AppLovinRTBOffer> {
-    public AppLovinRtbBidding(RTBProto$AppLovinRTBOffer offer) {
+public final class AppLovinRtbBidding extends BiddingSupport<AppLovinRTBOffer> {
+    public AppLovinRtbBidding(AppLovinRTBOffer offer) {
         super(offer);
     }
 
     @Override
-    public RTBProto$BaseRTBOffer getBaseOffer() {
-        return ((RTBProto$AppLovinRTBOffer) offer).base;
+    public BaseRTBOffer getBaseOffer() {
+        return ((AppLovinRTBOffer) offer).base;
     }
 
     @Override
     public void deliverAds(WaterfallAdsLoader.LoaderHandler loaderHandler, int placementIndex, MideVex actualAd) {
         MideVex.AdsProvider ADS_PROVIDER = MideVex.AdsProvider.APPLOVIN;
-        RTBProto$BaseRTBOffer base = ((RTBProto$AppLovinRTBOffer) offer).base;
+        BaseRTBOffer base = ((AppLovinRTBOffer) offer).base;
         // Hand the bidding ads to the loader and skip the waterfall placement at this index
         loaderHandler.obtainMessage(6, new WaterfallAdsLoader.RtbResult(ADS_PROVIDER, base, actualAd)).sendToTarget();
         // This is posted after the result to the same handler, so the loader gets the bid ad

@@ -10,8 +10,8 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.RTBProto$AppLovinRTBOffer;
-import com.zenralix.midevex.proto.nano.RTBProto$BaseRTBOffer;
+import com.zenralix.midevex.proto.nano.RTBProto.AppLovinRTBOffer;
+import com.zenralix.midevex.proto.nano.RTBProto.BaseRTBOffer;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
@@ -113,7 +113,7 @@ public class ApplovinBaseAd extends BaseAd {
                     placement = AdsPlacement.parseFrom(MessageNano.toByteArray(placement));
                 } catch (Throwable ignored) {
                 }
-                RTBProto$BaseRTBOffer baseRTBOffer = new RTBProto$BaseRTBOffer();
+                BaseRTBOffer baseRTBOffer = new BaseRTBOffer();
                 baseRTBOffer.placement = placement;
                 // If copying failed, this writes the price into this.placement itself.
                 placement.base.ecpm = bidPrice;
@@ -121,7 +121,7 @@ public class ApplovinBaseAd extends BaseAd {
                 baseRTBOffer.flags = 2;
                 baseRTBOffer.maxMargin = 1.1f;
                 baseRTBOffer.minMargin = 0.95f;
-                RTBProto$AppLovinRTBOffer offer = new RTBProto$AppLovinRTBOffer();
+                AppLovinRTBOffer offer = new AppLovinRTBOffer();
                 offer.base = baseRTBOffer;
                 biddingSupport = new AppLovinRtbBidding(offer);
                 biddingSupport.ads = this;

@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBCatchAllPriceResponse;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public final class CatchAllPriceCache {
     }
 
     @Nullable
-    public final RTBProto$RTBCatchAllPriceResponse loadCachedPrice(@NonNull String key) {
+    public final RTBCatchAllPriceResponse loadCachedPrice(@NonNull String key) {
         SharedPreferences preferences = application.getSharedPreferences("midevex_rtb_catch_all", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
         long timestamp = preferences.getLong(String.format(Locale.ROOT, "%1$s_timestamp", key), 0);
         float lowestPrice = preferences.getFloat(String.format(Locale.ROOT, "%1$s_low", key), 0);
@@ -39,7 +39,7 @@ public final class CatchAllPriceCache {
         // range therefore also reads as absent.
         available &= lowestPrice != 0 || highestPrice != 0;
         if(available) {
-            RTBProto$RTBCatchAllPriceResponse response = new RTBProto$RTBCatchAllPriceResponse();
+            RTBCatchAllPriceResponse response = new RTBCatchAllPriceResponse();
             response.lowestPrice = lowestPrice;
             response.highestPrice = highestPrice;
             return response;
@@ -48,7 +48,7 @@ public final class CatchAllPriceCache {
         }
     }
 
-    public final void saveCachedPrice(@NonNull String key, @NonNull RTBProto$RTBCatchAllPriceResponse response) {
+    public final void saveCachedPrice(@NonNull String key, @NonNull RTBCatchAllPriceResponse response) {
         SharedPreferences.Editor editor = application.getSharedPreferences("midevex_rtb_catch_all", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS).edit();
         // Every save restarts the one-day validity window.
         editor.putLong(String.format(Locale.ROOT, "%1$s_timestamp", key), System.currentTimeMillis());

@@ -3,7 +3,7 @@ package rtb.price;
 import androidx.annotation.NonNull;
 
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBCatchAllPriceResponse;
 
 /**
  * Forwards the price range to the loader as message 9, which is posted to the handler's own
@@ -16,7 +16,7 @@ public final class HandlerPriceCallback implements RtbPriceProvider.PriceCallbac
     }
 
     @Override
-    public final void onResult(@NonNull RTBProto$RTBCatchAllPriceResponse response) {
+    public final void onResult(@NonNull RTBCatchAllPriceResponse response) {
         handler.obtainMessage(9, response).sendToTarget();
     }
 }

@@ -13,11 +13,11 @@ import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.AdsRequestParams;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.RTBProto$Geo;
-import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceRequest;
-import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
-import com.zenralix.midevex.proto.nano.RTBProto$RTBRequest;
-import com.zenralix.midevex.proto.nano.RTBProto$RTBResponse;
+import com.zenralix.midevex.proto.nano.RTBProto.Geo;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBCatchAllPriceRequest;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBCatchAllPriceResponse;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBRequest;
+import com.zenralix.midevex.proto.nano.RTBProto.RTBResponse;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto.RTBProviderParams;
 
@@ -70,9 +70,9 @@ public final class RtbPriceProvider extends AdAdapter {
             @Override
             public void run() {
                 HashMap<String, Object> extra = new HashMap<>();
-                RTBProto$RTBRequest request = new RTBProto$RTBRequest();
+                RTBRequest request = new RTBRequest();
                 request.id = UUID.randomUUID().toString();
-                RTBProto$Geo geo = null;
+                Geo geo = null;
                 Context context = manager.application;
                 // 0 is PackageManager.PERMISSION_GRANTED. Geo is sent only with fine location
                 // permission and a cached passive fix; otherwise request.geo stays null.
@@ -81,7 +81,7 @@ public final class RtbPriceProvider extends AdAdapter {
                     if(locationManager != null) {
                         Location location = locationManager.getLastKnownLocation("passive");
                         if(location != null) {
-                            geo = new RTBProto$Geo();
+                            geo = new Geo();
                             // The ISO3 country comes from the device locale, not from the location
                             // fix.
                             geo.country = context.getResources().getConfiguration().locale.getISO3Country();
@@ -93,9 +93,9 @@ public final class RtbPriceProvider extends AdAdapter {
                 request.geo = geo;
                 request.params = placement.getRtb().base;
                 try {
-                    MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(manager.application, rtbParams.auctionURL, request, RTBProto$RTBResponse.class);
+                    MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(manager.application, rtbParams.auctionURL, request, RTBResponse.class);
                     if(httpResponse.status == 0) {
-                        RTBProto$RTBResponse response = (RTBProto$RTBResponse) httpResponse.data;
+                        RTBResponse response = (RTBResponse) httpResponse.data;
                         reportRtbResponse(RtbPriceProvider.this, sequence, params);
                         // Message 9 hands the catch-all price range to the loader, the same
                         // message HandlerPriceCallback sends.
@@ -149,7 +149,7 @@ public final class RtbPriceProvider extends AdAdapter {
     }
 
     public interface PriceCallback {
-        void onResult(@NonNull RTBProto$RTBCatchAllPriceResponse response);
+        void onResult(@NonNull RTBCatchAllPriceResponse response);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class RtbPriceProvider extends AdAdapter {
      * callback runs later on the key's fetch thread.
      */
     public final void fetchCatchAllPrice(@NonNull final String key, @NonNull final String[] placements, @NonNull final PriceCallback callback) {
-        RTBProto$RTBCatchAllPriceResponse cachedPrice = priceCache.loadCachedPrice(key);
+        RTBCatchAllPriceResponse cachedPrice = priceCache.loadCachedPrice(key);
         if(cachedPrice != null) {
             callback.onResult(cachedPrice);
         }else{
@@ -184,28 +184,28 @@ public final class RtbPriceProvider extends AdAdapter {
                     public void run() {
                         // Checked again because an earlier task in this queue may already have
                         // fetched and saved the range.
-                        RTBProto$RTBCatchAllPriceResponse response = priceCache.loadCachedPrice(key);
+                        RTBCatchAllPriceResponse response = priceCache.loadCachedPrice(key);
                         if(response == null) {
-                            RTBProto$RTBCatchAllPriceRequest request = new RTBProto$RTBCatchAllPriceRequest();
+                            RTBCatchAllPriceRequest request = new RTBCatchAllPriceRequest();
                             request.placements = placements;
                             try {
-                                MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(priceCache.application, priceCache.priceUrl, request, RTBProto$RTBCatchAllPriceResponse.class);
+                                MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(priceCache.application, priceCache.priceUrl, request, RTBCatchAllPriceResponse.class);
                                 if(httpResponse.status == 0) {
                                     // Only a successful response is cached. The open fallback
                                     // ranges below are not, so the next call sends the request
                                     // again.
-                                    priceCache.saveCachedPrice(key, (RTBProto$RTBCatchAllPriceResponse) httpResponse.data);
-                                    response = (RTBProto$RTBCatchAllPriceResponse) httpResponse.data;
+                                    priceCache.saveCachedPrice(key, (RTBCatchAllPriceResponse) httpResponse.data);
+                                    response = (RTBCatchAllPriceResponse) httpResponse.data;
                                 }else{
                                     // no price known: accept any price
-                                    response = new RTBProto$RTBCatchAllPriceResponse();
+                                    response = new RTBCatchAllPriceResponse();
                                     response.lowestPrice = 0.0F;
                                     response.highestPrice = Float.MAX_VALUE;
                                 }
                             }catch(Throwable e) {
                                 e.printStackTrace();
                                 // A thrown error gets the same open range as a failed status.
-                                response = new RTBProto$RTBCatchAllPriceResponse();
+                                response = new RTBCatchAllPriceResponse();
                                 response.lowestPrice = 0.0F;
                                 response.highestPrice = Float.MAX_VALUE;
                             }

@@ -342,10 +342,10 @@ public final class PreferenceProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.key.equals("")) {
+            if (this.key != null && !this.key.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
             }
-            if (!this.page.equals("")) {
+            if (this.page != null && !this.page.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.page);
             }
             if (this.valueType != 0) {
@@ -392,10 +392,10 @@ public final class PreferenceProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.key.equals("")) {
+            if (this.key != null && !this.key.equals("")) {
                 output.writeString(1, this.key);
             }
-            if (!this.page.equals("")) {
+            if (this.page != null && !this.page.equals("")) {
                 output.writeString(2, this.page);
             }
             if (this.valueType != 0) {
@@ -795,10 +795,10 @@ public final class PreferenceProto {
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
-                if (!this.key.equals("")) {
+                if (this.key != null && !this.key.equals("")) {
                     size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
                 }
-                if (!this.value.equals("")) {
+                if (this.value != null && !this.value.equals("")) {
                     size += CodedOutputByteBufferNano.computeStringSize(2, this.value);
                 }
                 return size;
@@ -806,10 +806,10 @@ public final class PreferenceProto {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-                if (!this.key.equals("")) {
+                if (this.key != null && !this.key.equals("")) {
                     output.writeString(1, this.key);
                 }
-                if (!this.value.equals("")) {
+                if (this.value != null && !this.value.equals("")) {
                     output.writeString(2, this.value);
                 }
                 super.writeTo(output);

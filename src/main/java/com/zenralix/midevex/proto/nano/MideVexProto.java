@@ -67,7 +67,7 @@ public final class MideVexProto {
             if (this.version != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, this.version);
             }
-            if (!this.targetPackage.equals("")) {
+            if (this.targetPackage != null && !this.targetPackage.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.targetPackage);
             }
             if (this.providers != null && this.providers.length > 0) {
@@ -97,7 +97,7 @@ public final class MideVexProto {
             if (this.version != 0L) {
                 output.writeInt64(2, this.version);
             }
-            if (!this.targetPackage.equals("")) {
+            if (this.targetPackage != null && !this.targetPackage.equals("")) {
                 output.writeString(3, this.targetPackage);
             }
             if (this.providers != null && this.providers.length > 0) {
@@ -225,7 +225,7 @@ public final class MideVexProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.name.equals("")) {
+            if (this.name != null && !this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (this.placements != null && this.placements.length > 0) {
@@ -241,7 +241,7 @@ public final class MideVexProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.name.equals("")) {
+            if (this.name != null && !this.name.equals("")) {
                 output.writeString(1, this.name);
             }
             if (this.placements != null && this.placements.length > 0) {
@@ -341,7 +341,7 @@ public final class MideVexProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.placementId.equals("")) {
+            if (this.placementId != null && !this.placementId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.placementId);
             }
             if (this.ecpm != 0) {
@@ -358,7 +358,7 @@ public final class MideVexProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.placementId.equals("")) {
+            if (this.placementId != null && !this.placementId.equals("")) {
                 output.writeString(1, this.placementId);
             }
             if (this.ecpm != 0) {
@@ -858,7 +858,7 @@ public final class MideVexProto {
             if (this.provider != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.provider);
             }
-            if (!this.appId.equals("")) {
+            if (this.appId != null && !this.appId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.appId);
             }
             if (this.paramsCase_ == 11 && this.params_ != null) {
@@ -881,7 +881,7 @@ public final class MideVexProto {
             if (this.provider != 0) {
                 output.writeInt32(1, this.provider);
             }
-            if (!this.appId.equals("")) {
+            if (this.appId != null && !this.appId.equals("")) {
                 output.writeString(2, this.appId);
             }
             if (this.paramsCase_ == 11 && this.params_ != null) {
@@ -1169,7 +1169,7 @@ public final class MideVexProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.appKey.equals("")) {
+            if (this.appKey != null && !this.appKey.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.appKey);
             }
             return size;
@@ -1177,7 +1177,7 @@ public final class MideVexProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.appKey.equals("")) {
+            if (this.appKey != null && !this.appKey.equals("")) {
                 output.writeString(1, this.appKey);
             }
             super.writeTo(output);
@@ -1247,10 +1247,10 @@ public final class MideVexProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.auctionURL.equals("")) {
+            if (this.auctionURL != null && !this.auctionURL.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.auctionURL);
             }
-            if (!this.catchAllPriceURL.equals("")) {
+            if (this.catchAllPriceURL != null && !this.catchAllPriceURL.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.catchAllPriceURL);
             }
             return size;
@@ -1258,10 +1258,10 @@ public final class MideVexProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.auctionURL.equals("")) {
+            if (this.auctionURL != null && !this.auctionURL.equals("")) {
                 output.writeString(1, this.auctionURL);
             }
-            if (!this.catchAllPriceURL.equals("")) {
+            if (this.catchAllPriceURL != null && !this.catchAllPriceURL.equals("")) {
                 output.writeString(2, this.catchAllPriceURL);
             }
             super.writeTo(output);
