@@ -3,82 +3,71 @@ package app.prefs;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
-import java.util.HashMap;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * A lock over a lock file, shared or exclusive, held between threads of this process and
- * between processes. The operating-system lock is taken by the outermost hold of a thread.
+ * A lock held on a file, so that threads of this process and other processes of the app take
+ * turns on the data beside it.
  */
 public final class FileLock2 {
-    private static final HashMap<String, ReentrantReadWriteLock> LOCAL = new HashMap<>();
     public final File file;
-    private final ReentrantReadWriteLock local;
+    // A file lock belongs to the whole process, so threads of this process queue here first.
+    private final ReentrantLock threadLock = new ReentrantLock();
+    private RandomAccessFile channelFile;
+    private FileLock fileLock;
 
     public FileLock2(File file) {
         this.file = file;
-        synchronized (LOCAL) {
-            ReentrantReadWriteLock lock = LOCAL.get(file.getAbsolutePath());
-            if (lock == null) {
-                lock = new ReentrantReadWriteLock();
-                LOCAL.put(file.getAbsolutePath(), lock);
-            }
-            this.local = lock;
-        }
     }
 
-    /** Takes the lock exclusively. */
     public Lock acquire() {
         return new Lock(false);
     }
 
-    /** Takes the lock exclusively. */
     public Lock lock() {
-        return acquire();
+        return new Lock(false);
     }
 
     public final class Lock {
-        private final java.util.concurrent.locks.Lock held;
-        private FileChannel channel;
-        private FileLock fileLock;
-
         public Lock(boolean shared) {
-            held = shared ? local.readLock() : local.writeLock();
-            held.lock();
-            if (local.getReadHoldCount() + local.getWriteHoldCount() == 1) {
+            threadLock.lock();
+            // Only the outermost hold of a thread takes the file lock.
+            if (threadLock.getHoldCount() == 1) {
                 try {
-                    file.getParentFile().mkdirs();
-                    channel = new RandomAccessFile(file, "rw").getChannel();
-                    fileLock = channel.lock(0L, Long.MAX_VALUE, shared);
-                } catch (IOException | RuntimeException e) {
-                    // Another thread of this process holds the file lock: the local lock suffices.
-                    closeChannel();
+                    File parent = file.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    channelFile = new RandomAccessFile(file, "rw");
+                    fileLock = channelFile.getChannel().lock(0, Long.MAX_VALUE, shared);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
 
         public void release() {
             try {
-                if (fileLock != null) {
-                    fileLock.release();
+                if (threadLock.getHoldCount() == 1 && channelFile != null) {
+                    try {
+                        if (fileLock != null) {
+                            fileLock.release();
+                        }
+                        channelFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    fileLock = null;
+                    channelFile = null;
                 }
-            } catch (IOException ignored) {
+            } finally {
+                threadLock.unlock();
             }
-            closeChannel();
-            held.unlock();
         }
 
-        private void closeChannel() {
-            try {
-                if (channel != null) {
-                    channel.close();
-                }
-            } catch (IOException ignored) {
-            }
-            channel = null;
-            fileLock = null;
+        public void unlock() {
+            release();
         }
     }
 }
