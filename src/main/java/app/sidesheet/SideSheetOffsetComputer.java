@@ -18,8 +18,8 @@ public final class SideSheetOffsetComputer extends SheetDelegate {
     }
 
     public final int computeOffset() {
-        // Clamped at zero, so a negative difference reports no offset: m=100, l=30, n=80 gives
-        // -10, returned as 0.
-        return Math.max(0, this.sheet.m - this.sheet.l - this.sheet.n);
+        // Parent width less child width and inner margin, clamped at zero (the behavior's own
+        // expanded offset for a sheet on the right edge): 100, 30 and 80 give -10, returned as 0.
+        return Math.max(0, this.sheet.getExpandedOffset());
     }
 }

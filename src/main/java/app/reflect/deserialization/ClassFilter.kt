@@ -1,7 +1,7 @@
 package app.reflect.deserialization
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.i_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberDescriptor as i_2
 
 /**
  * Filter for classes and callables during deserialization.
@@ -23,9 +23,8 @@ interface ClassFilter {
          * Depends only on the member's own annotations; the owning class is never read.
          */
         override fun isIncluded(classDescriptor: DeserializedClassDescriptor, descriptor: i_2): Boolean {
-            // Includes the member only when annotations.h returns false for the PlatformDependent
-            // name.
-            return !descriptor.annotations.h(PlatformDependentIds.PLATFORM_DEPENDENT)
+            // Includes the member only when it lacks the PlatformDependent annotation.
+            return !descriptor.annotations.hasAnnotation(PlatformDependentIds.PLATFORM_DEPENDENT)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.reflect.deserialization
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.c0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as c0_2
 
 /**
  * Interface for adjusting types during deserialization.

@@ -25,8 +25,8 @@ public final class BottomSheetAccessibilityCommand implements AccessibilityViewC
     @Override
     public final boolean perform(@NonNull View v, @Nullable CommandArguments arguments) {
 
-        // Passes the stored targetState to behavior.i and always reports the action as handled.
-        behavior.i(targetState);
+        // Sets the stored targetState and always reports the action as handled.
+        behavior.setState(targetState);
         return true;
     }
 }

@@ -1,0 +1,14 @@
+package animation;
+
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Shared interpolators.
+ */
+public final class Interpolators {
+
+    public static final LinearInterpolator LINEAR = new LinearInterpolator();
+
+    private Interpolators() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.sidesheet;
+
+/**
+ * Receives a side sheet's events.
+ */
+public interface SheetCallback {}

@@ -1,0 +1,6 @@
+package trackers
+
+/**
+ * The AppsFlyer event tracker that ZeusTrackerAdHelper holds.
+ */
+class AppsFlyerTracker

@@ -1,0 +1,6 @@
+package trackers
+
+/**
+ * The Facebook event tracker that ZeusTrackerAdHelper holds.
+ */
+class FacebookTracker

@@ -1,0 +1,6 @@
+package trackers
+
+/**
+ * The Firebase event tracker that ZeusTrackerAdHelper holds.
+ */
+class FirebaseTracker
