@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
+import analytics.EventLogger
+import com.renrera.alertness.frozen.manager.UsersDataManager
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
+import com.zenralix.matrix.api.MatrixOkHttpClient
+import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
 import stack.ActivityStack
@@ -31,6 +35,10 @@ class App : PersistApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         super.onCreate()
+        // The server client: its context, the install id on every request, then friends and the secure code
+        EventLogger.appContext = this
+        MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
+        UsersDataManager.instance.loadSecureCodeIfNeed()
         initDone = true
         pendingAction?.let {
             pendingAction = null

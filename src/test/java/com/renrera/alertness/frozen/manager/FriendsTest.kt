@@ -37,7 +37,7 @@ class FriendsTest {
     private val server = LocalServer.server
 
     private fun device(id: String) {
-        AdProviderHandler.init(app); analytics.EventLogger.appContext = app; if (com.zenralix.matrix.api.MatrixOkHttpClient.interceptors.isEmpty()) com.zenralix.matrix.api.MatrixOkHttpClient.interceptors.add(com.zenralix.matrix.api.UniqueIdInterceptor(app)) //TMP
+        AdProviderHandler.init(app)
         AdProviderHandler.uniqueId = id
     }
 
