@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.renrera.alertness.R
+import com.renrera.alertness.frozen.R
 
 /**
  * Turning off the platform default width lets the dialog take its content's size instead of the

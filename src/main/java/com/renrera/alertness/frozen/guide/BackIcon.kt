@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.guide
 
+import com.renrera.alertness.frozen.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding

@@ -49,7 +49,7 @@ internal fun GuidePageContent(
         )
         Spacer(modifier = Modifier.size(6.dp))
         Text(
-            text = items[index].description,
+            text = items[index].desc,
             color = Color(0x99000000),
             fontSize = 14.sp,
             textAlign = TextAlign.Start,
@@ -58,7 +58,7 @@ internal fun GuidePageContent(
     }
     // The image keeps the aspect ratio. For example, 360dp wide gives about 376dp high.
     Image(
-        painter = painterResource(items[index].iconRes),
+        painter = painterResource(items[index].icon),
         contentDescription = "",
         modifier = Modifier
             .layoutId(model.pageItemImageLayoutId)

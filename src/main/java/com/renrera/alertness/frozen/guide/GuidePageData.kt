@@ -8,6 +8,9 @@ import java.util.Locale
 data class GuidePageData(
     val iconRes: Int,
     val title: String,
-    val checked: Boolean,
+    val checked: Boolean = false,
     val locale: Locale
-)
+) {
+    /** A preview entry: the language [code] without a region. */
+    constructor(iconRes: Int, title: String, code: String) : this(iconRes, title, false, Locale(code))
+}

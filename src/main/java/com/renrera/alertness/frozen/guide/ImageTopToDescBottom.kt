@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ImageTopToDescBottom(private val descRef: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // The image top sits 43dp below the description's bottom edge. Only vertical placement is
         // set.

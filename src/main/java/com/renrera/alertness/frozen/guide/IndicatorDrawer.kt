@@ -17,7 +17,7 @@ class IndicatorDrawer(
     private val dotHeight: Float,
     private val radius: CornerRadius,
     private val spacing: Float
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
     /**
      * Dots are laid out left to right from x = 0. Each one starts where the previous drawn width
      * plus spacing ended.

@@ -23,7 +23,7 @@ class IntroduceGuideActivity : ComponentActivity() {
         setImmersiveStatusBar()
         SystemInfo.i(this, false)
         setContent {
-            introducePage.contentWidget {
+            introducePage.ContentWidget {
                 // Continuing always hands off to the permission guide, and finish drops this
                 // screen so back does not return here.
                 startActivity(Intent(this@IntroduceGuideActivity, PermissionGuideActivity::class.java))

@@ -96,7 +96,7 @@ class IntroducePage {
             ),
         )
         // Starts on the first page and is remembered across recompositions.
-        val pageState = rememberPagerState(0)
+        val pageState = rememberPagerState(0) { 3 }
         ConstraintLayout(
             constraintSet = rootConstraints(),
             modifier = Modifier
@@ -112,10 +112,9 @@ class IntroducePage {
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
             ) {
-                // pageCount is fixed at 3 and must not exceed resList's size, because pageItem
+                // The page count (3, in pageState) must not exceed resList's size, because pageItem
                 // indexes the list directly by page.
                 HorizontalPager(
-                    pageCount = 3,
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
@@ -157,12 +156,10 @@ class IntroducePage {
                                 stringResource(id = R.string.skip)
                             },
                             modifier = Modifier.align(Alignment.Center),
-                            style = withMediumSansSerif(
-                                TextStyle(
-                                    color = Color(0xFF7C09FF),
-                                    fontSize = 16.sp
-                                )
-                            ),
+                            style = TextStyle(
+                                color = Color(0xFF7C09FF),
+                                fontSize = 16.sp
+                            ).withMediumSansSerif,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -210,7 +207,7 @@ class IntroducePage {
     @Composable
     fun Indicator(
         modifier: Modifier = Modifier,
-        pageState: PagerState = rememberPagerState(0),
+        pageState: PagerState = rememberPagerState(0) { 0 },
         list: List<IntroducePageData> = emptyList()
     ) {
         Box(

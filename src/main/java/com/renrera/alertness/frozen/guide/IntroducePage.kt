@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun TopBackgroundWidget() {
+fun topBackgroundWidget() {
     // A fixed 240dp full-width band with a vertical gradient, first colour at the top and second
     // at the bottom. It holds no content.
     Spacer(

@@ -1,7 +1,7 @@
 package com.renrera.alertness.frozen.guide
 
 data class IntroducePageData(
-    val iconRes: Int,
+    val icon: Int,
     val title: String,
-    val des: String,
+    val desc: String,
 )

@@ -30,9 +30,9 @@ class LanguageGuideActivity : ComponentActivity() {
 
 
         setContent {
-            languageGuidePage.scaffold(
+            languageGuidePage.Scaffold(
                 isHome,
-                onNext = { option ->
+                onClick = { option ->
                     val locale = option.locale
                     LocaleUtils.setLocale(this, locale, true)
 
@@ -53,7 +53,7 @@ class LanguageGuideActivity : ComponentActivity() {
 
                     AnalyticsTracker.D("event_save_language_click", "language", locale.language)
                 },
-                onBack = {
+                onBackClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

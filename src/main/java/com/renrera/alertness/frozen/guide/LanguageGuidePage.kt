@@ -111,10 +111,9 @@ class LanguageGuidePage {
                     add(GuidePageData(R.drawable.language_20, "العربية", "ar"))
                 }
             } else {
-                guidePageDatas.addAll(GuidePageData.getDatas(context))
+                // The real list, with the saved (or system) language selected.
+                loadLanguages(this@LanguageGuidePage, context, guidePageDatas, false, selectIndex)
             }
-            // Runs after the list is filled, so the selection points at the first loaded entry.
-            selectIndex.intValue = 0
         }
 
         //ui
@@ -173,7 +172,7 @@ class LanguageGuidePage {
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
                     .padding(bottom = 20.dp),
-                text = stringResource(id = R.string.str_select),
+                content = stringResource(id = R.string.str_select),
                 onClick = {
                     if (guidePageDatas.isEmpty()){
                         return@CommonButton

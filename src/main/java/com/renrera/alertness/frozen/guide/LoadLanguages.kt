@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.renrera.alertness.frozen.R
 import java.util.Locale
 
 /**
@@ -47,21 +48,21 @@ internal fun loadLanguages(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_mex,
                     context.getString(R.string.guide_spanish),
-                    locale = Locale("es", "rMX")
+                    locale = Locale("es", "MX")
                 )
             )
             add(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_tur,
                     context.getString(R.string.guide_turkish),
-                    locale = Locale("tr", " rTR")
+                    locale = Locale("tr", "TR")
                 )
             )
             add(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_idn,
                     context.getString(R.string.guide_indonesia),
-                    locale = Locale("in", "rID")
+                    locale = Locale("in", "ID")
                 )
             )
             add(
@@ -75,28 +76,28 @@ internal fun loadLanguages(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_fra,
                     context.getString(R.string.guide_france),
-                    locale = Locale("fr", " rFR")
+                    locale = Locale("fr", "FR")
                 )
             )
             add(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_bra,
                     context.getString(R.string.guide_portugal),
-                    locale = Locale("pt", "rBR")
+                    locale = Locale("pt", "BR")
                 )
             )
             add(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_vnm,
                     context.getString(R.string.guide_vietnam),
-                    locale = Locale("vi", "rVN")
+                    locale = Locale("vi", "VN")
                 )
             )
             add(
                 GuidePageData(
                     R.drawable.zfg_sdk_vector_flag_ic_tha,
                     context.getString(R.string.guide_thailand),
-                    locale = Locale("th", "rTH")
+                    locale = Locale("th", "TH")
                 )
             )
         }

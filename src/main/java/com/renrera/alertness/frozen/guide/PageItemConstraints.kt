@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.guide
 
 import androidx.constraintlayout.compose.ConstraintSetScope
 
-class PageItemConstraints(private val page: IntroducePage) : ConstraintSetScope.() -> Unit {
+class PageItemConstraints(private val page: IntroducePage) : (ConstraintSetScope) -> Unit {
     override fun invoke(scope: ConstraintSetScope) {
         val imageRef = scope.createRefFor(page.pageItemImageLayoutId)
         val descRef = scope.createRefFor(page.pageItemDescLayoutId)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class PageTapHandler(private val pageState: PagerState, private val list: List<IntroducePageData>, private val nextClick: (() -> Unit)?) :
-    suspend PointerInputScope.() -> Unit {
+    suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // Fires on press-down, not release. At or past the last page, including an empty list, it
         // calls nextClick, which may be null; otherwise it advances one page.

@@ -60,8 +60,8 @@ class PermissionGuideActivity : ComponentActivity() {
         val pageId = getActivityPrefix(this) + "permission_required_page_standalone"
         setContent {
             permissionPage.Scaffold(
-                locationGranted = locationGranted,
-                onNext = {
+                psCheckedState = locationGranted,
+                nextClick = {
                     val next = {
                         Analytics.get(this).logEventWithParam(
                             "event_permission_required_next_click", "device_location",
@@ -74,7 +74,7 @@ class PermissionGuideActivity : ComponentActivity() {
                     // Shows the standalone page ad first when one is available, otherwise continues directly
                     viewModel.showStandaloneAds(this, pageId, next)
                 },
-                onPermissionRequest = {
+                psClick = {
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     val res1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
@@ -103,7 +103,7 @@ class PermissionGuideActivity : ComponentActivity() {
             )
         }
         // Back is consumed, so this page is left through onNext, which finishes the activity.
-        this.getOnBackPressedDispatcher().addCallback(BackPressCallback())
+        this.onBackPressedDispatcher.addCallback(BackPressCallback())
         val nativeAdId = getActivityPrefix(this) + "permission_required_page_native_express"
         // Hands the native ad placement id to the view model.
         viewModel.inputText.value = nativeAdId

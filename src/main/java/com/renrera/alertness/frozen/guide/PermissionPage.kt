@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.composable.CommonButton
 import com.renrera.alertness.frozen.dialog.AdLoadingDialog
-import com.renrera.alertness.frozen.ui.theme.Black80
+import com.renrera.alertness.frozen.ui.theme.ThemeColors.Black80
 import com.renrera.alertness.frozen.ui.theme.NormalTheme
 import com.renrera.alertness.frozen.utils.compose.NoRippleIndication
 

@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.guide
 
 import androidx.constraintlayout.compose.ConstraintSetScope
 
-class RootConstraints(private val page: IntroducePage) : ConstraintSetScope.() -> Unit {
+class RootConstraints(private val page: IntroducePage) : (ConstraintSetScope) -> Unit {
     override fun invoke(scope: ConstraintSetScope) {
         val topRef = scope.createRefFor(page.topLayoutId)
         val bottomRef = scope.createRefFor(page.bottomAdLayoutId)

@@ -18,6 +18,10 @@ fun Activity.getActivityPrefix(): String {
     }
 }
 
+// The same prefix in the call form most callers use.
+@JvmName("activityPrefix")
+fun getActivityPrefix(activity: Activity): String = activity.getActivityPrefix()
+
 // 创建重召intent
 fun Context.createRecallIntent(clazz: Class<*>): Intent {
     return Intent(this, clazz).apply {

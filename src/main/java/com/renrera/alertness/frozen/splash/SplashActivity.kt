@@ -19,7 +19,6 @@ import com.renrera.alertness.frozen.alert.notification.AlertNotificationManager
 import com.renrera.alertness.frozen.guide.LanguageGuideActivity
 import com.renrera.alertness.frozen.main.MainActivity
 import com.renrera.alertness.frozen.phone.find.AdPoolFactory
-import com.renrera.alertness.frozen.simplify.SimplifyFloatAnimatorListener
 import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
 import com.renrera.alertness.frozen.utils.setImmersiveStatusBar
 import com.renrera.alertness.frozen.utils.toMap
@@ -55,7 +54,7 @@ class SplashActivity : ComponentActivity() {
     private var windowFocusJob: Job? = null
     private val viewModel by viewModels<SplashViewModel>()
     private lateinit var deferredAds: Deferred<AdsHolder<ShowableAds>?>
-    private val consentManager by lazy { ConsentManager.getInstance(this) }
+    internal val consentManager by lazy { ConsentManager.getInstance(this) }
     private val splashPage by lazy { SplashPage() }
 
     fun openWebPage(url: String, title: String) {
@@ -140,7 +139,7 @@ class SplashActivity : ComponentActivity() {
         startTime = System.currentTimeMillis()
 
         setContent {
-            splashPage.PageWidget()
+            splashPage.ContentWidget()
         }
 
         // Analytics
@@ -156,20 +155,20 @@ class SplashActivity : ComponentActivity() {
         // total.
         val animator = ValueAnimator.ofFloat(0.0f, 80.0f)
         animator.duration = 7500L
-        animator.addUpdateListener(ProgressUpdateListener(viewModel, 0))
+        animator.addUpdateListener(AnimatorUpdateHandler(viewModel, 0))
         val animator2 = ValueAnimator.ofFloat(80.0f, 90.0f)
         animator2.duration = 17500L
-        animator2.addUpdateListener(SimplifyFloatAnimatorListener(viewModel, 1))
+        animator2.addUpdateListener(AnimatorUpdateHandler(viewModel, 0))
         viewModel.animatorSet.playSequentially(animator, animator2)
         viewModel.animatorSet.start()
 
         // Observe UI effects
         viewModel.events.observe(this) { event ->
             when (event) {
-                SplashViewModel.UiEvent.Completed -> {
+                SplashViewModel.UiEvent.Completed.instance -> {
                     openWebPage(getString(R.string.privacy_policy_url), getString(R.string.privacy_policy))
                 }
-                SplashViewModel.UiEvent.Skipped -> {
+                SplashViewModel.UiEvent.Skipped.instance -> {
                     openWebPage(getString(R.string.terms_of_user_url), getString(R.string.terms_of_service))
                 }
                 else -> {}
@@ -190,9 +189,7 @@ class SplashActivity : ComponentActivity() {
                 // The flow only waits for the consent form's callback; the ad load below proceeds
                 // whatever the user chose.
                 suspendCancellableCoroutine<Boolean> { continuation ->
-                    consentManager.requestConsent(this@SplashActivity) { canRequestAds ->
-                        continuation.resume(true)
-                    }
+                    consentManager.requestConsent(this@SplashActivity, UmpConsentCallback(this@SplashActivity, sTime, continuation))
                 }
             }
 
@@ -255,7 +252,7 @@ class SplashActivity : ComponentActivity() {
         // real answer arrived, so an interrupted request is retried on a later launch.
         if (requestCode == 21 && (permissions.isNotEmpty() || grantResults.isNotEmpty())) {
             val preferenceUtil = getPreferenceStoreFactory(App.getInstance()).named("splash")
-            val editor = preferenceUtil.EditorImpl()
+            val editor = preferenceUtil.edit()
             editor.putBoolean("key_request_notification", false)
             editor.apply()
         }

@@ -75,7 +75,7 @@ class SplashPage {
 
                 Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
                     Text(stringResource(R.string.permission_agreement),
-                            modifier = Modifier.clickable { viewModel.events.value = SplashViewModel.Action.Completed  },
+                            modifier = Modifier.clickable { viewModel.events.value = SplashViewModel.UiEvent.Skipped.instance  },
                             color = Color.White,
                             fontSize = (12).sp, fontWeight = FontWeight.Bold,
                             textDecoration = TextDecoration.Underline)
@@ -83,7 +83,7 @@ class SplashPage {
                     Spacer(Modifier.size((21).dp))
 
                     Text(stringResource(R.string.private_agreement),
-                            modifier = Modifier.clickable { viewModel.events.value = SplashViewModel.Action.Skipped  },
+                            modifier = Modifier.clickable { viewModel.events.value = SplashViewModel.UiEvent.Completed.instance  },
                             color = Color.White,
                             fontSize = (12).sp, fontWeight = FontWeight.Bold,
                             textDecoration = TextDecoration.Underline)
