@@ -1,0 +1,10 @@
+package flags
+
+/**
+ * Boolean flags by index.
+ */
+interface FlagStore {
+    fun interface Reader {
+        fun getFlag(index: Int): Boolean
+    }
+}
