@@ -4,9 +4,9 @@ import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.compose.ui.graphics.colorspace.m_2;
-
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
@@ -15,13 +15,13 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
-import analytics.AnalyticsTracker;
+
 
 import ads.controller.AdEventHandler;
 import ads.controller.AdEventLogger;
 import ads.controller.BaseAd;
 
-import callback.AdCallback;
+import v5.AdCallback;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -30,11 +30,11 @@ import java.util.UUID;
  * Load state for one AdMob request. Once loadListener is cleared, further failure or loaded
  * reports are ignored.
  */
-public class AdmobAd extends BaseAd {
+public abstract class AdmobAd extends BaseAd {
   public static final int NO_ERROR = 0;
   public final long timeoutMs;
   public final int requestId;
-  public WaterfallAdsLoader.LoadHandler loadListener;
+  public WaterfallAdsLoader.Callback loadListener;
   public final long startTime;
   public long loadTime;
   public long expireTime;
@@ -46,11 +46,10 @@ public class AdmobAd extends BaseAd {
   public String adSourceInstanceName;
   public String adSourceInstanceId;
   public final AdEventHandler callbackHolder;
-  public final m_2 recycler =
-      new m_2(this, 12);
+  public final OnPaidEventListener recycler = this::onPaid;
 
   public AdmobAd(
-      ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int requestId, WaterfallAdsLoader.LoadHandler loadListener, long timeoutMs) {
+      ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int requestId, WaterfallAdsLoader.Callback loadListener, long timeoutMs) {
     super(contextWrapper, uuid, page, placement);
     this.loadListener = loadListener;
     this.timeoutMs = timeoutMs;
@@ -67,25 +66,33 @@ public class AdmobAd extends BaseAd {
     if (loadListener != null) {
       // Without a message the details map is empty. Otherwise it carries both code and message.
       if (message == null) {
-        loadListener.onLoadFailed(
+        loadListener.onLoadFailure(
             requestId,
-            AnalyticsTracker.toErrorCode(code),
+            MideVexErrorCode.of(code),
             new HashMap<String, Object>());
       } else {
-        MideVexErrorCode errorCode = AnalyticsTracker.toErrorCode(code);
+        MideVexErrorCode errorCode = MideVexErrorCode.of(code);
         HashMap<String, Object> details = new HashMap<>();
         details.put("code", code);
         details.put("message", message);
-        loadListener.onLoadFailed(requestId, errorCode, details);
+        loadListener.onLoadFailure(requestId, errorCode, details);
       }
       if (biddingSupport != null) {
-        biddingSupport.reportResult(context, BiddingSupport.BiddingResult.ADS_NO_FILL, 0, null);
+        biddingSupport.notifyResult(context, BiddingSupport.BiddingResult.ADS_NO_FILL, 0, null);
       }
       // The listener is cleared before recycle so that nothing recycle triggers can report a
       // second result.
       loadListener = null;
       recycle();
     }
+  }
+
+  /** Revenue of an impression: micros per impression become preciseEcpm (USD x 100000 per impression). */
+  public final void onPaid(AdValue value) {
+    priceInfo.preciseEcpm = (int) (value.getValueMicros() / 10);
+    priceInfo.precisionType = value.getPrecisionType();
+    priceInfo.currencyCode = value.getCurrencyCode();
+    callbackHolder.dispatchPaid(priceInfo);
   }
 
   public final void dispatchLoaded() {
@@ -180,27 +187,27 @@ public class AdmobAd extends BaseAd {
     if (!TextUtils.isEmpty(adSourceId)) {
       // builder.add takes the value first and the key second. Empty or null values are never
       // added.
-      builder.add(adSourceId, "admob_ad_source_id");
+      builder.put(adSourceId, "admob_ad_source_id");
     }
     if (!TextUtils.isEmpty(adSourceInstanceId)) {
-      builder.add(adSourceInstanceId, "admob_ad_source_instance_id");
+      builder.put(adSourceInstanceId, "admob_ad_source_instance_id");
     }
     if (!TextUtils.isEmpty(adSourceInstanceName)) {
-      builder.add(adSourceInstanceName, "admob_ad_source_instance_name");
+      builder.put(adSourceInstanceName, "admob_ad_source_instance_name");
     }
     if (!TextUtils.isEmpty(adSourceName)) {
-      builder.add(adSourceName, "admob_ad_source_name");
+      builder.put(adSourceName, "admob_ad_source_name");
       // The source name is logged under two keys.
-      builder.add(adSourceName, "ads_source_name");
+      builder.put(adSourceName, "ads_source_name");
     }
     if (!TextUtils.isEmpty(adapterClassName)) {
-      builder.add(adapterClassName, "admob_adapter_class_name");
+      builder.put(adapterClassName, "admob_adapter_class_name");
     }
     if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-      builder.add(mediationAdapterClassName, "admob_mediation_adapter_class_name");
+      builder.put(mediationAdapterClassName, "admob_mediation_adapter_class_name");
     }
     if (!TextUtils.isEmpty(responseId)) {
-      builder.add(responseId, "admob_response_id");
+      builder.put(responseId, "admob_response_id");
     }
     // Superclass parameters are added after the AdMob-specific ones.
     super.fillEventParams(builder);
@@ -220,6 +227,6 @@ public class AdmobAd extends BaseAd {
     adSourceId = loadedAdapterResponseInfo.getAdSourceId();
     adSourceInstanceName = loadedAdapterResponseInfo.getAdSourceInstanceName();
     adSourceInstanceId = loadedAdapterResponseInfo.getAdSourceInstanceId();
-    adInfo.sourceName = loadedAdapterResponseInfo.getAdSourceName();
+    priceInfo.sourceName = loadedAdapterResponseInfo.getAdSourceName();
   }
 }

@@ -45,13 +45,13 @@ public final class AdmobBannerAd extends AdmobAd implements ads.ViewAd, ads.Frag
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                callbackHolder.onClick(null);
+                callbackHolder.dispatchInteraction(null);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
             }
 
             @Override
@@ -63,7 +63,7 @@ public final class AdmobBannerAd extends AdmobAd implements ads.ViewAd, ads.Frag
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                callbackHolder.onShow();
+                callbackHolder.dispatchShow();
             }
 
             // The response info and the paid-event listener are set before dispatchLoaded, so both

@@ -64,7 +64,7 @@ public final class AdmobProvider extends AdAdapter {
                 canRequestAds = true;
               } else {
                 try {
-                  consentManager.readyLatch.await();
+                  consentManager.initLatch.await();
                 } catch (InterruptedException e) {
                 }
                 canRequestAds = consentManager.canRequestAds();
@@ -73,7 +73,7 @@ public final class AdmobProvider extends AdAdapter {
                 // Posts to the main thread once and then ends the thread.
                 mainHandler.post(
                     new MainThreadTask(
-                        this, 9));
+                        AdmobProvider.this, 9));
                 return;
               }
               try {
@@ -86,7 +86,7 @@ public final class AdmobProvider extends AdAdapter {
     if (!TextUtils.equals("22.6.0", "22.6.0")) {
       throw new AssertionError("MideVex not support admob ad SDK(22.6.0)");
     }
-    providerParams = loadProviderParams();
+    providerParams = getProviderParams();
     // Registers the reward_verify extension as an ActionListener type.
     MideVexExtensions.EXTENSION_TYPES.put(
         "reward_verify", MideVexExtensions.ActionListener.class);
@@ -118,7 +118,7 @@ public final class AdmobProvider extends AdAdapter {
       AdsRequestParams<?> requestParams,
       AdsPlacement adsPlacement,
       int requestId,
-      WaterfallAdsLoader.LoadHandler loadListener) {
+      WaterfallAdsLoader.Callback loadListener) {
     // Uses the same lock that InitCompleteListener holds while draining the queue. A request is
     // therefore either queued before the drain or sees initPending as false.
     synchronized (this) {
@@ -147,7 +147,7 @@ public final class AdmobProvider extends AdAdapter {
           final MideVex.AdsProvider provider = MideVex.AdsProvider.ADMOB;
           final MideVex.AdsType adType = MideVex.AdsType.NATIVE_EXPRESS;
           final long cacheTimeout = manager.getCacheTimeout(provider, adType);
-          new AdmobNativeAd(
+          new NativeExpressAd(
               manager.app,
               requestParams.getUuid(),
               requestParams.getPage(),
@@ -180,7 +180,7 @@ public final class AdmobProvider extends AdAdapter {
           // Keyed by the actual adsType, so the two interstitial types can have different cache
           // timeouts.
           final long cacheTimeout = manager.getCacheTimeout(provider, adsType);
-          new AdmobInterstitialAd(
+          new InterstitialExpressAd(
               requestParams.isApplication()
                   ? manager.app
                   : requestParams.getActivity(),
@@ -198,7 +198,7 @@ public final class AdmobProvider extends AdAdapter {
           final MideVex.AdsProvider provider = MideVex.AdsProvider.ADMOB;
           final MideVex.AdsType adType = MideVex.AdsType.REWARD_VIDEO;
           final long cacheTimeout = manager.getCacheTimeout(provider, adType);
-          new AdmobRewardedAd(
+          new RewardVideoAd(
               manager.app,
               requestParams.getUuid(),
               requestParams.getPage(),

@@ -83,14 +83,14 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                callbackHolder.onClick(null);
+                callbackHolder.dispatchInteraction(null);
             }
 
             // A dismissed ad recycles itself, so each instance can be shown at most once.
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
                 recycle();
             }
 
@@ -99,14 +99,14 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
                 recycle();
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                callbackHolder.onShow();
+                callbackHolder.dispatchShow();
             }
         };
 
@@ -141,9 +141,9 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
             AppOpenAd.load(context, admobId, new AdRequest.Builder().build(), appOpenAdLoadCallback);
         } else {
             // When loading from a non-Activity context, BaseAd is given
-            // ActiveAds.instance.inDaemonFlag instead of an activity.
+            // ActiveAds.currentActivity instead of an activity.
             if (!(context instanceof Activity)) {
-                BaseAd.setTapjoyActivity(ActiveAds.instance.inDaemonFlag);
+                BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
             }
             InterstitialAd.load(context, admobId, new AdRequest.Builder().build(), interstitialAdLoadCallback);
         }
@@ -162,7 +162,7 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
      * Does nothing if the matching ad has not loaded yet, and reports no failure in that case.
      */
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         if (appOpenEnabled) {
             if (appOpenAd != null) {
                 appOpenAd.setFullScreenContentCallback(fullScreenCallback);

@@ -77,13 +77,13 @@ public final class NativeExpressAd extends AdmobAd implements ads.ViewAd, ads.Fr
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                callbackHolder.onClick(null);
+                callbackHolder.dispatchInteraction(null);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
             }
 
             @Override
@@ -95,7 +95,7 @@ public final class NativeExpressAd extends AdmobAd implements ads.ViewAd, ads.Fr
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                callbackHolder.onShow();
+                callbackHolder.dispatchShow();
             }
         };
 

@@ -71,21 +71,21 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
                 if (rewardParams.reportClick) {
                     HashMap<String, Object> attr = new HashMap<>();
                     attr.put("action", "click_video_bar");
-                    callbackHolder.onClick(attr);
+                    callbackHolder.dispatchInteraction(attr);
                 }
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
                 recycle();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                callbackHolder.onDismiss();
+                callbackHolder.dispatchDismiss();
                 recycle();
             }
 
@@ -99,7 +99,7 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                callbackHolder.onShow();
+                callbackHolder.dispatchShow();
             }
         };
 
@@ -110,7 +110,7 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
                     rewardVerifier.onAction();
                 }
                 AdEventLogger.AdEventBuilder builder = new AdEventLogger.AdEventBuilder("event_ad_raw");
-                AdEventLogger.buildEventAd(RewardVideoAd.this, builder);
+                AdEventLogger.log(RewardVideoAd.this, builder);
                 builder.put("reward_verify", "raw_event_name");
                 builder.put(Boolean.TRUE, "reward_verify");
                 builder.send();
@@ -120,7 +120,7 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
                     attr.put("action", "reward_verify");
                     // The earned reward is delivered through onClick with a "reward_verify"
                     // action.
-                    callbackHolder.onClick(attr);
+                    callbackHolder.dispatchInteraction(attr);
                 }
             }
         };
@@ -134,9 +134,9 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
         }
         String admobId = adsPlacement.base.placementId;
         // When loading from a non-Activity application, BaseAd is given
-        // ActiveAds.instance.inDaemonFlag instead of an activity.
+        // ActiveAds.currentActivity instead of an activity.
         if (!((Object) application2 instanceof Activity)) {
-            BaseAd.setTapjoyActivity(ActiveAds.instance.inDaemonFlag);
+            BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
         }
 
         RewardedAd.load(application2, admobId, new AdRequest.Builder().build(), rewardedAdLoadCallback);
@@ -148,7 +148,7 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         // Nothing happens if the ad has not loaded. The full-screen callback and reward listener
         // are attached only at show time.
         if (rewardedAd != null) {

@@ -25,8 +25,8 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto.AppLovinBannerParams;
 import com.zenralix.midevex.proto.nano.MideVexProto.BannerExpressParams;
 
-import ads.core.FragmentAd;
-import ads.core.ViewAd;
+import ads.FragmentAd;
+import ads.ViewAd;
 
 import java.util.UUID;
 
@@ -45,7 +45,7 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
 
     public final AppLovinBannerParams params;
 
-    public AppLovinBannerAd(ContextWrapper context, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinBannerAd(ContextWrapper context, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.Callback loaderHandler, long loadTimeout) {
         super(context, nid, page, placement, priority, loaderHandler, loadTimeout);
 
         MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
@@ -69,7 +69,7 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 // A display failure is reported to listeners as a dismissal.
-                eventDispatcher.onDismiss();
+                eventDispatcher.dispatchDismiss();
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                eventDispatcher.onClick(null);
+                eventDispatcher.dispatchInteraction(null);
             }
 
             @Override
@@ -110,7 +110,7 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
         // This is marked before loadAd so the loader knows about client bidding before any load
         // result can arrive.
         if (params.appLovinClientRTB) {
-            loaderHandler.markClientBidding();
+            loaderHandler.onClientRTB();
         }
 
         layout = new FrameLayout(context);
@@ -217,7 +217,7 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
         // reports nothing.
         if (!attached) {
             attached = true;
-            eventDispatcher.onShow();
+            eventDispatcher.dispatchShow();
         }
     }
 

@@ -20,8 +20,8 @@ import com.zenralix.midevex.proto.nano.MideVexProto.InterstitialExpressParams;
 
 import ads.controller.BaseAd;
 import ads.controller.ReflectUtils;
-import ads.core.ActiveAds;
-import ads.core.ActivityAd;
+import ads.ActiveAds;
+import ads.ActivityAd;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -40,7 +40,7 @@ public final class AppLovinInterstitialAd extends ApplovinBaseAd implements Acti
     public MaxAd loadedAd;
     public final AppLovinInterstitialParams params;
 
-    public AppLovinInterstitialAd(ContextWrapper context, Activity activity, AppLovinSdk sdk, MideVex.AdsType adsType, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinInterstitialAd(ContextWrapper context, Activity activity, AppLovinSdk sdk, MideVex.AdsType adsType, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.Callback loaderHandler, long loadTimeout) {
         super(context, nid, page, placement, priority, loaderHandler, loadTimeout);
         this.adsType = adsType;
 
@@ -66,24 +66,24 @@ public final class AppLovinInterstitialAd extends ApplovinBaseAd implements Acti
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 // A display failure ends the ad like a normal dismissal, and it is recycled right
                 // away.
-                eventDispatcher.onDismiss();
+                eventDispatcher.dispatchDismiss();
                 AppLovinInterstitialAd.this.recycle();
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                eventDispatcher.onShow();
+                eventDispatcher.dispatchShow();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                eventDispatcher.onDismiss();
+                eventDispatcher.dispatchDismiss();
                 AppLovinInterstitialAd.this.recycle();
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                eventDispatcher.onClick(null);
+                eventDispatcher.dispatchInteraction(null);
             }
         };
 
@@ -112,14 +112,14 @@ public final class AppLovinInterstitialAd extends ApplovinBaseAd implements Acti
         // This is marked before the load below starts, so the loader knows about client bidding
         // before any result.
         if (params.appLovinClientRTB) {
-            loaderHandler.markClientBidding();
+            loaderHandler.onClientRTB();
         }
 
         String placementId = placement.base.placementId;
         // Without an Activity context, the currently tracked activity is passed to
         // setTapjoyActivity.
         if (!(context instanceof Activity)) {
-            BaseAd.setTapjoyActivity(ActiveAds.INSTANCE.currentActivity);
+            BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
         }
         // The app-open ad is built without an activity, while the interstitial is built with the
         // one passed in.

@@ -23,8 +23,9 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AppLovinNativeExpressParams;
 import com.zenralix.midevex.proto.nano.MideVexProto.NativeExpressParams;
 
 import ads.controller.ViewFragment;
-import ads.core.FragmentAd;
-import ads.core.ViewAd;
+import com.renrera.alertness.frozen.R;
+import ads.FragmentAd;
+import ads.ViewAd;
 
 import java.util.UUID;
 
@@ -41,7 +42,7 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
     public boolean attached = false;
     public final AppLovinNativeExpressParams params;
 
-    public AppLovinNativeAd(Application application, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.LoaderHandler loaderHandler, long loadTimeout) {
+    public AppLovinNativeAd(Application application, AppLovinSdk sdk, UUID nid, AdsPage page, AdsPlacement placement, int priority, WaterfallAdsLoader.Callback loaderHandler, long loadTimeout) {
         super(application, nid, page, placement, priority, loaderHandler, loadTimeout);
 
         MaxNativeAdListener adListener = new MaxNativeAdListener() {
@@ -67,7 +68,7 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 super.onNativeAdClicked(ad);
-                eventDispatcher.onClick(null);
+                eventDispatcher.dispatchInteraction(null);
             }
         };
 
@@ -86,7 +87,7 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
         int templateId = params.nativeStyle;
 
         if (params.appLovinClientRTB) {
-            loaderHandler.markClientBidding();
+            loaderHandler.onClientRTB();
         }
 
         String placementId = placement.base.placementId;
@@ -198,7 +199,7 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
         // The flag limits onShow to the first attach.
         if (!attached) {
             attached = true;
-            eventDispatcher.onShow();
+            eventDispatcher.dispatchShow();
         }
     }
 
@@ -208,7 +209,7 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
             // After the listener is removed, later attaches of this view are no longer observed.
             nativeAdView.removeOnAttachStateChangeListener(this);
         }
-        eventDispatcher.onDismiss();
+        eventDispatcher.dispatchDismiss();
     }
 
     @Override

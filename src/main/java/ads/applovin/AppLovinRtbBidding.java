@@ -23,7 +23,7 @@ public final class AppLovinRtbBidding extends BiddingSupport<RTBProto$AppLovinRT
     }
 
     @Override
-    public void deliverAds(WaterfallAdsLoader.LoaderHandler loaderHandler, int placementIndex, MideVex actualAd) {
+    public void deliverAds(WaterfallAdsLoader.Callback loaderHandler, int placementIndex, MideVex actualAd) {
         MideVex.AdsProvider ADS_PROVIDER = MideVex.AdsProvider.APPLOVIN;
         RTBProto$BaseRTBOffer base = ((RTBProto$AppLovinRTBOffer) offer).base;
         // Hand the bidding ads to the loader and skip the waterfall placement at this index
@@ -34,9 +34,9 @@ public final class AppLovinRtbBidding extends BiddingSupport<RTBProto$AppLovinRT
     }
 
     @Override
-    public void reportResult(Context context, BiddingResult result, int price, MideVex.AdsProvider provider) {
+    public void notifyResult(Context context, BiddingResult result, int price, MideVex.AdsProvider provider) {
         // This only delegates and adds no AppLovin-specific reporting.
-        super.reportResult(context, result, price, provider);
+        super.notifyResult(context, result, price, provider);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.airbnb.lottie.parser.moshi.a_2;
+import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.protobuf.nano.MessageNano;
@@ -16,7 +16,7 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
-import ads.callback.AdCallback;
+import v5.AdCallback;
 import ads.controller.AdEventHandler;
 import ads.controller.AdEventLogger;
 import ads.controller.BaseAd;
@@ -29,13 +29,13 @@ import java.util.UUID;
  * Shared state for AppLovin ads: the one-shot load callback, bidding setup, provider detection and
  * revenue data.
  */
-public class ApplovinBaseAd extends BaseAd {
+public abstract class ApplovinBaseAd extends BaseAd {
     public final RevenueListener revenueListener = new RevenueListener();
     public String networkPlacement;
     public String networkName;
     public long showTime;
     public long expireTime;
-    public WaterfallAdsLoader.LoaderHandler callback;
+    public WaterfallAdsLoader.Callback callback;
     public MideVex.AdsProvider provider;
     public final long createTime;
     public final long timeout;
@@ -43,7 +43,7 @@ public class ApplovinBaseAd extends BaseAd {
     public String dspName;
     public final AdEventHandler eventDispatcher;
 
-    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, AdsPage page, AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback, long timeout) {
+    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, AdsPage page, AdsPlacement placement, int requestCode, WaterfallAdsLoader.Callback callback, long timeout) {
         super(srcCtx, uuid, page, placement);
         this.callback = callback;
         this.timeout = timeout;
@@ -66,15 +66,15 @@ public class ApplovinBaseAd extends BaseAd {
             int code = requestCode;
             // With no message, the extras map is sent empty.
             if (errorMsg == null) {
-                callback.notifyFailure(code, a_2.j0(reason), new HashMap<>());
+                callback.onLoadFailure(code, MideVexErrorCode.of(reason), new HashMap<>());
             } else {
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("code", reason);
                 extras.put("message", errorMsg);
-                callback.notifyFailure(code, a_2.j0(reason), extras);
+                callback.onLoadFailure(code, MideVexErrorCode.of(reason), extras);
             }
             if (biddingSupport != null) {
-                biddingSupport.reportResult(context, BiddingSupport.BiddingResult.ADS_NO_FILL, 0, null);
+                biddingSupport.notifyResult(context, BiddingSupport.BiddingResult.ADS_NO_FILL, 0, null);
             }
             callback = null;
             recycle();
@@ -156,7 +156,7 @@ public class ApplovinBaseAd extends BaseAd {
     @Override
     public final void setEventListener(AdCallback listener) {
         // Listeners set after release are ignored.
-        if (!released) {
+        if (!recycled) {
             eventDispatcher.listener = listener;
         }
     }
@@ -219,9 +219,9 @@ public class ApplovinBaseAd extends BaseAd {
             priceInfo.precisionType = precisionType;
 
             ad.getRevenue();
-            priceInfo.adNetworkId = ad.getNetworkName();
+            priceInfo.sourceName = ad.getNetworkName();
             priceInfo.sessionId = ad.getAdUnitId();
-            priceInfo.adNetworkPlacement = ad.getFormat().getDisplayName();
+            priceInfo.sourceId = ad.getFormat().getDisplayName();
 
             dspName = ad.getDspName();
         }

@@ -58,7 +58,7 @@ public final class ApplovinProvider extends AdAdapter {
                     } else {
                         // Wait until the consent state is known
                         try {
-                            consent.consentLatch.await();
+                            consent.initLatch.await();
                         } catch (InterruptedException e) {
                             // ignore
                         }
@@ -91,7 +91,7 @@ public final class ApplovinProvider extends AdAdapter {
             throw new AssertionError("MideVex not support applovin ad SDK(" + dependVersion + ")");
         }
         params = getProviderParams();
-        MideVexExtensions.extensions.put("reward_verify", MideVexExtensions.ActionListener.class);
+        MideVexExtensions.EXTENSION_TYPES.put("reward_verify", MideVexExtensions.ActionListener.class);
         mainHandler = new Handler(Looper.getMainLooper());
         // Started last so that mainHandler is assigned before run uses it.
         thread.start();
@@ -113,7 +113,7 @@ public final class ApplovinProvider extends AdAdapter {
     }
 
     @Override
-    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback) {
+    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int requestCode, WaterfallAdsLoader.Callback callback) {
         // Uses the same lock as SdkInitListener, so a request is either queued before the drain or
         // sees initPending already cleared.
         synchronized (this) {
@@ -134,20 +134,20 @@ public final class ApplovinProvider extends AdAdapter {
             case NATIVE_EXPRESS:
                 params.getSize();
                 // The created ad is not kept here; returning true marks the type as handled.
-                new AppLovinNativeAd(manager.application, sdk, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), MideVex.AdsType.NATIVE_EXPRESS));
+                new AppLovinNativeAd(manager.app, sdk, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), MideVex.AdsType.NATIVE_EXPRESS));
                 return true;
             case INTERSTITIAL_EXPRESS:
             case EXT_INTERSTITIAL_EXPRESS:
                 // Interstitials use the application when asked to, otherwise the activity. Banners
                 // below prefer the activity when one exists.
-                ContextWrapper ctx = params.isApplication() ? manager.application : params.getActivity();
+                ContextWrapper ctx = params.isApplication() ? manager.app : params.getActivity();
                 new AppLovinInterstitialAd(ctx, manager.placeholderActivity, sdk, type, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), type));
                 return true;
             case REWARD_VIDEO:
-                new AppLovinRewardAd(manager.application, manager.placeholderActivity, sdk, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), MideVex.AdsType.REWARD_VIDEO));
+                new AppLovinRewardAd(manager.app, manager.placeholderActivity, sdk, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), MideVex.AdsType.REWARD_VIDEO));
                 return true;
             case BANNER_EXPRESS:
-                ctx = params.getActivity() != null ? params.getActivity() : manager.application;
+                ctx = params.getActivity() != null ? params.getActivity() : manager.app;
                 params.getSize();
                 new AppLovinBannerAd(ctx, sdk, params.getUuid(), params.getPage(), placement, requestCode, callback, manager.getCacheTimeout(getProvider(), MideVex.AdsType.BANNER_EXPRESS));
                 return true;

@@ -27,7 +27,7 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
         pendingRequests.size();
         // Replay the requests that arrived while the SDK was initializing
         for (WaterfallAdsEntry entry : pendingRequests) {
-            provider.loadAd(entry.adsType, entry.params, entry.placement, entry.index, entry.listener);
+            provider.loadAd(entry.adsType, entry.requestParams, entry.placement, entry.requestId, entry.loadHandler);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import v5.ActiveAds;
+import ads.ActiveAds;
 import v5.AdCallback;
 
 public final class AdEventHandler extends Handler {
@@ -122,8 +122,8 @@ public final class AdEventHandler extends Handler {
                 AdEventLogger.log(ads, event);
                 event.send();
             }
-            if (ActiveAds.current instanceof AdsManager) {
-                AdsManager manager = (AdsManager) ActiveAds.current;
+            if (ActiveAds.manager != null) {
+                AdsManager manager = ActiveAds.manager;
                 ArrayList list;
                 // Work on a snapshot so listeners can be changed while notifying
                 synchronized (manager.listeners) {
@@ -160,8 +160,8 @@ public final class AdEventHandler extends Handler {
                 AdEventLogger.log(ads, event);
                 event.send();
             }
-            if (ActiveAds.current instanceof AdsManager) {
-                AdsManager manager = (AdsManager) ActiveAds.current;
+            if (ActiveAds.manager != null) {
+                AdsManager manager = ActiveAds.manager;
                 ArrayList list;
                 synchronized (manager.listeners) {
                     list = new ArrayList<>(manager.listeners);
@@ -217,8 +217,8 @@ public final class AdEventHandler extends Handler {
                 AdEventLogger.log(ads, event);
                 event.send();
             }
-            if (ActiveAds.current instanceof AdsManager) {
-                AdsManager manager = (AdsManager) ActiveAds.current;
+            if (ActiveAds.manager != null) {
+                AdsManager manager = ActiveAds.manager;
                 ArrayList list;
                 synchronized (manager.listeners) {
                     list = new ArrayList<>(manager.listeners);

@@ -20,7 +20,7 @@ import com.zenralix.midevex.rtb.BiddingSupport;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
-import v5.ActiveAds;
+import ads.ActiveAds;
 
 public abstract class BaseAd implements MideVex, BiddingSupport.Participant {
     /**
@@ -85,7 +85,7 @@ public abstract class BaseAd implements MideVex, BiddingSupport.Participant {
             return (this.biddingSupport.getBiddingInfo().flags & 4) != 0;
         }
 
-        return ActiveAds.current.defaultPreferred;
+        return ActiveAds.manager.defaultPreferred;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.topon;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeDislikeListener;
 
 /**
- * Keeps the owning handler and overrides nothing from the base listener.
+ * The native ad's close button dismisses the ad.
  */
 public final class NativeDislikeListener extends ATNativeDislikeListener {
     public final AdProviderHandler outer;
@@ -12,4 +14,9 @@ public final class NativeDislikeListener extends ATNativeDislikeListener {
         this.outer = handler;
     }
 
+
+    @Override
+    public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo info) {
+        outer.callbackHelper.dispatchDismiss();
+    }
 }

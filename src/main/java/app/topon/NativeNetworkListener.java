@@ -1,9 +1,10 @@
 package app.topon;
 
+import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 
 /**
- * Keeps the owning handler and declares no callbacks of its own.
+ * Hands the native load result to its owning handler.
  */
 public final class NativeNetworkListener implements ATNativeNetworkListener {
 
@@ -11,5 +12,15 @@ public final class NativeNetworkListener implements ATNativeNetworkListener {
 
     public NativeNetworkListener(AdProviderHandler handler) {
         this.outer = handler;
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+        outer.onNativeLoaded();
+    }
+
+    @Override
+    public void onNativeAdLoadFail(AdError error) {
+        outer.reportFailed(error);
     }
 }

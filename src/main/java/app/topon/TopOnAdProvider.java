@@ -1,20 +1,26 @@
 package app.topon;
 
 import android.content.ContextWrapper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.zenralix.midevex.MideVex;
+import com.zenralix.midevex.internal.MideVexErrorCode;
+import com.zenralix.midevex.loader.WaterfallAdsLoader;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 
+import java.util.HashMap;
 import java.util.UUID;
 
-import ads.AdCallback;
+import v5.AdCallback;
 import ads.controller.AdEventHandler;
 import ads.controller.AdEventLogger;
 import ads.controller.BaseAd;
 
-public class TopOnAdProvider extends BaseAd {
+public abstract class TopOnAdProvider extends BaseAd {
     public final AdEventHandler callbackHelper;
     public final long createdTime;
 
@@ -32,8 +38,7 @@ public class TopOnAdProvider extends BaseAd {
 
     @Override
     public final long getExpireTime() {
-        // Always zero here; this class tracks neither expiry nor load time.
-        return 0L;
+        return this.expireTime;
     }
 
     @Override
@@ -43,7 +48,7 @@ public class TopOnAdProvider extends BaseAd {
 
     @Override
     public final long getLoadTime() {
-        return 0L;
+        return this.loadTime;
     }
 
     @Override
@@ -62,7 +67,7 @@ public class TopOnAdProvider extends BaseAd {
     @Override
     public final void fillEventParams(AdEventLogger.AdEventBuilder events) {
         if (!TextUtils.isEmpty((CharSequence) null)) {
-            events.add(null, "topon_network_placement");
+            events.put(null, "topon_network_placement");
         }
         super.fillEventParams(events);
     }
@@ -72,5 +77,47 @@ public class TopOnAdProvider extends BaseAd {
         // Subclasses call this before freeing their own ads, so callbacks stop reaching the
         // listener first.
         this.callbackHelper.listener = (AdCallback) null;
+    }
+
+    /** The loader waiting for this ad; it gets one answer, loaded or failed. */
+    public WaterfallAdsLoader.Callback loadCallback;
+    public int index;
+    public long cacheTimeout;
+    public long loadTime;
+    public long expireTime;
+
+    public final void awaitLoad(int index, WaterfallAdsLoader.Callback callback, long cacheTimeout) {
+        this.index = index;
+        this.loadCallback = callback;
+        this.cacheTimeout = cacheTimeout;
+    }
+
+    public final void reportLoaded() {
+        if (this.loadCallback != null) {
+            this.loadTime = System.currentTimeMillis();
+            this.expireTime = SystemClock.elapsedRealtime() + this.cacheTimeout;
+            this.loadCallback.obtainMessage(1, this.index, 0, this).sendToTarget();
+            this.loadCallback = null;
+        }
+    }
+
+    public final void reportFailed(AdError error) {
+        if (this.loadCallback != null) {
+            HashMap<String, Object> extras = new HashMap<>();
+            extras.put("code", error.getCode());
+            extras.put("message", error.getDesc());
+            this.loadCallback.onLoadFailure(this.index, MideVexErrorCode.NO_FILL, extras);
+            this.loadCallback = null;
+            recycle();
+        }
+    }
+
+    /** An impression: shown, then paid at the revenue the SDK reports (USD, kept x 100000). */
+    public final void reportShow(ATAdInfo info) {
+        this.priceInfo.preciseEcpm = (int) (info.getPublisherRevenue() * 100000);
+        this.priceInfo.currencyCode = info.getCurrency();
+        this.priceInfo.sourceName = info.getNetworkName();
+        this.callbackHelper.dispatchShow();
+        this.callbackHelper.dispatchPaid(this.priceInfo);
     }
 }

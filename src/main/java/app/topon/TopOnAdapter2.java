@@ -56,7 +56,7 @@ public final class TopOnAdapter2 extends AdAdapter {
     public final void onRelease() {}
 
     @Override
-    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int code, WaterfallAdsLoader.LoadListener listener) {
+    public final boolean loadAd(MideVex.AdsType type, AdsRequestParams<?> params, AdsPlacement placement, int code, WaterfallAdsLoader.Callback listener) {
         var manager = this.manager;
         // Routing keys on the AdsType ordinal, so reordering that enum changes which ad is built.
         // 5 and 6 share the interstitial path.
@@ -74,7 +74,7 @@ public final class TopOnAdapter2 extends AdAdapter {
                     long expiredTime = manager.getCacheTimeout(MideVex.AdsProvider.TOPON, MideVex.AdsType.NATIVE_EXPRESS);
                     UUID uuid = params.getUuid();
                     AdsPage page = params.getPage();
-                    params.getExpressSize();
+                    params.getSize();
                     new AdProviderHandler(manager.app, manager.placeholderActivity, uuid, page, placement, code, listener, expiredTime);
                     return true;
                 }
@@ -95,7 +95,7 @@ public final class TopOnAdapter2 extends AdAdapter {
                     var expiredTime = manager.getCacheTimeout(MideVex.AdsProvider.TOPON, MideVex.AdsType.BANNER_EXPRESS);
                     UUID uuid = params.getUuid();
                     AdsPage page = params.getPage();
-                    params.getExpressSize();
+                    params.getSize();
                     new TopOnBannerAd(manager.app, manager.placeholderActivity, uuid, page, placement, code, listener, expiredTime);
                     return true;
                 }

@@ -1,5 +1,8 @@
 package app.topon;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -30,7 +33,7 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
     public boolean ready;
 
     public TopOnBannerAd(Application app, Activity activity, UUID uuid, AdsPage page,
-                  AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback,
+                  AdsPlacement placement, int timeout, WaterfallAdsLoader.Callback callback,
                   long expireTime) {
         super(app, uuid, page, placement);
         this.ready = false;
@@ -51,7 +54,33 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
         var bannerView = new ATBannerView(activity);
         this.bannerView = bannerView;
         bannerView.setPlacementId(placementId);
-        bannerView.setBannerAdListener(new ATBannerExListener() {});
+        awaitLoad(timeout, callback, expireTime);
+        bannerView.setBannerAdListener(new ATBannerExListener() {
+            @Override
+            public void onBannerLoaded() {
+                reportLoaded();
+            }
+
+            @Override
+            public void onBannerFailed(AdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onBannerShow(ATAdInfo info) {
+                reportShow(info);
+            }
+
+            @Override
+            public void onBannerClicked(ATAdInfo info) {
+                callbackHelper.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onBannerClose(ATAdInfo info) {
+                callbackHelper.dispatchDismiss();
+            }
+        });
         bannerView.loadAd();
     }
 
@@ -72,7 +101,7 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
     }
 
     @Override
-    public void bindParams(AdsRequestParams<? extends MideVex> request) {
+    public void loadAdInternal(AdsRequestParams<? extends MideVex> request) {
         // Set from whether the request asked for a fragment; this decides which of getView and
         // getFragment returns something.
         this.ready = request.isFragment();
@@ -89,7 +118,6 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
         }
     }
 
-    @Override
     public void onPause() {
     }
 
@@ -108,7 +136,6 @@ public final class TopOnBannerAd extends TopOnAdProvider implements ViewAd, Frag
         }
     }
 
-    @Override
     public void onResume() {
     }
 }

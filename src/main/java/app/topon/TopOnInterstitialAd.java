@@ -1,5 +1,8 @@
 package app.topon;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
@@ -34,7 +37,7 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
             AdsPage page,
             AdsPlacement placement,
             int timeout,
-            WaterfallAdsLoader.LoadListener callback,
+            WaterfallAdsLoader.Callback callback,
             long expiredTime) {
         super(app, uuid, page, placement);
         this.splash = false;
@@ -64,10 +67,36 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
         if (this.interstitialParams.topOnClientRTB) {
             callback.onClientRTB();
         }
+        awaitLoad(timeout, callback, expiredTime);
         var placementId = placement.base.placementId;
         if (splash) {
             // The splash load timeout comes from placement.base.timeOutMS.
-            this.splashAd = new ATSplashAd(app, placementId, (ATSplashExListener) new ATSplashExListener(){},
+            this.splashAd = new ATSplashAd(app, placementId, (ATSplashExListener) new ATSplashExListener() {
+                @Override
+                public void onAdLoaded(boolean isTimeout) {
+                    reportLoaded();
+                }
+
+                @Override
+                public void onNoAdError(AdError error) {
+                    reportFailed(error);
+                }
+
+                @Override
+                public void onAdShow(ATAdInfo info) {
+                    reportShow(info);
+                }
+
+                @Override
+                public void onAdClick(ATAdInfo info) {
+                    callbackHelper.dispatchInteraction(null);
+                }
+
+                @Override
+                public void onAdDismiss(ATAdInfo info) {
+                    callbackHelper.dispatchDismiss();
+                }
+            },
                     placement.base.timeOutMS, "");
             // The scenario is entered before the load starts.
             ATSplashAd.entryAdScenario(placementId, "");
@@ -81,7 +110,32 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
             // The interstitial is built on the placeholder activity.
             var interstitial = new ATInterstitial(activity, placementId);
             this.interstitial = interstitial;
-            interstitial.setAdListener(new ATInterstitialExListener() {});
+            interstitial.setAdListener(new ATInterstitialExListener() {
+                @Override
+                public void onInterstitialAdLoaded() {
+                    reportLoaded();
+                }
+
+                @Override
+                public void onInterstitialAdLoadFail(AdError error) {
+                    reportFailed(error);
+                }
+
+                @Override
+                public void onInterstitialAdShow(ATAdInfo info) {
+                    reportShow(info);
+                }
+
+                @Override
+                public void onInterstitialAdClicked(ATAdInfo info) {
+                    callbackHelper.dispatchInteraction(null);
+                }
+
+                @Override
+                public void onInterstitialAdClose(ATAdInfo info) {
+                    callbackHelper.dispatchDismiss();
+                }
+            });
             interstitial.load();
         }
     };
@@ -92,7 +146,7 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
     }
 
     @Override
-    public void bindParams(AdsRequestParams<? extends MideVex> request) {
+    public void loadAdInternal(AdsRequestParams<? extends MideVex> request) {
     }
 
     @Override
@@ -112,11 +166,9 @@ public final class TopOnInterstitialAd extends TopOnAdProvider implements Activi
         }
     }
 
-    @Override
     public void onPause() {
     }
 
-    @Override
     public void onResume() {
     }
 

@@ -1,5 +1,8 @@
 package app.topon;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -26,7 +29,7 @@ public final class TopOnRewardVideoAd extends TopOnAdProvider implements Activit
     public MideVexExtensions.ActionListener rewardVerify;
 
     public TopOnRewardVideoAd(Application context, Activity act, UUID log, AdsPage page,
-            AdsPlacement placement, int timeout, WaterfallAdsLoader.LoadListener callback, long expiredTime) {
+            AdsPlacement placement, int timeout, WaterfallAdsLoader.Callback callback, long expiredTime) {
         super(context, log, page, placement);
         RewardParams params = placement.getRewardVideo();
         if (params == null) {
@@ -44,7 +47,49 @@ public final class TopOnRewardVideoAd extends TopOnAdProvider implements Activit
             callback.onClientRTB();
         }
         var placementId = placement.base.placementId;
-        var listener = new ATRewardVideoExListener() {};
+        awaitLoad(timeout, callback, expiredTime);
+        var listener = new ATRewardVideoExListener() {
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                reportLoaded();
+            }
+
+            @Override
+            public void onRewardedVideoAdFailed(AdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayStart(ATAdInfo info) {
+                reportShow(info);
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayClicked(ATAdInfo info) {
+                if (rewardParams.reportClick) {
+                    HashMap<String, Object> attr = new HashMap<>();
+                    attr.put("action", "click_video_bar");
+                    callbackHelper.dispatchInteraction(attr);
+                }
+            }
+
+            @Override
+            public void onReward(ATAdInfo info) {
+                if (rewardVerify != null) {
+                    rewardVerify.onAction();
+                }
+                if (rewardParams.reportReward) {
+                    HashMap<String, Object> attr = new HashMap<>();
+                    attr.put("action", "reward_verify");
+                    callbackHelper.dispatchInteraction(attr);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoAdClosed(ATAdInfo info) {
+                callbackHelper.dispatchDismiss();
+            }
+        };
         // The ad is tied to the placeholder activity and starts loading at once.
         this.rewardVideoAd = new ATRewardVideoAd(act, placementId);
         this.rewardVideoAd.setAdListener(listener);
@@ -57,7 +102,7 @@ public final class TopOnRewardVideoAd extends TopOnAdProvider implements Activit
     }
 
     @Override
-    public void bindParams(AdsRequestParams<? extends MideVex> request) {
+    public void loadAdInternal(AdsRequestParams<? extends MideVex> request) {
         HashMap extensionTypes = MideVexExtensions.EXTENSION_TYPES;
         // A missing key gives null; a value of another type throws ClassCastException.
         this.rewardVerify = (MideVexExtensions.ActionListener) request.params.get("reward_verify");
@@ -71,11 +116,9 @@ public final class TopOnRewardVideoAd extends TopOnAdProvider implements Activit
         }
     }
 
-    @Override
     public void onPause() {
     }
 
-    @Override
     public void onResume() {
     }
 

@@ -10,8 +10,8 @@ import com.zenralix.midevex.proto.nano.RTBProto$RTBCatchAllPriceResponse;
  * thread.
  */
 public final class HandlerPriceCallback implements RtbPriceProvider.PriceCallback {
-    public final WaterfallAdsLoader.LoaderHandler handler;
-    public HandlerPriceCallback(@NonNull WaterfallAdsLoader.LoaderHandler handler) {
+    public final WaterfallAdsLoader.Callback handler;
+    public HandlerPriceCallback(@NonNull WaterfallAdsLoader.Callback handler) {
         this.handler = handler;
     }
 

@@ -47,7 +47,7 @@ public final class RtbPriceProvider extends AdAdapter {
     public RtbPriceProvider(@NonNull AdsManager manager) {
         super(manager);
         rtbParams = getProviderParams().getRtb();
-        priceCache = new CatchAllPriceCache(manager.application, rtbParams.catchAllPriceURL);
+        priceCache = new CatchAllPriceCache(manager.app, rtbParams.catchAllPriceURL);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RtbPriceProvider extends AdAdapter {
     }
 
     @Override
-    public final boolean loadAd(@NonNull MideVex.AdsType type, @NonNull final AdsRequestParams<?> params, @NonNull final AdsPlacement placement, final int sequence, @NonNull final WaterfallAdsLoader.LoaderHandler handler) {
+    public final boolean loadAd(@NonNull MideVex.AdsType type, @NonNull final AdsRequestParams<?> params, @NonNull final AdsPlacement placement, final int sequence, @NonNull final WaterfallAdsLoader.Callback handler) {
         // Returning false lets the waterfall move on without waiting for a handler message.
         if(rtbParams == null) {
             return false;
@@ -73,7 +73,7 @@ public final class RtbPriceProvider extends AdAdapter {
                 RTBProto$RTBRequest request = new RTBProto$RTBRequest();
                 request.id = UUID.randomUUID().toString();
                 RTBProto$Geo geo = null;
-                Context context = manager.application;
+                Context context = manager.app;
                 // 0 is PackageManager.PERMISSION_GRANTED. Geo is sent only with fine location
                 // permission and a cached passive fix; otherwise request.geo stays null.
                 if(context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
@@ -93,7 +93,7 @@ public final class RtbPriceProvider extends AdAdapter {
                 request.geo = geo;
                 request.params = placement.getRtb().base;
                 try {
-                    MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(manager.application, rtbParams.auctionURL, request, RTBProto$RTBResponse.class);
+                    MatrixHttp.HttpResponse httpResponse = MatrixHttp.sendMessageWithMetrics(manager.app, rtbParams.auctionURL, request, RTBProto$RTBResponse.class);
                     if(httpResponse.status == 0) {
                         RTBProto$RTBResponse response = (RTBProto$RTBResponse) httpResponse.data;
                         reportRtbResponse(RtbPriceProvider.this, sequence, params);

@@ -1,5 +1,8 @@
 package midevex.adapter.tradplus;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
 import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,25 +22,45 @@ import com.tradplus.ads.open.banner.TPBanner;
 import java.util.UUID;
 
 import ads.controller.ViewFragment;
-import api.AdCallbackB;
-import api.ViewAd;
+import ads.FragmentAd;
+import ads.ViewAd;
 
 /**
  * Banner view ad. The TPBanner itself is the returned view, and showAd runs only when a view or
  * fragment is requested.
  */
-public final class TradPlusBannerAd extends TradPlusAd implements ViewAd, AdCallbackB, View.OnAttachStateChangeListener {
+public final class TradPlusBannerAd extends TradPlusAd implements ViewAd, FragmentAd, View.OnAttachStateChangeListener {
     public boolean attachedOnce;
     public ViewFragment fragmentHolder;
     public boolean hidden;
     public TPBanner tpBanner;
 
-    public TradPlusBannerAd(ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusBannerAd(ContextWrapper contextWrapper, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.Callback loadRequest, long cacheTimeout) {
         super(contextWrapper, uuid, page, placement);
         this.hidden = false;
         this.attachedOnce = false;
         BannerAdListener bannerAdListener = new BannerAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info) {
+                reportLoaded(info);
+            }
+
+            @Override
+            public void onAdFailed(TPAdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                exposureTracker.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                exposureTracker.dispatchDismiss();
+            }
         };
+        awaitLoad(index, loadRequest, cacheTimeout);
         BannerExpressParams bannerExpress = placement.getBannerExpress();
         // Missing params fall back to defaults so the flag read below never hits null. When the
         // placement has banner params, the default nested object is written into them.
@@ -50,7 +73,7 @@ public final class TradPlusBannerAd extends TradPlusAd implements ViewAd, AdCall
         String placementId = placement.base.placementId;
         if (bannerExpress.tradPlusBannerParams.tradPlusClientRTB) {
             // Bidding is marked before loadAd starts the request.
-            loadRequest.markBidding();
+            loadRequest.onClientRTB();
         }
         TPBanner banner = new TPBanner(contextWrapper);
         this.tpBanner = banner;
@@ -131,8 +154,8 @@ public final class TradPlusBannerAd extends TradPlusAd implements ViewAd, AdCall
             return;
         }
         this.attachedOnce = true;
-        this.exposureTracker.notifyShow();
-        this.exposureTracker.notifyCachedPaid(this.priceInfo);
+        this.exposureTracker.dispatchShow();
+        this.exposureTracker.dispatchPaid(this.priceInfo);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener

@@ -1,5 +1,8 @@
 package midevex.adapter.tradplus;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
@@ -21,8 +24,8 @@ import com.tradplus.ads.open.splash.TPSplash;
 import java.util.UUID;
 
 import ads.controller.BaseAd;
-import api.ActiveAds;
-import api.ActivityAd;
+import ads.ActiveAds;
+import ads.ActivityAd;
 
 /**
  * Full-screen ad that is either a TradPlus splash or a TradPlus interstitial, chosen by the
@@ -35,14 +38,63 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
     public boolean appOpen = false;
     public TPSplash splashAd;
 
-    public TradPlusInterstitialAd(ContextWrapper contextWrapper, MideVex.AdsType adsType, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusInterstitialAd(ContextWrapper contextWrapper, MideVex.AdsType adsType, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.Callback loadRequest, long cacheTimeout) {
         super(contextWrapper, uuid, page, placement);
         MideVex.AdsType interstitialType = MideVex.AdsType.INTERSTITIAL_EXPRESS;
         this.clientRtb = false;
         SplashAdListener splashAdListener = new SplashAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info) {
+                reportLoaded(info);
+            }
+
+            @Override
+            public void onAdFailed(TPAdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onAdImpression(TPAdInfo info) {
+                reportImpression(info);
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                exposureTracker.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                exposureTracker.dispatchDismiss();
+            }
         };
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info) {
+                reportLoaded(info);
+            }
+
+            @Override
+            public void onAdFailed(TPAdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onAdImpression(TPAdInfo info) {
+                reportImpression(info);
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                exposureTracker.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                exposureTracker.dispatchDismiss();
+            }
         };
+        awaitLoad(index, loadRequest, cacheTimeout);
         this.adsType = adsType;
         // INTERSTITIAL_EXPRESS reads the interstitial express params. Every other type handled
         // here reads the ext interstitial express params.
@@ -74,7 +126,7 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
         String placementId = placement.base.placementId;
         if (this.clientRtb) {
             // Bidding is marked before the load starts.
-            loadRequest.markBidding();
+            loadRequest.onClientRTB();
         }
         // App-open ads load as a splash and return early, which skips the Tapjoy activity setup
         // used by interstitials.
@@ -88,7 +140,7 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
         // When built on a non-activity context, the currently active activity is passed to
         // setTapjoyActivity instead.
         if (!(contextWrapper instanceof Activity)) {
-            BaseAd.setTapjoyActivity(ActiveAds.getInstance().getActivity());
+            BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
         }
         TPInterstitial interstitial = new TPInterstitial(contextWrapper, placementId);
         this.interstitialAd = interstitial;
@@ -112,6 +164,7 @@ public final class TradPlusInterstitialAd extends TradPlusAd implements Activity
         TPSplash splash = this.splashAd;
         if (splash != null) {
             splash.onDestroy();
+            this.splashAd = null;
         }
     }
 

@@ -1,5 +1,8 @@
 package midevex.adapter.tradplus;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
 import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,33 +16,58 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
 import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto.NativeExpressParams;
 import com.zenralix.midevex.proto.nano.MideVexProto.TradPlusNativeExpressParams;
-import com.zenralix.midevex.tradplus.R;
+import com.renrera.alertness.frozen.R;
 import com.tradplus.ads.open.nativead.NativeAdListener;
 import com.tradplus.ads.open.nativead.TPNative;
 
 import java.util.UUID;
 
 import ads.controller.ViewFragment;
-import api.AdCallbackB;
-import api.ViewAd;
+import ads.FragmentAd;
+import ads.ViewAd;
 
 /**
  * Native view ad. The TradPlus ad renders into a FrameLayout owned here, and rendering waits until
  * that container first attaches to a window.
  */
-public final class TradPlusNativeAd extends TradPlusAd implements ViewAd, AdCallbackB, View.OnAttachStateChangeListener {
+public final class TradPlusNativeAd extends TradPlusAd implements ViewAd, FragmentAd, View.OnAttachStateChangeListener {
     public boolean attachedOnce;
     public final FrameLayout container;
     public ViewFragment fragmentHolder;
     public boolean hidden;
     public final TPNative nativeAd;
 
-    public TradPlusNativeAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusNativeAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.Callback loadRequest, long cacheTimeout) {
         super(application, uuid, page, placement);
         this.hidden = false;
         this.attachedOnce = false;
         NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info) {
+                reportLoaded(info);
+            }
+
+            @Override
+            public void onAdFailed(TPAdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onAdImpression(TPAdInfo info) {
+                reportImpression(info);
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                exposureTracker.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                exposureTracker.dispatchDismiss();
+            }
         };
+        awaitLoad(index, loadRequest, cacheTimeout);
         NativeExpressParams nativeExpress = placement.getNativeExpress();
         if (nativeExpress == null) {
             nativeExpress = new NativeExpressParams();
@@ -49,7 +77,7 @@ public final class TradPlusNativeAd extends TradPlusAd implements ViewAd, AdCall
         }
         String placementId = placement.base.placementId;
         if (nativeExpress.tradPlusNativeExpressParams.tradPlusClientRTB) {
-            loadRequest.markBidding();
+            loadRequest.onClientRTB();
         }
         // The container exists before loading starts, so getView and getFragment can hand it out
         // before the ad has loaded.

@@ -53,7 +53,7 @@ public final class TradPlusProvider extends AdAdapter {
     }
 
     @Override // ads.controller.AdAdapter
-    public final boolean loadAd(MideVex.AdsType adsType, AdsRequestParams<?> adsRequestParams, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest) {
+    public final boolean loadAd(MideVex.AdsType adsType, AdsRequestParams<?> adsRequestParams, AdsPlacement placement, int index, WaterfallAdsLoader.Callback loadRequest) {
         long nativeCacheTimeout;
         long cacheTimeout;
         long cacheTimeout2;
@@ -72,7 +72,7 @@ public final class TradPlusProvider extends AdAdapter {
                     ContextWrapper context = adsRequestParams.getActivity() != null ? adsRequestParams.getActivity() : this.manager.app;
                     UUID uuid = adsRequestParams.getUuid();
                     AdsPage page = adsRequestParams.getPage();
-                    adsRequestParams.getExpressSize();
+                    adsRequestParams.getSize();
                     // The ad is not kept here. Its constructor starts the load.
                     new TradPlusBannerAd(context, uuid, page, placement, index, loadRequest, cacheTimeout2);
                     return true;
@@ -89,7 +89,7 @@ public final class TradPlusProvider extends AdAdapter {
             Application application = this.manager.app;
             UUID uuid = adsRequestParams.getUuid();
             AdsPage page = adsRequestParams.getPage();
-            adsRequestParams.getExpressSize();
+            adsRequestParams.getSize();
             // Native and reward ads are always built on the application context.
             new TradPlusNativeAd(application, uuid, page, placement, index, loadRequest, nativeCacheTimeout);
             return true;

@@ -1,5 +1,8 @@
 package midevex.adapter.tradplus;
 
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -19,8 +22,8 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import ads.controller.BaseAd;
-import api.ActiveAds;
-import api.ActivityAd;
+import ads.ActiveAds;
+import ads.ActivityAd;
 
 /**
  * Rewarded video ad built on the application context. The activity is supplied only at show time.
@@ -30,10 +33,47 @@ public final class TradPlusRewardAd extends TradPlusAd implements ActivityAd {
     public final RewardParams rewardParams;
     public TPReward rewardAd;
 
-    public TradPlusRewardAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.LoadRequest loadRequest, long cacheTimeout) {
+    public TradPlusRewardAd(Application application, UUID uuid, AdsPage page, AdsPlacement placement, int index, WaterfallAdsLoader.Callback loadRequest, long cacheTimeout) {
         super(application, uuid, page, placement);
         RewardAdListener rewardAdListener = new RewardAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info) {
+                reportLoaded(info);
+            }
+
+            @Override
+            public void onAdFailed(TPAdError error) {
+                reportFailed(error);
+            }
+
+            @Override
+            public void onAdImpression(TPAdInfo info) {
+                reportImpression(info);
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                exposureTracker.dispatchInteraction(null);
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                exposureTracker.dispatchDismiss();
+            }
+
+            @Override
+            public void onAdReward(TPAdInfo info) {
+                if (rewardVerifier != null) {
+                    rewardVerifier.onAction();
+                }
+                if (rewardParams.reportReward) {
+                    HashMap<String, Object> attr = new HashMap<>();
+                    attr.put("action", "reward_verify");
+                    exposureTracker.dispatchInteraction(attr);
+                }
+            }
         };
+        awaitLoad(index, loadRequest, cacheTimeout);
         RewardParams rewardVideo = placement.getRewardVideo();
         if (rewardVideo == null) {
             rewardVideo = new RewardParams();
@@ -51,12 +91,12 @@ public final class TradPlusRewardAd extends TradPlusAd implements ActivityAd {
         }
         String placementId = placement.base.placementId;
         if (this.rewardParams.tradPlusRewardParams.tradPlusClientRTB) {
-            loadRequest.markBidding();
+            loadRequest.onClientRTB();
         }
         // An Application is never an Activity, so the currently active activity is always passed
         // to setTapjoyActivity here.
         if (!((Object) application instanceof Activity)) {
-            BaseAd.setTapjoyActivity(ActiveAds.getInstance().getActivity());
+            BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
         }
         TPReward reward = new TPReward(application, placementId);
         this.rewardAd = reward;
@@ -80,7 +120,7 @@ public final class TradPlusRewardAd extends TradPlusAd implements ActivityAd {
         HashMap hashMap = MideVexExtensions.EXTENSION_TYPES;
         // This is null when the request has no "reward_verify" extension. A value of any other
         // type throws ClassCastException here.
-        this.rewardVerifier = (MideVexExtensions.ActionListener) adsRequestParams.extensions.get("reward_verify");
+        this.rewardVerifier = (MideVexExtensions.ActionListener) adsRequestParams.params.get("reward_verify");
     }
 
     @Override
