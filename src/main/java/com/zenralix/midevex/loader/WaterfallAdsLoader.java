@@ -64,8 +64,18 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
         if (round != null && !round.done) {
             return;
         }
-        round = new Callback(manager.findPage(pageName));
+        round = new Callback(this, manager.findPage(pageName));
         round.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    void deliver(MideVex ad) {
+        AdsHolder<T> holder = new AdsHolder<>((T) ad);
+        if (listener != null) {
+            listener.onLoaded(holder);
+        } else {
+            holder.release();
+        }
     }
 
     /** The ad type a placement asks for, from the params it carries. */
@@ -96,7 +106,8 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
      * (arg1 index, obj ad), 6 RTB result (obj RtbResult), 7 skipped (arg1 index), 9 catch-all price
      * (obj RTBCatchAllPriceResponse), or onLoadFailure.
      */
-    public final class Callback extends Handler {
+    public static final class Callback extends Handler {
+        private final WaterfallAdsLoader<?> loader;
         private final MideVexProto.AdsPage page;
         private int index = -1;
         boolean done;
@@ -104,8 +115,9 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
         public RTBProto.RTBCatchAllPriceResponse catchAllPrice;
         private final Runnable timeout = this::next;
 
-        Callback(MideVexProto.AdsPage page) {
+        Callback(WaterfallAdsLoader<?> loader, MideVexProto.AdsPage page) {
             super(Looper.getMainLooper());
+            this.loader = loader;
             this.page = page;
         }
 
@@ -114,10 +126,10 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
                 finish(null);
                 return;
             }
-            request.begin(page, manager.configGroup(), manager.configVersion());
+            loader.request.begin(page, loader.manager.configGroup(), loader.manager.configVersion());
             ArrayList<MideVexListener> gates;
-            synchronized (manager.listeners) {
-                gates = new ArrayList<>(manager.listeners);
+            synchronized (loader.manager.listeners) {
+                gates = new ArrayList<>(loader.manager.listeners);
             }
             int[] pending = {gates.size()};
             if (pending[0] == 0) {
@@ -147,11 +159,11 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
             removeCallbacks(timeout);
             while (++index < page.placements.length) {
                 MideVexProto.AdsPlacement placement = page.placements[index];
-                AdAdapter adapter = placement.base == null ? null : manager.adapterFor(placement.base.provider);
+                AdAdapter adapter = placement.base == null ? null : loader.manager.adapterFor(placement.base.provider);
                 boolean taken = false;
                 if (adapter != null) {
                     try {
-                        taken = adapter.loadAd(typeOf(placement), request, placement, index, this);
+                        taken = adapter.loadAd(loader.typeOf(placement), loader.request, placement, index, this);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
@@ -201,24 +213,18 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
             finish(ad);
         }
 
-        @SuppressWarnings("unchecked")
         private void finish(MideVex ad) {
             done = true;
             removeCallbacks(timeout);
             if (ad == null) {
-                if (listener != null) listener.onFailed();
+                if (loader.listener != null) loader.listener.onFailed();
                 return;
             }
             if (ad instanceof BaseAd) {
-                ((BaseAd) ad).loadAdInternal(request);
+                ((BaseAd) ad).loadAdInternal(loader.request);
             }
-            manager.onAdLoaded(ad);
-            AdsHolder<T> holder = new AdsHolder<>((T) ad);
-            if (listener != null) {
-                listener.onLoaded(holder);
-            } else {
-                holder.release();
-            }
+            loader.manager.onAdLoaded(ad);
+            loader.deliver(ad);
         }
     }
 }
