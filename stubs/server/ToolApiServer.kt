@@ -159,7 +159,8 @@ class ToolApiServer(private val dataFile: File = File("stubs/server/content.json
         "/tool-api/ptrack/report_location" -> {
             val request = read(path, Track.ReportLocationRequest(), body)
             val me = caller(installId)
-            me.location = request.location
+            // A report without a place (sharing just turned on or off) keeps the last one.
+            request.location?.let { me.location = it }
             me.trackingAllowedState = request.trackingAllowedState
             Track.ReportLocationResponse()
         }

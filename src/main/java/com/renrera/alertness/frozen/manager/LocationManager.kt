@@ -120,15 +120,18 @@ class LocationManager {
 
     /**
      * Reports this device to the server: its last fix while sharing is on, else only that it is
-     * off. Without forceUpdate, only while sharing and not within a minute of the last report.
+     * off. Without forceUpdate, only while sharing and not within a minute of the last report of
+     * a place. Sharing starts the updates if nothing did.
      */
     fun updateLocation(forceUpdate: Boolean) {
         val share = isEnable2ShareMyLocationInPref()
+        if (share && !updating) {
+            startLocationUpdates(context ?: App.instance)
+        }
         val now = System.currentTimeMillis()
         if (!forceUpdate && (!share || now - lastReportTime < REPORT_INTERVAL_MS)) {
             return
         }
-        lastReportTime = now
         val info = lastInfo
         val request = Track.ReportLocationRequest()
         request.trackingAllowedState = if (share) 1 else 2
@@ -139,6 +142,7 @@ class LocationManager {
                 currentTs = now
             }
         }
+        lastReportTime = if (request.location != null) now else 0L
         scope.launch {
             // A failed report is sent again with the next fix.
             if (!TrackerRepo.trackerApi.reportLocation(request).isOk) {
