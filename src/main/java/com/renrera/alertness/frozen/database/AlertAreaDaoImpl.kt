@@ -3,8 +3,6 @@ package com.renrera.alertness.frozen.database
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("UNCHECKED_CAST")

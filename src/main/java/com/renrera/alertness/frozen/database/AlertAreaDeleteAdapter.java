@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.database;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AlertAreaDeleteAdapter extends EntityDeletionOrUpdateAdapter<AlertAreaInfo> {
+public final class AlertAreaDeleteAdapter extends EntityDeletionOrUpdateAdapter<AlertArea> {
   public AlertAreaDeleteAdapter(DatabaseManager db) {
     super(db);
   }
@@ -15,8 +15,8 @@ public final class AlertAreaDeleteAdapter extends EntityDeletionOrUpdateAdapter<
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, AlertAreaInfo value) {
+  public void bind(SupportSQLiteStatement stmt, AlertArea value) {
     // An id of 0 matches nothing, because inserts turn 0 into a fresh id.
-    stmt.bindLong(1, value.areaId);
+    stmt.bindLong(1, value.getAreaId());
   }
 }

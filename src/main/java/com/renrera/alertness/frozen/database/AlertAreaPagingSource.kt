@@ -4,7 +4,6 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil
 
 /**
  * Paging source that maps rows of alert_area_table to [AlertArea].

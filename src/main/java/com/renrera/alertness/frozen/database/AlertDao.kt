@@ -14,11 +14,10 @@ interface AlertDao {
     fun getAlertsByNickName(name: String) : PagingSource<Int, AlertInfo>
 
     /**
-     * Both bounds are exclusive. Note that endTime comes first, and passing startTime first yields
-     * nothing.
+     * Both bounds are exclusive.
      */
     @Query("SELECT * FROM alert_table WHERE alert_time < :endTime and alert_time > :startTime order by alert_time desc")
-    fun getAlertsBetween(endTime: Long, startTime: Long) : PagingSource<Int, AlertInfo>
+    fun getAlertsBetween(startTime: Long, endTime: Long) : PagingSource<Int, AlertInfo>
 
     /**
      * Coordinates must equal the stored values exactly, not just lie close to them.

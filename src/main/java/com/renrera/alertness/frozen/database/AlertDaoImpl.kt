@@ -3,8 +3,6 @@ package com.renrera.alertness.frozen.database
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @Suppress("UNCHECKED_CAST")
 class AlertDaoImpl(database: DatabaseManager) : AlertDao {
-    private val database: RoomDatabase = database
+    private val database: DatabaseManager = database
 
     private val insertionAdapter = AlertInsertAdapter(this.database)
 
@@ -86,7 +84,7 @@ class AlertDaoImpl(database: DatabaseManager) : AlertDao {
         return AlertPagingSource(
             roomSQLiteQuery,
             database,
-            arrayOf("alert_table")
+            *arrayOf("alert_table")
         )
     }
 

@@ -17,6 +17,6 @@ public final class AlertDeleteAdapter extends EntityDeletionOrUpdateAdapter<Aler
   @Override
   public void bind(SupportSQLiteStatement stmt, AlertInfo value) {
     // An id of 0 matches nothing, because inserts turn 0 into a fresh id.
-    stmt.bindLong(1, value.alertId);
+    stmt.bindLong(1, value.getId());
   }
 }

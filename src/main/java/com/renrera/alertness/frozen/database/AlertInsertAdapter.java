@@ -18,33 +18,33 @@ public final class AlertInsertAdapter extends EntityInsertionAdapter<AlertInfo> 
   @Override
   public void bind(SupportSQLiteStatement stmt, AlertInfo value) {
     // Parameter positions 1 to 10 must follow the column order in createQuery.
-    stmt.bindLong(1, value.alertId);
-    stmt.bindLong(2, value.alertTime);
+    stmt.bindLong(1, value.getId());
+    stmt.bindLong(2, value.getAlertTime());
     // Under OR IGNORE, a NULL in a NOT NULL column makes SQLite skip the row without an error.
-    if (value.nickName == null) {
+    if (value.getNickName() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.nickName);
+      stmt.bindString(3, value.getNickName());
     }
-    if (value.locationAddress == null) {
+    if (value.getLocationAddress() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.locationAddress);
+      stmt.bindString(4, value.getLocationAddress());
     }
-    if (value.areaTitle == null) {
+    if (value.getAreaTitle() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, value.areaTitle);
+      stmt.bindString(5, value.getAreaTitle());
     }
-    stmt.bindDouble(6, value.lat);
-    stmt.bindDouble(7, value.lng);
-    stmt.bindDouble(8, value.radius);
+    stmt.bindDouble(6, value.getLat());
+    stmt.bindDouble(7, value.getLng());
+    stmt.bindDouble(8, value.getRadius());
     // Booleans are stored as INTEGER 1 or 0.
     final int _tmp;
-    _tmp = value.isEnter ? 1 : 0;
+    _tmp = value.isEnter() ? 1 : 0;
     stmt.bindLong(9, _tmp);
     final int _tmp_1;
-    _tmp_1 = value.isSafe ? 1 : 0;
+    _tmp_1 = value.isSafe() ? 1 : 0;
     stmt.bindLong(10, _tmp_1);
   }
 }

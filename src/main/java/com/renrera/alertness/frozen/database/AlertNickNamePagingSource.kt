@@ -1,7 +1,6 @@
 package com.renrera.alertness.frozen.database
 
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil
 
 /**
  * Each page reruns the query and table set given here, since they go straight to

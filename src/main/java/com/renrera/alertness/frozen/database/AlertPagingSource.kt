@@ -4,12 +4,11 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil
 
 /**
  * Paging source that maps rows of alert_table to [AlertInfo].
  */
-internal class AlertPagingSource(
+class AlertPagingSource(
     sqLiteQuery: RoomSQLiteQuery,
     db: RoomDatabase,
     vararg tables: String
@@ -36,21 +35,21 @@ internal class AlertPagingSource(
             val _item: AlertInfo
             _item = AlertInfo()
             // These are plain property assignments on AlertInfo, using the names it declares.
-            _item.setAlertId = cursor.getLong(_cursorIndexOfAlertId)
-            _item.setAlertTime = cursor.getLong(_cursorIndexOfAlertTime)
-            _item.setNickName = cursor.getString(_cursorIndexOfNickName)
-            _item.setLocationAddress = cursor.getString(_cursorIndexOfLocationAddress)
-            _item.setAreaTitle = cursor.getString(_cursorIndexOfAreaTitle)
-            _item.setLat = cursor.getDouble(_cursorIndexOfLat)
-            _item.setLng = cursor.getDouble(_cursorIndexOfLng)
-            _item.setRadius = cursor.getDouble(_cursorIndexOfRadius)
+            _item.id = cursor.getLong(_cursorIndexOfAlertId)
+            _item.alertTime = cursor.getLong(_cursorIndexOfAlertTime)
+            _item.nickName = cursor.getString(_cursorIndexOfNickName)
+            _item.locationAddress = cursor.getString(_cursorIndexOfLocationAddress)
+            _item.areaTitle = cursor.getString(_cursorIndexOfAreaTitle)
+            _item.lat = cursor.getDouble(_cursorIndexOfLat)
+            _item.lng = cursor.getDouble(_cursorIndexOfLng)
+            _item.radius = cursor.getDouble(_cursorIndexOfRadius)
             val _tmp: Int
             // is_enter and is_safe are stored as integers. Any nonzero value maps to true.
             _tmp = cursor.getInt(_cursorIndexOfIsEnter)
-            _item.setEnter = _tmp != 0
+            _item.isEnter = _tmp != 0
             val _tmp_1: Int
             _tmp_1 = cursor.getInt(_cursorIndexOfIsSafe)
-            _item.setSafe = _tmp_1 != 0
+            _item.isSafe = _tmp_1 != 0
             _result.add(_item)
         }
         return _result
