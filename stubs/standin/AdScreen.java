@@ -30,11 +30,9 @@ public class AdScreen extends Activity {
             id = ++nextId;
             PENDING.put(id, events);
         }
-        Intent intent = new Intent(from, screen).putExtra("standin_ad_id", id);
-        if (!(from instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
+        // Started from the application: the context handed to an SDK may be an Activity object that was never started.
+        Context app = from.getApplicationContext();
+        app.startActivity(new Intent(app, screen).putExtra("standin_ad_id", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 import ads.ActiveAds;
+import app.prefs.ProtoSharedPreferences;
+import prefs.PreferenceStoreFactory;
 
 /**
  * The mediation manager: holds the ads configuration, one adapter per configured provider (built
@@ -49,6 +51,18 @@ public final class AdsManager {
         this.lifecycleManager = new AdLifecycleManager(app);
         app.registerActivityLifecycleCallbacks(new FrontActivityTracker());
         ActiveAds.manager = this;
+    }
+
+    /**
+     * Starts the ads layer on the ads configuration the preference store holds
+     * (page_ads_configuration/key_ads_configuration), and follows its updates.
+     */
+    public static AdsManager start(Application app) {
+        AdsManager manager = new AdsManager(app);
+        ProtoSharedPreferences store = PreferenceStoreFactory.get(app).getStore("page_ads_configuration");
+        manager.setConfiguration(store.getBytes("key_ads_configuration"));
+        store.registerListener("key_ads_configuration", (prefs, key) -> manager.setConfiguration(store.getBytes(key)));
+        return manager;
     }
 
     public static void registerAdapter(MideVex.AdsProvider provider, AdapterFactory factory) {

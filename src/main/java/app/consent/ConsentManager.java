@@ -144,13 +144,13 @@ public final class ConsentManager {
         boolean hasPurposeConsent = hasPurposeConsent();
         SimpleDateFormat simpleDateFormat = AdEventLogger.dateFormat;
         AdEventLogger.AdEventBuilder adEventBuilder = new AdEventLogger.AdEventBuilder("event_consent_result");
-        adEventBuilder.addParam(str, "consent_location");
-        adEventBuilder.addParam(getConsentStatusString(), "consent_status");
-        adEventBuilder.addParam(j, "consent_request_time");
-        adEventBuilder.addParam(hasPurposeConsent, "consent_purpose_consent");
+        adEventBuilder.put(str, "consent_location");
+        adEventBuilder.put(getConsentStatusString(), "consent_status");
+        adEventBuilder.put(j, "consent_request_time");
+        adEventBuilder.put(hasPurposeConsent, "consent_purpose_consent");
         if (formError != null) {
-            adEventBuilder.addParam(formError.getErrorCode(), "consent_error_code");
-            adEventBuilder.addParam(formError.getMessage(), "consent_error_msg");
+            adEventBuilder.put(formError.getErrorCode(), "consent_error_code");
+            adEventBuilder.put(formError.getMessage(), "consent_error_msg");
         }
         adEventBuilder.send();
     }

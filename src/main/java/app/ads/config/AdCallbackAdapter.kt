@@ -1,6 +1,6 @@
 package app.ads.config
 
-import adapi.AdCallback
+import v5.AdCallback
 import com.renrera.alertness.frozen.process.HotSplash
 import com.zenralix.midevex.MideVex
 

@@ -1,7 +1,7 @@
 package app.ads.config
 
-import adapi.ActiveAds
-import adapi.ActivityAd
+import ads.ActiveAds
+import ads.ActivityAd
 import adapi.AdListener
 import android.app.Activity
 import com.renrera.alertness.frozen.App
@@ -26,7 +26,7 @@ object PageAds {
         }
 
         // A null loader passes the cast; a loader of any other type throws ClassCastException.
-        val loader = (ActiveAds.loaderFactory.createLoader(
+        val loader = (ActiveAds.manager.createLoader(
             pageName,
             MideVex.AdsApiStyle.STANDALONE_ADS
         ) as WaterfallAdsLoader<ActivityAd>?) ?: run {
@@ -52,7 +52,7 @@ object PageAds {
                 }
                 val inst = holder.get()
                 if (inst != null) {
-                    inst.setCallback(AdCallbackAdapter(onFail, onShow))
+                    inst.setEventListener(AdCallbackAdapter(onFail, onShow))
                     inst.show(activity)
                 } else {
                     onShow?.invoke()

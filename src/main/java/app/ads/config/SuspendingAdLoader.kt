@@ -15,6 +15,7 @@ class SuspendingAdLoader<T : MideVex>(
      * A null loader turns attach and load into no-ops and makes isAttached false.
      */
     private val loader: AdLoader<T>? = loader
+    @JvmField
     var listener: AdListener<T>? = null
 
     override fun attach(activity: Activity) {

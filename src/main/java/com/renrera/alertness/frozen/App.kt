@@ -1,10 +1,17 @@
 package com.renrera.alertness.frozen
 
+import admob.AdmobProvider
+import ads.applovin.ApplovinProvider
+import ads.controller.AdEventLogger
+import ads.controller.AdsManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
+import app.ads.config.EventTracker
+import app.topon.TopOnAdapter2
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
+import com.zenralix.midevex.MideVex
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
 import stack.ActivityStack
@@ -31,6 +38,12 @@ class App : PersistApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         super.onCreate()
+        // Ads: each network's adapter, then the manager on the stored ads configuration
+        AdEventLogger.sink = EventTracker()
+        AdsManager.registerAdapter(MideVex.AdsProvider.ADMOB) { AdmobProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
+        AdsManager.start(this)
         initDone = true
         pendingAction?.let {
             pendingAction = null

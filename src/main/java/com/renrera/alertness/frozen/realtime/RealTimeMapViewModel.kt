@@ -194,10 +194,10 @@ class RealTimeMapViewModel : ViewModel() {
     }
 
     private fun showStandaloneAds(activity: Activity, placement: String, completeCall: () -> Unit) {
-        if (PageAds.isReady(placement) && SystemInfo.h(activity)) {
+        if (PageAds.isPageAdAllowed(placement) && SystemInfo.h(activity)) {
             val start = System.currentTimeMillis()
             isShowAdLoading.value = true
-            PageAds.show(activity, placement, {
+            PageAds.loadAndShow(activity, placement, {
                 // keep the loading state for at least one second before continuing
                 mainHandler.postDelayed({
                     isShowAdLoading.value = false

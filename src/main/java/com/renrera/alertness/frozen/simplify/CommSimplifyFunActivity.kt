@@ -95,14 +95,14 @@ class CommSimplifyFunActivity : ComponentActivity() {
             }
 
             // The key is the activity prefix joined with the function type's ad config key.
-            val configKey = getActivityPrefix(this@CommSimplifyFunActivity) + getFunType().adConfig.key
+            val configKey = getActivityPrefix(this@CommSimplifyFunActivity) + getFunType().adConfig.cleanFinishStandalone
             if (PageAds.isPageAdAllowed(configKey)) {
                 val loader = ActiveAds.manager.createLoader(configKey, MideVex.AdsApiStyle.STANDALONE_ADS)
                 SuspendingAdLoader(loader).apply {
                     // This only loads if the loader is not loaded yet. awaitLoad then gives the
                     // result.
-                    if (!isLoaded()) {
-                        load(this@CommSimplifyFunActivity)
+                    if (!isAttached()) {
+                        attach(this@CommSimplifyFunActivity)
                     }
                 }.awaitLoad()
             } else {

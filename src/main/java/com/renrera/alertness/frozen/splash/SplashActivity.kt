@@ -201,8 +201,8 @@ class SplashActivity : ComponentActivity() {
                 val suspendingAdLoader = SuspendingAdLoader(loader)
 
                 // A disabled loader is reset before loading is attempted.
-                if (!suspendingAdLoader.isEnabled()) {
-                    suspendingAdLoader.reset(this@SplashActivity)
+                if (!suspendingAdLoader.isAttached()) {
+                    suspendingAdLoader.attach(this@SplashActivity)
                 }
 
                 suspendingAdLoader.listener = AdLoadListener()
