@@ -12,6 +12,10 @@ import app.ads.config.EventTracker
 import app.topon.TopOnAdapter2
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import com.zenralix.midevex.MideVex
+import analytics.EventLogger
+import com.renrera.alertness.frozen.manager.UsersDataManager
+import com.zenralix.matrix.api.MatrixOkHttpClient
+import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
 import stack.ActivityStack
@@ -44,6 +48,10 @@ class App : PersistApplication() {
         AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
         AdsManager.start(this)
+        // The server client: its context, the install id on every request, then friends and the secure code
+        EventLogger.appContext = this
+        MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
+        UsersDataManager.instance.loadSecureCodeIfNeed()
         initDone = true
         pendingAction?.let {
             pendingAction = null
