@@ -1,12 +1,19 @@
 package com.renrera.alertness.frozen
 
+import admob.AdmobProvider
+import ads.applovin.ApplovinProvider
+import ads.controller.AdEventLogger
+import ads.controller.AdsManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
+import app.ads.config.EventTracker
+import app.topon.TopOnAdapter2
+import com.renrera.alertness.frozen.recall.AppEnvPrefListener
+import com.zenralix.midevex.MideVex
 import analytics.EventLogger
 import com.renrera.alertness.frozen.manager.UsersDataManager
-import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import com.zenralix.matrix.api.MatrixOkHttpClient
 import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
@@ -35,6 +42,12 @@ class App : PersistApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         super.onCreate()
+        // Ads: each network's adapter, then the manager on the stored ads configuration
+        AdEventLogger.sink = EventTracker()
+        AdsManager.registerAdapter(MideVex.AdsProvider.ADMOB) { AdmobProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
+        AdsManager.start(this)
         // The server client: its context, the install id on every request, then friends and the secure code
         EventLogger.appContext = this
         MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
