@@ -2,6 +2,7 @@ package persist
 
 import android.app.Application
 import android.os.Build
+import com.google.firebase.FirebaseApp
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
@@ -28,7 +29,9 @@ abstract class PersistApplication : Application() {
         val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() else packageName
         dispatch(1, this, processName)
         dispatch(2, processName)
-        dispatch(3)
+        // Event 3 fetches the push token, which needs Firebase set up (from the google-services
+        // values); without them there is no token to fetch.
+        if (FirebaseApp.initializeApp(this) != null) dispatch(3)
     }
 
     private companion object {

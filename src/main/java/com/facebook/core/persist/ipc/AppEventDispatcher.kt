@@ -215,7 +215,7 @@ abstract class AppEventDispatcher : InvocationHandler {
       }
       3 -> {
         val app: App = (this as PersistApplication.Dispatcher).outer as App
-        FirebaseMessaging.getInstance().e().addOnCompleteListener(FcmTokenListener(1))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(1))
       }
       4 -> {
         val appEnv: Int = args[0] as Int
