@@ -1,9 +1,14 @@
 package analytics
 
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.tracker.TrackerFlushTask
+import app.tracker.TrackerImpl
+import com.renrera.alertness.frozen.App
+import com.zenralix.tracker.TrackerConfiguration
 import org.json.JSONObject
 
 /**
@@ -12,10 +17,27 @@ import org.json.JSONObject
  */
 object EventLogger {
 
-    /** The application context, from the first caller that hands one in. */
+    /** The application context: the app's, else the first one a caller hands in. */
     @Volatile
     @JvmStatic
     var appContext: Context? = null
+        get() = field ?: runCatching { App.instance }.getOrNull()
+
+    /** The event tracker, made by [start]; it stores events and uploads them to the server. */
+    @Volatile
+    @JvmStatic
+    var tracker: TrackerImpl? = null
+        private set
+
+    /** Makes the tracker for [serverUrl]; its first report (build config, held events) runs on a worker thread. */
+    @JvmStatic
+    fun start(app: Application, serverUrl: String) {
+        appContext = app
+        val impl = TrackerImpl(app)
+        synchronized(impl.pendingConfigs) { impl.pendingConfigs.add(TrackerConfiguration(app, serverUrl)) }
+        tracker = impl
+        if (impl.started.compareAndSet(false, true)) Thread(TrackerFlushTask(impl), "tracker").start()
+    }
 
     @JvmStatic
     fun logEvent(context: Context?, event: String) = send(context, event, emptyMap<String, Any?>())
@@ -66,6 +88,9 @@ object EventLogger {
         if (ctx != null && FirebaseApp.getApps(ctx).isNotEmpty()) {
             FirebaseAnalytics.getInstance(ctx).logEvent(event, toBundle(params))
         }
+        val properties = HashMap<String, Any>()
+        for ((key, value) in params) if (value != null) properties[key] = value
+        tracker?.track(event, properties)
     }
 
     private fun toBundle(params: Map<String, *>): Bundle {

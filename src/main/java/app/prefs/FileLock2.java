@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -11,14 +12,15 @@ import java.util.concurrent.locks.ReentrantLock;
  * turns on the data beside it.
  */
 public final class FileLock2 {
+    // A file lock belongs to the whole process, so threads of this process queue here first, one
+    // queue per file whichever FileLock2 they go through.
+    private static final ConcurrentHashMap<String, ReentrantLock> THREAD_LOCKS = new ConcurrentHashMap<>();
     public final File file;
-    // A file lock belongs to the whole process, so threads of this process queue here first.
-    private final ReentrantLock threadLock = new ReentrantLock();
-    private RandomAccessFile channelFile;
-    private FileLock fileLock;
+    private final ReentrantLock threadLock;
 
     public FileLock2(File file) {
         this.file = file;
+        this.threadLock = THREAD_LOCKS.computeIfAbsent(file.getAbsolutePath(), path -> new ReentrantLock());
     }
 
     public Lock acquire() {
@@ -30,6 +32,10 @@ public final class FileLock2 {
     }
 
     public final class Lock {
+        // Held by the outermost Lock of a thread only.
+        private RandomAccessFile channelFile;
+        private FileLock fileLock;
+
         public Lock(boolean shared) {
             threadLock.lock();
             // Only the outermost hold of a thread takes the file lock.
@@ -49,7 +55,7 @@ public final class FileLock2 {
 
         public void release() {
             try {
-                if (threadLock.getHoldCount() == 1 && channelFile != null) {
+                if (channelFile != null) {
                     try {
                         if (fileLock != null) {
                             fileLock.release();

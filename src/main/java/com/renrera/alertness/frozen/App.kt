@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen
 
+import analytics.EventLogger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -31,6 +32,7 @@ class App : PersistApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         super.onCreate()
+        EventLogger.start(this, baseUrl)
         initDone = true
         pendingAction?.let {
             pendingAction = null
