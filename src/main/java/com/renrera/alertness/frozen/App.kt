@@ -1,6 +1,5 @@
 package com.renrera.alertness.frozen
 
-import analytics.EventLogger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
