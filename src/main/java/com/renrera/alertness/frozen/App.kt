@@ -12,6 +12,7 @@ import app.ads.config.EventTracker
 import app.topon.TopOnAdapter2
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import com.zenralix.midevex.MideVex
+import midevex.adapter.tradplus.TradPlusProvider
 import analytics.EventLogger
 import com.renrera.alertness.frozen.manager.UsersDataManager
 import com.zenralix.matrix.api.MatrixOkHttpClient
@@ -47,6 +48,7 @@ class App : PersistApplication() {
         AdsManager.registerAdapter(MideVex.AdsProvider.ADMOB) { AdmobProvider(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.TRADPLUS) { TradPlusProvider(it) }
         AdsManager.start(this)
         // The server client: its context, the install id on every request, then friends and the secure code
         EventLogger.appContext = this
