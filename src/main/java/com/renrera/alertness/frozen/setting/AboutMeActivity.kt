@@ -47,7 +47,7 @@ class AboutMeActivity : ComponentActivity() {
         // "space") is the key aboutMeConstraintBlock uses to place it, so a renamed id must be
         // renamed in both places.
         ConstraintLayout(
-            ConstraintSet(aboutMeConstraintBlock),
+            ConstraintSet(AboutMeConstraintSet),
             Modifier
                 .fillMaxSize()
         ) {
@@ -179,7 +179,7 @@ class AboutMeActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             NormalTheme {
-                AboutMeView()
+                AboutMeContent(this)
             }
         }
     }

@@ -38,6 +38,10 @@ import com.renrera.alertness.frozen.R
 
 class WebActivity : ComponentActivity() {
 
+    companion object {
+        const val EXTRA_URL = "extra_url"
+    }
+
     inner class ExternalLinkClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
