@@ -52,6 +52,7 @@ class App : PersistApplication() {
         EventLogger.appContext = this
         MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
         UsersDataManager.instance.loadSecureCodeIfNeed()
+        EventLogger.start(this, baseUrl)
         initDone = true
         pendingAction?.let {
             pendingAction = null
