@@ -1,6 +1,10 @@
 package matrix;
 
+import android.content.Context;
 import android.util.Pair;
+
+import com.google.protobuf.nano.MessageNano;
+import com.zenralix.matrix.nano.MatrixProto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,5 +49,37 @@ public final class MatrixHttp {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** A protobuf call's answer: the server's status (-1 when the call failed), its message and its error text. */
+    public static final class HttpResponse {
+        public int status = -1;
+        public MessageNano data;
+        public String error;
+    }
+
+    /**
+     * POSTs the message as protobuf; the server answers a MatrixProto.HttpProtoResponse whose data
+     * is a message of the given class.
+     */
+    public static HttpResponse sendMessageWithMetrics(Context context, String url, MessageNano message, Class<? extends MessageNano> type) {
+        HttpResponse response = new HttpResponse();
+        try {
+            Pair<Integer, byte[]> result = postRequest(url, null, "application/x-protobuf", MessageNano.toByteArray(message), null);
+            if (result.first != 200) {
+                response.error = "HTTP " + result.first;
+                return response;
+            }
+            MatrixProto.HttpProtoResponse envelope = MatrixProto.HttpProtoResponse.parseFrom(result.second);
+            response.status = envelope.status;
+            response.error = envelope.error;
+            if (envelope.data != null) {
+                response.data = MessageNano.mergeFrom(type.getDeclaredConstructor().newInstance(), envelope.data);
+            }
+        } catch (Exception e) {
+            response.status = -1;
+            response.error = String.valueOf(e.getMessage());
+        }
+        return response;
     }
 }

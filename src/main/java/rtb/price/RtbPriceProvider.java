@@ -8,7 +8,6 @@ import android.location.LocationManager;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.communicator.d_2;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.internal.MideVexErrorCode;
 import com.zenralix.midevex.loader.AdsRequestParams;
@@ -35,7 +34,7 @@ import matrix.MatrixHttp;
  * Rtb ads provider
  */
 public final class RtbPriceProvider extends AdAdapter {
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new d_2(2));
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public RTBProviderParams rtbParams;
     /**
      * Maps each key to the single running fetch thread for that key. Access is guarded by locking
@@ -46,8 +45,8 @@ public final class RtbPriceProvider extends AdAdapter {
 
     public RtbPriceProvider(@NonNull AdsManager manager) {
         super(manager);
-        rtbParams = getProviderParams().getRtb();
-        priceCache = new CatchAllPriceCache(manager.app, rtbParams.catchAllPriceURL);
+        rtbParams = getProviderParams() != null ? getProviderParams().getRtb() : null;
+        priceCache = new CatchAllPriceCache(manager.app, rtbParams != null ? rtbParams.catchAllPriceURL : null);
     }
 
     @Override
@@ -107,12 +106,12 @@ public final class RtbPriceProvider extends AdAdapter {
                         handler.obtainMessage(7, sequence, 0, MideVexErrorCode.SKIPPED_BY_DYNAMIC_PLACEMENT).sendToTarget();
                     }else{
                         extra.put("message", httpResponse.error);
-                        handler.fail(sequence, MideVexErrorCode.INTERNAL_ERROR, extra);
+                        handler.onLoadFailure(sequence, MideVexErrorCode.INTERNAL_ERROR, extra);
                     }
                 }catch(Throwable e) {
                     e.printStackTrace();
                     extra.put("message", e.getMessage());
-                    handler.fail(sequence, MideVexErrorCode.INTERNAL_ERROR, extra);
+                    handler.onLoadFailure(sequence, MideVexErrorCode.INTERNAL_ERROR, extra);
                 }
             }
         }).start();
@@ -134,8 +133,8 @@ public final class RtbPriceProvider extends AdAdapter {
     public final void onRelease() {
         // Reloads the provider params so later catch-all fetches use the current price URL.
         // priceCache is final, so only its URL changes.
-        rtbParams = getProviderParams().getRtb();
-        priceCache.priceUrl = rtbParams.catchAllPriceURL;
+        rtbParams = getProviderParams() != null ? getProviderParams().getRtb() : null;
+        priceCache.priceUrl = rtbParams != null ? rtbParams.catchAllPriceURL : null;
     }
 
     public static void reportRtbResponse(RtbPriceProvider provider, int sequence, AdsRequestParams params) {

@@ -19,6 +19,7 @@ import com.zenralix.matrix.api.MatrixOkHttpClient
 import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
+import rtb.price.RtbPriceProvider
 import stack.ActivityStack
 
 class App : PersistApplication() {
@@ -49,6 +50,7 @@ class App : PersistApplication() {
         AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TRADPLUS) { TradPlusProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.RTB) { RtbPriceProvider(it) }
         AdsManager.start(this)
         // The server client: its context, the install id on every request, then friends and the secure code
         EventLogger.appContext = this
