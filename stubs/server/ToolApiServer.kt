@@ -24,7 +24,8 @@ import tracking.nano.Track
  * envelope (status 0 and the response message in data). Callers are told apart by their install id
  * (header [UniqueIdInterceptor.HEADER]); each gets a secure code (its trackId) and a friend list.
  * Contents and news come from [dataFile], filtered by language (English when none match).
- * Start with `ToolApiServer().start()` (loopback, free port) and point App.baseUrl at [baseUrl].
+ * Start with `ToolApiServer().start()` (loopback, free port) and point App.baseUrl at [baseUrl] (system property
+ * app.base_url, before the app first calls the server).
  */
 class ToolApiServer(private val dataFile: File = File("stubs/server/content.json")) {
 
