@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
             RatingDialog(state = LocalViewModel.current.ratingState)
             // The holder is captured once, and its value is read on each composition.
             val state = remember { myViewModel.adLoading }
-            AdLoadingDialog(state = state.value)
+            AdLoadingDialog(isShow = state.value)
         }
     }
 

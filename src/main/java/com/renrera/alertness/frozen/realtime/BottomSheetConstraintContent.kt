@@ -89,8 +89,8 @@ fun BottomSheetConstraintContent(
         viewModel.isLoadingAds
     }
     AdLoadingDialog(
-        isLoading = isLoadingAds.value,
-        onDismiss = adLoadingDismiss,
+        isShow = isLoadingAds.value,
+        onDismissRequest = adLoadingDismiss,
     )
     if (this.helpersHashCode != helpersHashCode) {
         onHelpersChanged.invoke()

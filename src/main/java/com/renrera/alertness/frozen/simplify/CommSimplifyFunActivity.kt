@@ -57,8 +57,8 @@ class CommSimplifyFunActivity : ComponentActivity() {
     private val page by lazy {
         CommSimplifyFunPage()
     }
-    private lateinit var consentManager: ConsentManager
-    private lateinit var deferredAds: Deferred<com.zenralix.midevex.a_2<ActivityAd>?>
+    lateinit var consentManager: ConsentManager
+    private lateinit var deferredAds: Deferred<com.zenralix.midevex.AdsResult<ActivityAd>?>
     /**
      * This guards against a second show. It also makes the next focus gain open the function.
      */
@@ -87,10 +87,8 @@ class CommSimplifyFunActivity : ComponentActivity() {
             } else {
                 // This resumes whatever the consent status is, so loading goes on after either
                 // answer.
-                suspendCancellableCoroutine { continuation ->
-                    consentManager.requestConsent(this@CommSimplifyFunActivity) { status ->
-                        continuation.resume(Unit)
-                    }
+                suspendCancellableCoroutine<Boolean> { continuation ->
+                    consentManager.requestConsent(this@CommSimplifyFunActivity, ConsentFormResultCallback(continuation, this@CommSimplifyFunActivity))
                 }
             }
 
@@ -202,12 +200,12 @@ class CommSimplifyFunActivity : ComponentActivity() {
         animatorSet.cancel()
         try {
             // getCompleted throws unless the Deferred has completed, so that is checked first.
-            // Only a loaded result that was never shown reaches a(). Errors are ignored so destroy
+            // Only a loaded result that was never shown is released. Errors are ignored so destroy
             // always completes.
             if (deferredAds.isCompleted && !deferredAds.isCancelled) {
                 val deferedAds = deferredAds.getCompleted()
                 if (deferedAds != null && !adShown) {
-                    deferedAds.a()
+                    deferedAds.release()
                 }
             }
 
@@ -265,7 +263,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
                                 try {
                                     if (SystemInfo.h(this@CommSimplifyFunActivity)) {
                                         // 广告展示逻辑
-                                        adResult.get()?.p(com.airbnb.lottie.parser.moshi.a_2())
+                                        adResult.get()?.setEventListener(com.renrera.alertness.frozen.phone.find.AdPoolFactory.instance)
                                         adShown = true
                                         adResult.get()?.show(this@CommSimplifyFunActivity)
                                     }
