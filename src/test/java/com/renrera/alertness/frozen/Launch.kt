@@ -10,10 +10,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
@@ -41,7 +44,7 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input")
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -79,6 +82,7 @@ class Launch {
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
@@ -147,6 +151,26 @@ class Launch {
         }
         walk(root)
         out
+    }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
+    private fun input(text: String) {
+        val fields = roots().flatMap { root ->
+            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
+            fun walk(v: View) {
+                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+                }
+                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            out
+        }
+        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        println("INPUT: $text")
     }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }

@@ -18,7 +18,7 @@ internal class CheckBoxToggle(
             // Only turning sharing on is logged; turning it off sends no event.
             EventLogger.logEvent(null, "event_share_my_location_click")
         }
-        vm.shareMyLocationEnabled.value = isEnable
+        vm.isLoadingAlias.value = isEnable
         // Lazily create the shared LocationManager instance
         if (LocationManager.instance == null) {
             synchronized(LocationManager::class.java) {

@@ -3,4 +3,4 @@ package com.renrera.alertness.frozen.share
 /**
  * Each call builds a new AdCfg instance rather than sharing one.
  */
-internal val localAdsConfig = { AdCfg("") }
+internal val localAdsConfig = { AdInner("") }

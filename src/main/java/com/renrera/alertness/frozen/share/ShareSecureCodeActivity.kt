@@ -43,10 +43,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.launch
 import backpress.BackPressHelper
 import analytics.EventLogger
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ads.compose.expressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
 import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.composable.CommonButton
 import com.renrera.alertness.frozen.manager.LocationManager
@@ -76,10 +79,8 @@ class ShareSecureCodeActivity : ComponentActivity() {
         // applies only outside this provider.
         val ads = AdInner(bottomNativePageName)
         setContent {
-            CompositionLocalProvider(
-                LocalAdsConfig provides ads
-            ) {
-                ShareSecureCode()
+            NormalTheme {
+                ShareSecureCodeActivityOnCreate1(ads, this).Content()
             }
         }
 
@@ -93,7 +94,7 @@ class ShareSecureCodeActivity : ComponentActivity() {
             // show the stored code at once as SUCCESS.
             if (secureCodeInPref.isEmpty()) {
                 it.uiStateAlias.value = UiState.LOADING
-                it.loadSecureCodeAndUpdateUiState()
+                lifecycleScope.launch { it.loadSecureCodeAndUpdateUiState() }
             } else {
                 it.uiStateAlias.value = UiState.SUCCESS
                 it.secureCodeAlias.value = secureCodeInPref
@@ -102,7 +103,7 @@ class ShareSecureCodeActivity : ComponentActivity() {
             // This seeds the share-location checkbox from the stored preference. CheckBoxInner
             // draws from vm.isLoading and flips isLoadingAlias.
             it.isLoadingAlias.value =
-                LocationManager.instance!!.isEnable2ShareMyLocationInPref()
+                LocationManager.getInstance().isEnable2ShareMyLocationInPref()
         }
 
         EventLogger.logEvent(null, "event_share_my_secure_code_page_show")
@@ -124,13 +125,13 @@ class ShareSecureCodeActivity : ComponentActivity() {
 
     @Composable
     fun NativeView() {
-        expressAdViewScaffold(
+        ExpressAdViewScaffold(
             rememberExpressAds(LocalAdsConfig.current.bottomNativePageName),
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(4F / 3F),
-        ) {
-        }
+            expressViewLambda,
+        )
     }
 
     @Composable
@@ -146,9 +147,7 @@ class ShareSecureCodeActivity : ComponentActivity() {
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 8.dp)
-                    .clickable {
-                        this@ShareSecureCodeActivity.finish()
-                    }
+                    .clickable(onClick = TitleBarBack(this@ShareSecureCodeActivity))
             )
 
             Text(
@@ -206,12 +205,12 @@ class ShareSecureCodeActivity : ComponentActivity() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 24.dp),
-                title = stringResource(R.string.enter_secure_company_code),
+                content = stringResource(R.string.enter_secure_company_code),
                 onClick = {
                     startActivity(Intent(this@ShareSecureCodeActivity, SecureCardBindActivity::class.java).apply {
                         // This marks the bind screen as opened from the share page. This screen
                         // then finishes, so back does not return here.
-                        putExtra("PAGE_TYPE",SecureCardBindActivity.TYPE_BIND_SHARE_PAGE)
+                        putExtra(SecureCardBindActivity.PAGE_TYPE, SecureCardBindActivity.TYPE_BIND_SHARE_PAGE)
                     })
                     finish()
                 }
@@ -236,15 +235,17 @@ class ShareSecureCodeActivity : ComponentActivity() {
             verticalAlignment = Alignment.CenterVertically,
         ) {
 
+            val code = rememberUpdatedState(secureCode)
             Text(
                 text = secureCode,
                 modifier = Modifier
                     .padding(start = 16.dp, end = 12.dp)
-                    .weight(1F),
+                    .weight(1F)
+                    .clickable(onClick = ShareSecureCodeClick(this@ShareSecureCodeActivity, code)),
                 color = Color(0xCB000000),
                 fontSize = 16.sp,
                 maxLines = 1,
-                style = TextStyle().withMediumSansSerif(),
+                style = TextStyle().withMediumSansSerif,
             )
 
             // Composition locals can only be read during composition, so the clipboard is captured
@@ -333,11 +334,7 @@ class ShareSecureCodeActivity : ComponentActivity() {
             ),
             contentDescription = null,
             modifier = Modifier.clickable(
-                onClick = remember(isChecked, vm) {
-                    {
-                        vm.isLoadingAlias.value = !isChecked.value
-                    }
-                }
+                onClick = remember(isChecked, vm) { CheckBoxToggle(vm, isChecked) }
             )
         )
     }

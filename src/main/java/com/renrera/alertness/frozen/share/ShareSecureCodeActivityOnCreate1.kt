@@ -10,9 +10,9 @@ class ShareSecureCodeActivityOnCreate1(private val adConfig: AdInner, private va
         // Composables under ShareSecureCodeActivityOnCreate11 read localAdsConfig as this
         // adConfig.
         CompositionLocalProvider(
-            ShareSecureCodeActivity.localAdsConfig provides adConfig
+            ShareSecureCodeActivity.LocalAdsConfig provides adConfig
         ) {
-            ShareSecureCodeActivityOnCreate11(activity)
+            ShareSecureCodeProvider(activity)()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renrera.alertness.frozen.ui.state.UiState
-import com.renrera.alertness.frozen.ui.state.uiStateView
+import com.renrera.alertness.frozen.ui.state.UIStateView
 
 internal class ShareSecureCodeContent(private val activity: ShareSecureCodeActivity) {
     @Composable
@@ -30,8 +30,8 @@ internal class ShareSecureCodeContent(private val activity: ShareSecureCodeActiv
                 // The State holder is remembered, and reading value below still tracks each
                 // change.
                 val uiState = remember { vm.uiState }
-                uiStateView(state = uiState.value, onRetry = remember(vm) { ShareSecureCodeRetry(vm) })
-                // uiStateView draws in every state; Content is added on top only on SUCCESS.
+                UIStateView(uiState = uiState.value, retryClick = remember(vm) { ShareSecureCodeRetry(vm) })
+                // UIStateView draws in every state; Content is added on top only on SUCCESS.
                 if (uiState.value == UiState.SUCCESS) {
                     activity.Content(vm)
                 }

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ui.theme.Black80
+import com.renrera.alertness.frozen.ui.theme.ThemeColors.Black80
 import com.renrera.alertness.frozen.ui.theme.NormalTheme
 import com.renrera.alertness.frozen.ui.theme.withMediumSansSerif
 import com.renrera.alertness.frozen.utils.compose.NoRippleIndication
@@ -73,7 +73,7 @@ class ShareTutorialActivity : ComponentActivity() {
         ) {
             Text(text = stringResource(id = contentResId),
                 modifier = Modifier.align(Alignment.CenterStart),
-                style = withMediumSansSerif(TextStyle(color = Color.Black.copy(alpha = 0.8f), fontSize = 16.sp))
+                style = TextStyle(color = Color.Black.copy(alpha = 0.8f), fontSize = 16.sp).withMediumSansSerif
             )
         }
     }
@@ -201,7 +201,7 @@ class ShareTutorialActivity : ComponentActivity() {
                     .clickable { onBackPressedDispatcher.onBackPressed() }
             )
             Text(text = stringResource(
-                    id = vm.resourceIdState.run { remember { this } }.value
+                    id = vm.resourceId.run { remember { this } }.value
                 ),
                 modifier = Modifier.padding(start = 4.dp),
                 style = MaterialTheme.typography.titleLarge
@@ -257,7 +257,7 @@ class ShareTutorialActivity : ComponentActivity() {
                         .fillMaxWidth()
                         .weight(1f)
                     ) {
-                        when (viewModel.counterState.run { remember { this } }.value) {
+                        when (viewModel.counter.run { remember { this } }.value) {
                             0 -> ListContent()
                             1 -> SecureCodeGuidePage()
                             2 -> TrackLocationPage()

@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.ui.state
 /**
  * Each value describes the whole screen, and one applies at a time.
  */
-internal enum class UiState {
+enum class UiState {
     LOADING,
     LOCATING,
     SUCCESS,
