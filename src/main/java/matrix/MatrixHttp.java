@@ -1,6 +1,11 @@
 package matrix;
 
+import android.content.Context;
 import android.util.Pair;
+
+import com.google.protobuf.nano.MessageNano;
+import com.zenralix.matrix.api.MatrixResponse;
+import com.zenralix.matrix.nano.MatrixProto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,6 +17,39 @@ import java.util.Map;
 
 /** Plain HTTP calls for the tracker and ad reports. */
 public final class MatrixHttp {
+
+    /** Timing and HTTP status of one sendMessage call. */
+    public static final class HttpMetrics {
+        public long startTime;
+        public long endTime;
+        public int httpCode;
+    }
+
+    /**
+     * POSTs a protobuf request to the app's server and reads its HttpProtoResponse envelope: the
+     * envelope's status, and on status 0 its data parsed as responseClass.
+     */
+    public static <T extends MessageNano> MatrixResponse<T> sendMessage(Context context, String url, MessageNano request, Class<T> responseClass, HttpMetrics metrics) throws IOException {
+        metrics.startTime = System.currentTimeMillis();
+        Pair<Integer, byte[]> reply = postRequest(url, null, "application/x-protobuf", MessageNano.toByteArray(request), null);
+        metrics.endTime = System.currentTimeMillis();
+        metrics.httpCode = reply.first;
+        MatrixResponse<T> response = new MatrixResponse<>();
+        response.setCode(reply.first);
+        if (reply.first == 200) {
+            MatrixProto.HttpProtoResponse envelope = MessageNano.mergeFrom(new MatrixProto.HttpProtoResponse(), reply.second);
+            response.setStatus(envelope.status);
+            response.setMessage(envelope.error);
+            if (envelope.status == 0) {
+                try {
+                    response.setData(MessageNano.mergeFrom(responseClass.newInstance(), envelope.data));
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        return response;
+    }
 
     /** POSTs the body and answers (HTTP status, response body). */
     public static Pair<Integer, byte[]> postRequest(String url, Map<String, String> headers, String contentType, byte[] body, Object unused) throws IOException {

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.appevents.internal.i_2
-import com.facebook.k_2
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenralix.midevex.MideVex
 import com.zenralix.midevex.MideVex.AdsType
@@ -76,14 +75,14 @@ class AdListener2(private val tracker: AdTracker) : MideVexListener {
                             bundle.putString("ad_type", ads.adsType.name)
                         }
                         bundle.putString("ad_page_name", ads.adsUnitId)
-                        firebaseAnalytics.a.zzx("ad_after_24h", bundle)
+                        firebaseAnalytics.logEvent("ad_after_24h", bundle)
                     }
                 }
                 if (prefs.getInt("ad_paid_log_channel", 0) and 2 != 0 &&
                     AdTracker.classExists("com.facebook.appevents.AppEventsLogger")
                 ) {
-                    if (k_2.c()) {
-                        val appEventsLogger = AppEventsLogger.j(app)
+                    if (FacebookSdk.isInitialized()) {
+                        val appEventsLogger = AppEventsLogger.newLogger(app)
                         val bundle = Bundle()
                         if (ads.originProvider != null) {
                             bundle.putString("ad_provider", ads.originProvider.name.lowercase(Locale.getDefault()))
@@ -95,7 +94,7 @@ class AdListener2(private val tracker: AdTracker) : MideVexListener {
                             bundle.putString("ad_type", ads.adsType.name)
                         }
                         bundle.putString("ad_page_name", ads.adsUnitId)
-                        appEventsLogger.e(bundle, "ad_after_24h")
+                        appEventsLogger.logEvent("ad_after_24h", bundle)
                     }
                 }
             }
@@ -235,18 +234,18 @@ class AdListener2(private val tracker: AdTracker) : MideVexListener {
                         else -> "Invalid"
                     }
                     bundle.putString("precisionType", precisionText)
-                    firebaseAnalytics.a.zzx("ad_impression", bundle)
+                    firebaseAnalytics.logEvent("ad_impression", bundle)
                 }
             }
         }
         if (prefs.getInt("ad_paid_log_channel", 0) and 2 != 0) {
             if (AdTracker.classExists("com.facebook.appevents.AppEventsLogger")) {
-                if (k_2.c()) {
+                if (FacebookSdk.isInitialized()) {
                     if (ads.originProvider != null) {
                         // Exceptions here, including a null priceInfo, are swallowed and never
                         // reach the caller.
                         try {
-                            val appEventsLogger = AppEventsLogger.j(app)
+                            val appEventsLogger = AppEventsLogger.newLogger(app)
                             val bundle = Bundle()
                             bundle.putString("fb_currency", "USD")
                             bundle.putString("ad_source", priceInfo!!.sourceName)
@@ -264,8 +263,7 @@ class AdListener2(private val tracker: AdTracker) : MideVexListener {
                             val bd =
                                 BigDecimal.valueOf((priceInfo.preciseEcpm.toDouble() / 100_000.0) * factor)
                             val cur = Currency.getInstance("USD")
-                            i_2.b()
-                            appEventsLogger.h(bd, cur, bundle, false)
+                            appEventsLogger.logPurchase(bd, cur, bundle)
                         } catch (_e: Exception) {
                         }
                     }

@@ -12,7 +12,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import com.zennorel.boost.junkcleaner.tracker.TrackerStore
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.k_2
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenralix.attribute.AttributionUtils
 import com.zenralix.matrix.SystemInfo
@@ -162,13 +162,13 @@ abstract class AdTracker(app: Application) {
             request.upTime = SystemClock.elapsedRealtime()
             request.gaid = SystemInfo.getAdvertisingId(tracker.app)
             val extra = HashMap<String, String?>()
-            val storeContext: Context = TrackerStore.context
+            val storeContext: Context = TrackerStore.appContext
             val factory: PreferenceStoreFactory = PreferenceStoreFactory.getInstance(storeContext)
             val helper = factory.getStore("attribute_helper")
             var attribution: AttributionUtils.Attribution? = AttributionUtils.Attribution(helper)
             // Attribution with an empty mediaSource is dropped, so extra ends up as an empty
             // array.
-            if (TextUtils.isEmpty(attribution.mediaSource)) {
+            if (TextUtils.isEmpty(attribution?.mediaSource)) {
                 attribution = null
             }
             var attributionExtra: HashMap<String, String?>? = null
@@ -330,14 +330,14 @@ abstract class AdTracker(app: Application) {
         val channel = prefs.getInt("ad_paid_log_channel", 0)
         if (channel and 1 != 0) {
             if (classExists("com.google.firebase.analytics.FirebaseAnalytics")) {
-                FirebaseAnalytics.getInstance(app).a.zzx(eventName, bundle)
+                FirebaseAnalytics.getInstance(app).logEvent(eventName, bundle)
             }
         }
         if (prefs.getInt("ad_paid_log_channel", 0) and 2 != 0) {
             if (classExists("com.facebook.appevents.AppEventsLogger") &&
-                k_2.c()
+                FacebookSdk.isInitialized()
             ) {
-                AppEventsLogger.j(app).e(bundle, eventName)
+                AppEventsLogger.newLogger(app).logEvent(eventName, bundle)
             }
         }
     }

@@ -14,6 +14,8 @@ import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import com.zenralix.midevex.MideVex
 import analytics.EventLogger
 import com.renrera.alertness.frozen.manager.UsersDataManager
+import com.zennorel.boost.junkcleaner.tracker.TrackerRegistrar
+import com.zenralix.attribute.AttributionUtils
 import com.zenralix.matrix.api.MatrixOkHttpClient
 import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
@@ -52,7 +54,10 @@ class App : PersistApplication() {
         EventLogger.appContext = this
         MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
         UsersDataManager.instance.loadSecureCodeIfNeed()
+        // Events to the tracker, ad events to the ad tracker (after the ads manager), install attribution
         EventLogger.start(this, baseUrl)
+        TrackerRegistrar.register(this)
+        AttributionUtils.start(this)
         initDone = true
         pendingAction?.let {
             pendingAction = null

@@ -2,6 +2,8 @@ package com.zennorel.boost.junkcleaner.tracker
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
+import com.renrera.alertness.frozen.App
 
 @SuppressLint("StaticFieldLeak")
 object TrackerStore {
@@ -12,4 +14,8 @@ object TrackerStore {
      */
     lateinit var appContext: Context
     lateinit var trackerKey: String
+
+    /** Where AdTracker reports ad events: the app's server. */
+    val adReportUrl: String
+        get() = Uri.parse(App.baseUrl).buildUpon().appendEncodedPath("tool-api/ad-report").build().toString()
 }
