@@ -33,7 +33,6 @@ object LocaleUtils {
             GuidePreferences.language = locale.language
             GuidePreferences.country = locale.country
         }
-        Locale.setDefault(locale)
         val app = context.applicationContext
         for (resources in setOf(context.resources, app.resources)) {
             val config = Configuration(resources.configuration)
