@@ -15,10 +15,13 @@ import com.zenralix.midevex.MideVex
 import midevex.adapter.tradplus.TradPlusProvider
 import analytics.EventLogger
 import com.renrera.alertness.frozen.manager.UsersDataManager
+import com.zennorel.boost.junkcleaner.tracker.TrackerRegistrar
+import com.zenralix.attribute.AttributionUtils
 import com.zenralix.matrix.api.MatrixOkHttpClient
 import com.zenralix.matrix.api.UniqueIdInterceptor
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
+import rtb.price.RtbPriceProvider
 import stack.ActivityStack
 
 class App : PersistApplication() {
@@ -49,12 +52,16 @@ class App : PersistApplication() {
         AdsManager.registerAdapter(MideVex.AdsProvider.APPLOVIN) { ApplovinProvider(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TOPON) { TopOnAdapter2(it) }
         AdsManager.registerAdapter(MideVex.AdsProvider.TRADPLUS) { TradPlusProvider(it) }
+        AdsManager.registerAdapter(MideVex.AdsProvider.RTB) { RtbPriceProvider(it) }
         AdsManager.start(this)
         // The server client: its context, the install id on every request, then friends and the secure code
         EventLogger.appContext = this
         MatrixOkHttpClient.interceptors.add(UniqueIdInterceptor(this))
         UsersDataManager.instance.loadSecureCodeIfNeed()
+        // Events to the tracker, ad events to the ad tracker (after the ads manager), install attribution
         EventLogger.start(this, baseUrl)
+        TrackerRegistrar.register(this)
+        AttributionUtils.start(this)
         initDone = true
         pendingAction?.let {
             pendingAction = null
