@@ -73,7 +73,8 @@ public class PreferenceStore {
             if (stamp == loadedStamp) {
                 return false;
             }
-            FileLock2.Lock lock = processLock.new Lock(true);
+            // Writers rename a complete file into place, so it is read without the process lock
+            // (taking it here, under memoryLock, would invert the writers' lock order).
             try {
                 byte[] bytes = new byte[(int) file.length()];
                 FileInputStream stream = new FileInputStream(file);
@@ -92,8 +93,6 @@ public class PreferenceStore {
                 apply(PreferenceStorage.parseFrom(bytes));
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                lock.release();
             }
             loadedStamp = stamp;
             return true;
