@@ -26,7 +26,7 @@ object PageAds {
         }
 
         // A null loader passes the cast; a loader of any other type throws ClassCastException.
-        val loader = (ActiveAds.manager.createLoader(
+        val loader = (ActiveAds.manager.createLoader<ActivityAd>(
             pageName,
             MideVex.AdsApiStyle.STANDALONE_ADS
         ) as WaterfallAdsLoader<ActivityAd>?) ?: run {
@@ -54,6 +54,7 @@ object PageAds {
                 if (inst != null) {
                     inst.setEventListener(AdCallbackAdapter(onFail, onShow))
                     inst.show(activity)
+                    recordShown(pageName)
                 } else {
                     onShow?.invoke()
                 }
@@ -72,11 +73,17 @@ object PageAds {
 
         // Pages named in key_ads are always blocked, whatever their interval.
         val ads = preferenceStore.getStringArray("key_ads", emptyArray())
-        if (ads.contains(pageName)) return false
+        if (ads?.contains(pageName) == true) return false
 
         // A null pageName reads the key "null_interval". A page with no stored interval is
         // allowed.
         val recentTime = preferenceStore.getInterval("${pageName}_interval") ?: return true
         return recentTime.hasElapsed()
+    }
+
+    /** Starts the page's interval: its next ad waits until "<page>_interval" has elapsed. */
+    fun recordShown(pageName: String?) {
+        PreferenceStoreFactory.get(App.instance).getStore("page_ads_control").edit()
+            .markInterval("${pageName}_interval").apply()
     }
 }

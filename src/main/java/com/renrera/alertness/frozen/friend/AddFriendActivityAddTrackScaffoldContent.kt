@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
-import com.renrera.alertness.frozen.ads.compose.AdaptiveBannerAdViewFactory
-import com.renrera.alertness.frozen.ads.compose.ExpressViewFactory
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.dialog.loadingDialog
 
 @Composable
@@ -25,8 +25,8 @@ private fun AddFriendActivity.AddTrackScaffoldContent(
             activity.AddFriendView()
         }
         // 1.3333334f is 4:3, so height is three quarters of width, e.g. 360dp wide gives 270dp.
-        ExpressViewFactory(
-            AdaptiveBannerAdViewFactory(LocalAdsConfig.current.adId),
+        ExpressAdViewScaffold(
+            rememberExpressAds(LocalAdsConfig.current.adId),
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.3333334f),

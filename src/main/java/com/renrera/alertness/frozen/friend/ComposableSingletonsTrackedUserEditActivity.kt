@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import com.renrera.alertness.frozen.ads.compose.commonBigExpressLoading
+import com.renrera.alertness.frozen.ads.compose.CommonBigExpressLoading
 import com.renrera.alertness.frozen.dialog.loadingDialog
 
 internal val LambdaTrackedUserEditActivity1: @Composable () -> Unit = {
-    commonBigExpressLoading()
+    CommonBigExpressLoading()
 }
 
 internal val LambdaTrackedUserEditActivity2: @Composable () -> Unit = {

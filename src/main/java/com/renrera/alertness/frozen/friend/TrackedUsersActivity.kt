@@ -294,11 +294,11 @@ class TrackedUsersActivity : FragmentActivity() {
     @Composable
     private fun BannerAd() {
         val vm = LocalAdsConfig.current
-        val rememberAd = vm.bottomBanner.rememberExpressFragmentAds()
+        val rememberAd = rememberExpressFragmentAds(vm.bottomBanner)
         // The banner is hosted in a fragment, so it needs the provided activity's fragment
         // manager.
         val fragmentManager = LocalFragmentActivity.current.supportFragmentManager
-        BannerFragmentAdView(adsResult = rememberAd, fragmentManager = fragmentManager)
+        BannerFragmentAdView(ads = rememberAd, fragmentManager = fragmentManager)
     }
 
 }

@@ -43,7 +43,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventLogger
 import backpress.BackPressHelper
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ads.compose.expressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
 import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.manager.LocationManager
 import com.renrera.alertness.frozen.simplify.getActivityPrefix
@@ -147,7 +147,7 @@ class NearbyPlacesActivity : ComponentActivity() {
             }
 
             // ads
-            expressAdViewScaffold(
+            ExpressAdViewScaffold(
                 state = adState,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -138,9 +138,9 @@ class HotSplash(private val application: Application) : DefaultLifecycleObserver
         // Skip rules whose stored record says the interval has not yet passed
         val candidates = ArrayList<Map.Entry<String, AddFriendViewModel.Rule>>()
         for (entry in matched.entries) {
-            val record = prefs.getRecord(entry.value.prefKey)
+            val record = prefs.getInterval(entry.value.prefKey)
             // A rule with no stored record is always a candidate.
-            if (record != null && !record.isElapsed()) {
+            if (record != null && !record.hasElapsed()) {
                 continue
             }
             candidates.add(entry)
@@ -161,7 +161,7 @@ class HotSplash(private val application: Application) : DefaultLifecycleObserver
                 sender.send(key, -4, extras)
                 val editor = prefs.edit()
                 // Stores the send under the rule's key, so the check above can skip it later.
-                editor.update(rule.prefKey)
+                editor.markInterval(rule.prefKey)
                 editor.apply()
                 // At most one event is sent for each stop.
                 return

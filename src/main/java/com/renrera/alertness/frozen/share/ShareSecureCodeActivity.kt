@@ -46,7 +46,7 @@ import androidx.lifecycle.ViewModelProvider
 import backpress.BackPressHelper
 import analytics.EventLogger
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ads.compose.expressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
 import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.composable.CommonButton
 import com.renrera.alertness.frozen.manager.LocationManager
@@ -124,7 +124,7 @@ class ShareSecureCodeActivity : ComponentActivity() {
 
     @Composable
     fun NativeView() {
-        expressAdViewScaffold(
+        ExpressAdViewScaffold(
             rememberExpressAds(LocalAdsConfig.current.bottomNativePageName),
             Modifier
                 .fillMaxWidth()

@@ -3,13 +3,13 @@ package com.renrera.alertness.frozen.ads.compose
 import android.app.Activity
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.midevex.loader.AdsHolder
-import kotlinx.coroutines.s_2
-import ads.AdCacheQueue
+import kotlinx.coroutines.CompletableDeferred
+import adapi.AdListener
 import ads.ViewAd
 
-class AdLoadCallback(private val continuation: s_2<ViewAd?>, val activity: Activity) :
-    AdCacheQueue<ViewAd?> {
-    override fun onAdLoaded(adsHolder: AdsHolder) {
+class AdLoadCallback(private val continuation: CompletableDeferred<ViewAd?>, val activity: Activity) :
+    AdListener<ViewAd> {
+    override fun onLoaded(adsHolder: AdsHolder<ViewAd>) {
         // If the activity is gone, the loaded ad is released and null is passed on instead, so it
         // is never shown.
         if (!SystemInfo.isActivityAlive(
@@ -17,13 +17,13 @@ class AdLoadCallback(private val continuation: s_2<ViewAd?>, val activity: Activ
             )
         ) {
             adsHolder.release()
-            continuation.p(null)
+            continuation.complete(null)
             return
         }
-        continuation.p(adsHolder.get() as ViewAd)
+        continuation.complete(adsHolder.get())
     }
 
-    override fun onAdFailed() {
-        continuation.p(null)
+    override fun onFailed() {
+        continuation.complete(null)
     }
 }

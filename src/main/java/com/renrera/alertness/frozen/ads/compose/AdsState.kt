@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.ads.compose
 
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
-import adsapi.ViewAd
+import ads.ViewAd
 
 /**
  * Compose state over a view ad; isEmpty lets callers skip drawing entirely.

@@ -12,7 +12,7 @@ public fun BannerAdView(modifier: Modifier = Modifier, ads: AdsState) {
             .fillMaxWidth(),
     ) {
         // Without a view the Box stays empty at full width, and no loading placeholder is shown.
-        val adView = ads.value?.getAdsView() ?: return@Box
+        val adView = ads.value?.getView() ?: return@Box
         BannerAdContent(modifier = Modifier.fillMaxWidth(), adView = adView)
     }
 }

@@ -7,11 +7,10 @@ import androidx.compose.runtime.mutableStateOf
 import ads.ViewAd
 
 @Stable
-internal class ExpressAdsResultImpl : AdsState {
+class ExpressAdsResultImpl : AdsState {
     private val valueState: MutableState<ViewAd?> = mutableStateOf(null)
-    override fun getValue(): ViewAd? {
-        return valueState.value
-    }
+    override val value: ViewAd?
+        get() = valueState.value
 
     private val errorState: MutableState<Throwable?> = mutableStateOf(null)
 
@@ -26,7 +25,7 @@ internal class ExpressAdsResultImpl : AdsState {
         errorState.value != null
     }
     val isSuccess = derivedStateOf {
-        getValue() != null
+        value != null
     }
     val isOnTheBlackList = derivedStateOf {
         errorState.value is BlackListException
@@ -35,19 +34,27 @@ internal class ExpressAdsResultImpl : AdsState {
     /**
      * Empty only for a blacklist failure; loading or other failures are not empty.
      */
-    override val isEmpty: Boolean
-        get() = isOnTheBlackList.value
+    override fun isEmpty(): Boolean = isOnTheBlackList.value
 
     /**
      * Synchronized so two callers cannot both pass the completion check; the first result wins.
      */
     @Synchronized
-    fun setResult(result: ViewAd) {
+    fun setResult(result: ViewAd?) {
         if (isComplete.value)
             return
 
         // The value is stored before finished is set.
         valueState.value = result
+        finished = true
+    }
+
+    /** The load ended without an ad: the error is kept (a BlackListException hides the slot). */
+    @Synchronized
+    fun setError(error: Throwable) {
+        if (isComplete.value)
+            return
+        errorState.value = error
         finished = true
     }
 }

@@ -4,18 +4,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import ads.FragmentViewAd
+import ads.FragmentAd
 
 @Stable
-internal class ExpressFragmentAdsResultImpl : FragmentAdsState {
-    private val valueState: MutableState<FragmentViewAd?> = mutableStateOf(null)
-    override fun getValue(): FragmentViewAd? {
-        return valueState.value
-    }
+class ExpressFragmentAdsResultImpl : FragmentAdsState {
+    private val valueState: MutableState<FragmentAd?> = mutableStateOf(null)
+    override val value: FragmentAd?
+        get() = valueState.value
 
-    private val errorState: MutableState<Throwable?> = mutableStateOf(null)
+    val errorState: MutableState<Throwable?> = mutableStateOf(null)
 
-    private var finished = false
+    var finished = false
     val isLoading = derivedStateOf {
         !finished && errorState.value == null
     }
@@ -26,7 +25,7 @@ internal class ExpressFragmentAdsResultImpl : FragmentAdsState {
         errorState.value != null
     }
     val isSuccess = derivedStateOf {
-        getValue() != null
+        value != null
     }
     val isOnTheBlackList = derivedStateOf {
         errorState.value is BlackListException
@@ -35,14 +34,13 @@ internal class ExpressFragmentAdsResultImpl : FragmentAdsState {
     /**
      * True only when the error is a BlackListException; plain errors and loading give false.
      */
-    override val isEmpty: Boolean
-        get() = isOnTheBlackList.value
+    override fun isEmpty(): Boolean = isOnTheBlackList.value
 
     /**
      * Locked so only the first of concurrent results is stored; later calls return without change.
      */
     @Synchronized
-    fun setResult(result: FragmentViewAd) {
+    fun setResult(result: FragmentAd?) {
         if (isComplete.value)
             return
 

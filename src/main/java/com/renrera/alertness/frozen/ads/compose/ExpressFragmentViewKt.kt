@@ -36,8 +36,8 @@ import com.renrera.alertness.frozen.R
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.midevex.MideVex
 import app.ads.config.PageAds
-import adsapi.ActiveAds
-import adsapi.FragmentAd
+import ads.ActiveAds
+import ads.FragmentAd
 import kotlinx.coroutines.CompletableDeferred
 
 @Composable
@@ -100,7 +100,7 @@ fun BannerFragmentAdView(
             .height(61.dp),
         verticalArrangement = Arrangement.Top
     ) {
-        val adsFragment = ads.value?.getAdsFragment()
+        val adsFragment = ads.value?.getFragment()
         Divider(thickness = 5.dp, color = Color.White)
         // Until the fragment exists, the loading animation fills the same 56dp slot.
         if (adsFragment != null) {
@@ -137,18 +137,17 @@ fun rememberExpressFragmentAds(adsPageName: String): ExpressFragmentAdsResultImp
             } else {
                 if (SystemInfo.h(act)) {
                     val loader =
-                        ActiveAds.manager.createLoader(adsPageName, MideVex.AdsApiStyle.EXPRESS_ADS)
+                        ActiveAds.manager.createLoader<FragmentAd>(adsPageName, MideVex.AdsApiStyle.EXPRESS_ADS)
                     // Request the express ad in fragment form
-                    if (loader != null && !loader.g) {
+                    if (loader != null && !loader.isAttached()) {
                         // Set before load() is called, so it applies to this request.
-                        loader.c.a["fragment"] = true
+                        loader.request.params["fragment"] = true
                     }
                     if (loader != null) {
                         // The callback is attached before load(), so it is in place when the
                         // result is reported.
-                        loader.a(act)
-                        loader.p()
-                        loader.c(ExpressLoadCallback(continuation, act))
+                        loader.attach(act)
+                        loader.setListener(ExpressLoadCallback(continuation, act))
                         loader.load()
                     } else {
                         // A null result means no ad and goes through setResult like a loaded one.
@@ -166,7 +165,7 @@ fun rememberExpressFragmentAds(adsPageName: String): ExpressFragmentAdsResultImp
                     synchronized(it) {
                         if (!it.isComplete.value) {
                             it.errorState.value = e
-                            it.isFinished = true
+                            it.finished = true
                         }
                     }
                 }

@@ -2,20 +2,20 @@ package com.renrera.alertness.frozen.ads.compose
 
 import android.app.Activity
 import com.zenralix.matrix.SystemInfo
-import com.zenralix.midevex.loader.b
+import com.zenralix.midevex.loader.AdsHolder
 import kotlinx.coroutines.CompletableDeferred
-import adsapi.FragmentAd
-import adsapi.AdLoadCallback
+import ads.FragmentAd
+import adapi.AdListener
 
 internal class ExpressLoadCallback(
     val continuation: CompletableDeferred<FragmentAd?>,
     val activity: Activity
-) : AdLoadCallback<FragmentAd> {
-    override fun onAdLoaded(result: b<FragmentAd>) {
+) : AdListener<FragmentAd> {
+    override fun onLoaded(result: AdsHolder<FragmentAd>) {
         // The activity is checked again at delivery time; if the check fails, the ad is not passed
         // on and null is reported.
         if (!SystemInfo.h(activity)) {
-            result.a()
+            result.release()
             continuation.complete(null)
             return
         }
@@ -25,7 +25,7 @@ internal class ExpressLoadCallback(
     /**
      * A failure completes with null, so callers see no ad rather than an error.
      */
-    override fun onAdFailed() {
+    override fun onFailed() {
         continuation.complete(null)
     }
 }

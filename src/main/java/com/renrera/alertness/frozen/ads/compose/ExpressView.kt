@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
-import adsapi.ActiveAds
-import adsapi.AdsRegistry
+import ads.ActiveAds
+import ads.ViewAd
 import app.ads.config.PageAds
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -101,10 +101,10 @@ public fun ExpressAdViewScaffold(
     loadingContent: @Composable () -> Unit,
 ) {
     // When isEmpty is true nothing is drawn at all, not even the loading content.
-    if (expressAds.isEmpty) return
+    if (expressAds.isEmpty()) return
     Box(modifier, contentAlignment = Alignment.TopStart) {
         // Loading content shows while there is no value or the value yields no view.
-        expressAds.value?.getAdsView()?.let {
+        expressAds.value?.getView()?.let {
             AdContent(adView = it)
         } ?: run {
             loadingContent()
@@ -157,7 +157,7 @@ public fun rememberExpressAdsInner(
     // state.
     if (!inspectionMode && context is Activity) {
         LaunchedEffect(key) {
-            val deferred = CompletableDeferred<ActiveAds?>()
+            val deferred = CompletableDeferred<ViewAd?>()
             // A page that is not allowed ends in setError with BlackListException, and no loader
             // is created.
             if (!PageAds.isPageAdAllowed(adsPageName)) {
@@ -167,11 +167,10 @@ public fun rememberExpressAdsInner(
                     deferred.complete(null)
                 } else {
                     // The loader completes the deferred through its callback
-                    val loader = AdsRegistry.manager.createLoader(adsPageName, MideVex.AdsApiStyle.EXPRESS_ADS)
+                    val loader = ActiveAds.manager.createLoader<ViewAd>(adsPageName, MideVex.AdsApiStyle.EXPRESS_ADS)
                     if (loader != null) {
-                        loader.a(context)
-                        loader.p()
-                        loader.c(ExpressAdsLoadCallback(deferred, context))
+                        loader.attach(context)
+                        loader.setListener(AdLoadCallback(deferred, context))
                         loader.load()
                     } else {
                         deferred.complete(null)

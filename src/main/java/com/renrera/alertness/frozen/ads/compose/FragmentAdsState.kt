@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.ads.compose
 
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
-import adsapi.FragmentAd
+import ads.FragmentAd
 
 /**
  * Same contract as AdsState, but the value is a fragment-based ad.

@@ -355,7 +355,7 @@ class AlertHistoryPage {
         // composable relies on that activity providing the local.
         BannerFragmentAdView(
             modifier = modifier,
-            modifiers = rememberExpressFragmentAds(userName.value),
+            ads = rememberExpressFragmentAds(userName.value),
             fragmentManager = AlertHistoryActivity.LocalFragmentManager.current,
         )
     }
