@@ -159,8 +159,10 @@ public final class AppLovinBannerAd extends ApplovinBaseAd implements ViewAd, Fr
 
         // Width fills the parent. Height follows the loaded ad's size, passed through dpToPx. This
         // needs loadedAd to be set.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SystemInfo.dpToPx(loadedAd.getSize().getHeight(), context));
-        layout.addView(maxAdView, params);
+        if (maxAdView.getParent() == null) {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SystemInfo.dpToPx(loadedAd.getSize().getHeight(), context));
+            layout.addView(maxAdView, params);
+        }
         // Attaching the layout triggers onViewAttachedToWindow, which reports the show.
         layout.addOnAttachStateChangeListener(this);
         return layout;
