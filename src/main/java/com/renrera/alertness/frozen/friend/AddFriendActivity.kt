@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -67,7 +68,7 @@ class AddFriendActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun AddTrackScaffold() {
+    internal fun AddTrackScaffold() {
         NormalTheme {
             AddTrackScaffoldContent(this@AddFriendActivity)
         }
@@ -133,7 +134,7 @@ class AddFriendActivity : ComponentActivity() {
     /**
      * Logs one event whose "result" parameter is "success" or "failed".
      */
-    private fun reportAddFriendResult(result: Boolean) {
+    internal fun reportAddFriendResult(result: Boolean) {
         EventLogger.logEventWithParams(
             "event_add_friend_done_result",
             mapOf("result" to if (result) "success" else "failed"),
@@ -145,7 +146,7 @@ class AddFriendActivity : ComponentActivity() {
     fun AddFriendView() {
         // The ids "title", "editUserName" and "enterSecureCode" set through layoutId must match
         // the ids in this constraint set.
-        val constraintSet = getConstraintSet()
+        val constraintSet = remember { ConstraintSet(AddFriendConstraintSet) }
         ConstraintLayout(constraintSet, modifier = Modifier.fillMaxSize()) {
             val item = LocalViewModel.current
 
@@ -153,7 +154,7 @@ class AddFriendActivity : ComponentActivity() {
                 modifier = Modifier.layoutId("title"),
                 titleResId = R.string.add_a_tracking_friend,
                 back = {
-                    addFriendViewBack(this@AddFriendActivity)
+                    AddFriendViewFinish(this@AddFriendActivity)()
                 }
             )
             // EditText remembers the state it first receives, so item.nickName and item.searchText
@@ -258,7 +259,7 @@ class AddFriendActivity : ComponentActivity() {
                                     // configuration change and is cancelled only when the view
                                     // model is cleared.
                                     currentViewModel.viewModelScope.launch {
-                                        addFriend(searchText, nickNameValue, currentViewModel)
+                                        AddFriendVMAddFriend1(searchText, nickNameValue, currentViewModel).invokeSuspend()
                                     }
                                 }
                             }
@@ -290,7 +291,7 @@ class AddFriendActivity : ComponentActivity() {
         // Tied to the activity lifecycle, so this observation is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            initObserver(this@AddFriendActivity)
+            ObserveEvents(this@AddFriendActivity)
         }
 
         EventLogger.logEvent(null, "event_add_friend_page_show")

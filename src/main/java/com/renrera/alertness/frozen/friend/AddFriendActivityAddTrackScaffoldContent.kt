@@ -8,10 +8,10 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
 import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
-import com.renrera.alertness.frozen.dialog.loadingDialog
+import com.renrera.alertness.frozen.dialog.LoadingDialog
 
 @Composable
-private fun AddFriendActivity.AddTrackScaffoldContent(
+internal fun AddTrackScaffoldInner(
     vm: AddTrackingViewModel,
     activity: AddFriendActivity,
 ) {
@@ -26,11 +26,12 @@ private fun AddFriendActivity.AddTrackScaffoldContent(
         }
         // 1.3333334f is 4:3, so height is three quarters of width, e.g. 360dp wide gives 270dp.
         ExpressAdViewScaffold(
-            rememberExpressAds(LocalAdsConfig.current.adId),
+            rememberExpressAds(AddFriendActivity.LocalAdsConfig.current.bottomNativePageName),
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.3333334f),
-        ) {}
+            LambdaAddFriendActivity1,
+        )
     }
-    loadingDialog(vm.mLoading)
+    LoadingDialog(vm.loading)
 }

@@ -27,7 +27,7 @@ class AddFriendVMAddFriend1(
         when (addTU.responseCode) {
             0 -> {
                 viewModel.sendEvent(
-                    AddTrackingViewModel.UiEvent.NoOp
+                    AddTrackingViewModel.UiEvent.Completed
                 )
             }
             3 -> {
@@ -47,7 +47,7 @@ class AddFriendVMAddFriend1(
             }
         }
         // Every nonzero code, including 3 and 4, follows its toast with ServerError, while code 0
-        // sends only NoOp.
+        // sends only Completed.
         if (addTU.responseCode != 0) {
             viewModel.sendEvent(AddTrackingViewModel.UiEvent.ServerError())
         }

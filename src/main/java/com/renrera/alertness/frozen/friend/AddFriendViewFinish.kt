@@ -3,4 +3,4 @@ package com.renrera.alertness.frozen.friend
 /**
  * Bound reference, so invoking it finishes this exact activity instance.
  */
-private fun AddFriendViewFinish(activity: AddFriendActivity): () -> Unit = activity::finish
+internal fun AddFriendViewFinish(activity: AddFriendActivity): () -> Unit = activity::finish

@@ -11,7 +11,7 @@ import com.renrera.alertness.frozen.utils.compose.NoRippleIndication
 fun AddTrackScaffoldContent(activity: AddFriendActivity) {
     // Falls back to the view model from the current ViewModelStoreOwner.
     val viewModel =
-        activity.viewModel ?: viewModel<AddFriendViewModel>()
+        activity.viewModel ?: viewModel<AddTrackingViewModel>()
     // Both locals cover the whole inner scaffold: clicks show no ripple, and LocalViewModel
     // resolves to the same instance passed in.
     CompositionLocalProvider(

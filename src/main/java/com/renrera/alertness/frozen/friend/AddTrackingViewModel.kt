@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.friend
 import androidx.annotation.StringRes
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.zenralix.matrix.api.d_2
+import com.zenralix.matrix.api.MatrixResponse
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import tracking.nano.Track.AddTrackingUserResponse
@@ -27,10 +27,12 @@ class AddTrackingViewModel : ViewModel() {
     sealed interface UiEvent {
         object OnSearch : UiEvent
 
+        object Completed : UiEvent
+
         /**
          * response defaults to null so the event can be sent without a server reply.
          */
-        data class ServerError(val response: d_2<AddTrackingUserResponse>? = null) : UiEvent
+        data class ServerError(val response: MatrixResponse<AddTrackingUserResponse>? = null) : UiEvent
 
         data class ToastAction(@param:StringRes val toastTextId: Int) : UiEvent
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.renrera.alertness.frozen.ads.compose.CommonBigExpressLoading
-import com.renrera.alertness.frozen.dialog.loadingDialog
+import com.renrera.alertness.frozen.dialog.LoadingDialog
 
 internal val LambdaTrackedUserEditActivity1: @Composable () -> Unit = {
     CommonBigExpressLoading()
@@ -21,7 +21,7 @@ internal val LambdaTrackedUserEditActivity2: @Composable () -> Unit = {
         mutableStateOf(true)
     }
 
-    loadingDialog(visible)
+    LoadingDialog(visible)
 }
 
 /**

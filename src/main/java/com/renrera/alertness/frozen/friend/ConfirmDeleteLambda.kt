@@ -10,8 +10,8 @@ internal class ConfirmDeleteLambda(
     override fun invoke() {
         // Read first, so delete receives the item before the selection is cleared below.
         val info = deleteItem.value
-        // Marks the view model as loading and starts the deletion when an item is selected
-        vm.delete(info)
+        // Starts the deletion when an item is selected
+        info?.let(vm::delete)
         vm.selectedUser.value = null
     }
 

@@ -19,22 +19,12 @@ internal object ConstraintSetLambda : Function1<ConstraintSetScope, Unit> {
         val trackStateText = constraintSet.createRefFor("trackStateText")
         val delete = constraintSet.createRefFor("delete")
         val line = constraintSet.createRefFor("line")
-        constraintSet.constrain(avatar, AvatarConstraint)
-        constraintSet.constrain(name, NameConstraint(avatar = avatar))
-        constraintSet.constrain(
-            trackStateIcon, TrackStateIconConstraint(avatar = avatar)
-        )
-
-        constraintSet.constrain(
-            trackStateText, TrackStateTextConstraint(trackStateIcon = trackStateIcon)
-        )
-
-        constraintSet.constrain(
-            editBtn, EditBtnConstraint(name = name)
-        )
-        constraintSet.constrain(
-            delete, DeleteConstraint(trackStateIcon = trackStateIcon)
-        )
+        constraintSet.constrain(avatar, ConstraintTopStart)
+        constraintSet.constrain(name, AvatarConstraint(avatar = avatar))
+        constraintSet.constrain(trackStateIcon, AvatarBottomConstraint(avatar = avatar))
+        constraintSet.constrain(trackStateText, TrackStateIconConstraint(trackStateIcon = trackStateIcon))
+        constraintSet.constrain(editBtn, NameConstraint(name = name))
+        constraintSet.constrain(delete, TrackStateIconEndConstraint(trackStateIcon = trackStateIcon))
         // The divider is pinned only by its top edge, 15.5dp under the avatar.
         constraintSet.constrain(
             line

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
-import com.renrera.alertness.frozen.ui.theme.Black40
+import com.renrera.alertness.frozen.ui.theme.ThemeColors.Black40
 
 @Composable
 internal fun EditTextDecoration(

@@ -50,7 +50,7 @@ class ListItemContent(
                 .layoutId("editBtn")
                 .clickable(
                     enabled = totalClickEnable,
-                    onClick = ListItemEditClick(activity, item),
+                    onClick = TrackedUsersActivityListItem1Click(activity, item),
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -67,7 +67,7 @@ class ListItemContent(
             modifier = Modifier.layoutId("name"),
             style =
             TextStyle(color = ThemeColors.Black80, fontSize = 16.sp)
-                .withMediumSansSerif(),
+                .withMediumSansSerif,
         )
         // Only trackingAllowedState 1 gets the high icon. Every other value, including unset,
         // shows the normal one.
@@ -94,7 +94,7 @@ class ListItemContent(
         Row(
             modifier = Modifier
                 .layoutId("delete")
-                .clickable(enabled = totalClickEnable, onClick = ListItemDeleteClick(vm, item)),
+                .clickable(enabled = totalClickEnable, onClick = TrackedUsersActivityListItem1Delete(vm, item)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(

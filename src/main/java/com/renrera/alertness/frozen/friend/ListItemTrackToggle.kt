@@ -29,8 +29,6 @@ class ListItemTrackToggle(
             }
         // Set before launch so loading is already true while changeTrackState runs.
         vm.loading.value = true
-        vm.viewModelScope.launch {
-            changeTrackState(item, setState, setVal, vm)
-        }
+        vm.changeTrackState(item, setState, setVal)
     }
 }

@@ -1,11 +1,11 @@
 package com.renrera.alertness.frozen.friend
 
 /**
- * Fallback when no config is provided; each call builds a fresh AdConfig.
+ * Fallback when no config is provided; each call builds a fresh BottomNativePage.
  */
-internal object LocalAdsConfigDefault : () -> AdConfig {
-    override fun invoke(): AdConfig {
-        return AdConfig("")
+internal object LocalAdsConfigDefault : () -> BottomNativePage {
+    override fun invoke(): BottomNativePage {
+        return BottomNativePage("")
     }
 
 }

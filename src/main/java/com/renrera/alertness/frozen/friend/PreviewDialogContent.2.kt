@@ -18,10 +18,10 @@ internal fun TrackedUsersActivity.PreviewDialog() {
     }
 
     if (LocalInspectionMode.current) {
-        viewModel.selectedUser.value = LocalSampleTrackUser.current
+        viewModel.selectedUser.value = TrackedUsersActivity.LocalSampleTrackUser.current
     }
 
     NormalTheme {
-        PreviewDialogBody(viewModel, this)
+        PreviewDialogContent(viewModel, this)()
     }
 }

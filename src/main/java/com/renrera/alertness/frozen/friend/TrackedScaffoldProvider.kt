@@ -16,7 +16,7 @@ internal fun TrackedScaffoldProvider(viewModel: TrackedUsersViewModel, activity:
     // LocalViewModel.
     CompositionLocalProvider(
         LocalIndication provides NoRippleIndication,
-        LocalViewModel provides viewModel
+        TrackedUsersActivity.LocalViewModel provides viewModel
     ) {
         Column(verticalArrangement = Arrangement.Top) {
             activity.TitleBar()

@@ -55,14 +55,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.EventLogger
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ads.compose.ExpressView
-import com.renrera.alertness.frozen.ads.compose.rememberExpressAd
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.dialog.LoadingDialog
 import com.renrera.alertness.frozen.friend.TrackedUserEditViewModel.Event
-import com.renrera.alertness.frozen.simplify.AdPlacements
+import com.renrera.alertness.frozen.simplify.getActivityPrefix
 import com.renrera.alertness.frozen.ui.theme.NormalTheme
-import com.renrera.alertness.frozen.ui.theme.TextHint
-import com.renrera.alertness.frozen.ui.theme.TextPrimary
+import com.renrera.alertness.frozen.ui.theme.ThemeColors.Black40 as TextHint
+import com.renrera.alertness.frozen.ui.theme.ThemeColors.Black80 as TextPrimary
 import kotlinx.coroutines.launch
 import preview.PreviewSamples
 import tracking.nano.Track.TrackUserInfo
@@ -94,7 +94,7 @@ class TrackedUserEditActivity : ComponentActivity() {
          * This default applies only where nothing provides a value, as in previews, which supply
          * user info and a view model but no ads config.
          */
-        val LocalAdsConfig = staticCompositionLocalOf { LocaleOption("") }
+        val LocalAdsConfig = staticCompositionLocalOf { BottomNativePage("") }
     }
 
     @Composable
@@ -142,10 +142,11 @@ class TrackedUserEditActivity : ComponentActivity() {
                     }
 
                     val adsConfig = LocalAdsConfig.current
-                    ExpressView(
-                        rememberExpressAd(adsConfig.adId),
-                        Modifier.fillMaxWidth().aspectRatio(800f / 600f)
-                    ) {}
+                    ExpressAdViewScaffold(
+                        rememberExpressAds(adsConfig.bottomNativePageName),
+                        Modifier.fillMaxWidth().aspectRatio(800f / 600f),
+                        LambdaTrackedUserEditActivity1
+                    )
 
                     // Dialog visibility follows the view model's loading state.
                     LoadingDialog(LocalViewModel.current.loading)
@@ -317,9 +318,10 @@ class TrackedUserEditActivity : ComponentActivity() {
             finish()
             return
         }
+        if (viewModel.name.value.isEmpty()) viewModel.name.value = friendInfo.nickName
         // The ad id is the placement prefix followed by this page's suffix.
         val adsConfig =
-            LocaleOption(AdPlacements.prefix(this) + "edit_friend_page_native_express")
+            BottomNativePage(getActivityPrefix(this) + "edit_friend_page_native_express")
         setContent {
             // All three locals must wrap the scaffold, because two of them throw when read without
             // a provider.

@@ -6,7 +6,7 @@ import tracking.nano.Track.TrackUserInfo
 class TrackedUserEditViewModelChangeNickName1(
     private val editUserInfo: TrackUserInfo,
     private val inputValue: String,
-    private val viewModel: SearchViewModel
+    private val viewModel: TrackedUserEditViewModel
 ) {
     suspend fun invokeSuspend(){
         // Any exception is swallowed, so no event is sent and the screen stays open.
@@ -15,7 +15,7 @@ class TrackedUserEditViewModelChangeNickName1(
                 .modifyTrackingUser(editUserInfo.trackId, inputValue,0)
             // Response code 0 means the change succeeded
             if (st.responseCode == 0) {
-                viewModel.events.send(SearchViewModel.Event.Close)
+                viewModel.events.emit(TrackedUserEditViewModel.Event.Close)
             }
 
         } catch (ignored: Exception) {

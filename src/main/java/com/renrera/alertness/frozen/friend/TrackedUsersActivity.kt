@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -49,7 +50,7 @@ import com.renrera.alertness.frozen.ads.compose.rememberExpressFragmentAds
 import com.renrera.alertness.frozen.composable.CommonButton
 import com.renrera.alertness.frozen.simplify.getActivityPrefix
 import com.renrera.alertness.frozen.ui.state.UiState
-import com.renrera.alertness.frozen.ui.state.uiStateView
+import com.renrera.alertness.frozen.ui.state.UIStateView
 import com.renrera.alertness.frozen.ui.theme.NormalTheme
 import com.renrera.alertness.frozen.ui.theme.ThemeColors
 import analytics.EventLogger
@@ -60,15 +61,15 @@ import tracking.nano.Track.TrackUserInfo
 
 class TrackedUsersActivity : FragmentActivity() {
 
-    private var viewModel: TrackedUsersViewModel? = null
+    internal var viewModel: TrackedUsersViewModel? = null
 
     companion object {
         /**
          * Reading any of these locals outside a matching provider throws. The exception is
-         * LocalSampleTrackUser, which falls back to a copy of the default message.
+         * LocalSampleTrackUser, which falls back to a fresh sample user.
          */
         val LocalViewModel = staticCompositionLocalOf<TrackedUsersViewModel> { error("viewModel LocalViewModel") }
-        val LocalSampleTrackUser = staticCompositionLocalOf { TrackUserInfo.getDefaultInstance().clone() }
+        val LocalSampleTrackUser = staticCompositionLocalOf(LocalSampleTrackUserFactory)
         val LocalAdsConfig = staticCompositionLocalOf<BottomBannerHolder> { error("bottomBanner Empty") }
         val LocalFragmentActivity = staticCompositionLocalOf<FragmentActivity> { error("FragmentActivity error") }
     }
@@ -82,7 +83,7 @@ class TrackedUsersActivity : FragmentActivity() {
         val banner = BottomBannerHolder(getActivityPrefix(this) + "tracked_users_page_banner")
         BackPressHelper.addBackCallback(this)
         setContent {
-            onCreateContent(banner)
+            TrackedUsersContent(banner, this)
         }
         // The ViewModel outlives a configuration change, so every creation resets it to LOADING
         // with no user selected. A delete dialog open before rotation is not shown again.
@@ -91,12 +92,13 @@ class TrackedUsersActivity : FragmentActivity() {
         // Runs in the ViewModel's scope, so loading is not cancelled when the activity is
         // destroyed for a configuration change.
         vm.viewModelScope.launch(Dispatchers.Main) {
-            viewModelInit(vm)
+            vm.init()
+            ContentLoadLambda(vm)()
         }
         EventLogger.logEvent(null, "event_tracked_users_page_show")
         // Tied to the activity lifecycle, so observation stops when the activity is destroyed.
         lifecycleScope.launch {
-            initObserver(this@TrackedUsersActivity)
+            InitObserverLambda(this@TrackedUsersActivity).observe()
         }
     }
 
@@ -118,7 +120,7 @@ class TrackedUsersActivity : FragmentActivity() {
         val vm = viewModel
             ?: viewModel<TrackedUsersViewModel>()
         NormalTheme {
-            trackedScaffoldContent(vm)
+            TrackedScaffoldProvider(vm, this)
         }
     }
 
@@ -139,20 +141,20 @@ class TrackedUsersActivity : FragmentActivity() {
     }
 
     @Composable
-    private fun Content() {
+    internal fun Content() {
         val vm = LocalViewModel.current
         // These are remembered without keys, so they stay bound to the first provided ViewModel.
         // This relies on LocalViewModel never changing for this composition.
         val trackedUsers = remember { vm.trackedUsers }
-        val uiStateRef = remember { vm.uiStateRef }
-        val networkErrorRef = remember { vm.networkErrorRef }
+        val uiStateRef = remember { vm.uiState }
+        val networkErrorRef = remember { vm.networkError }
         // derivedStateOf recomposes this function only when the computed boolean flips, not on
         // every change of either ref.
         val showUiState = remember {
-            derivedStateOf { showUiStateCheck(uiStateRef, networkErrorRef) }
+            derivedStateOf { UiStateLoadingLambda(uiStateRef, networkErrorRef)() }
         }
         if (showUiState.value) {
-            uiStateView(uiStateRef.value, contentRetry(vm))
+            UIStateView(uiState = uiStateRef.value, retryClick = contentRetry(vm))
         } else {
             Column {
                 // weight(1f) gives the list all space left over, which keeps the button pinned at
@@ -164,8 +166,8 @@ class TrackedUsersActivity : FragmentActivity() {
                 }
                 CommonButton(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
-                    text = stringResource(id = R.string.str_history_tracked_user_button),
-                    onClick = contentActionClick(this@TrackedUsersActivity),
+                    content = stringResource(id = R.string.str_history_tracked_user_button),
+                    onClick = AddFriendClick(this@TrackedUsersActivity),
                 )
             }
         }
@@ -174,10 +176,7 @@ class TrackedUsersActivity : FragmentActivity() {
     private fun contentRetry(vm: TrackedUsersViewModel): () -> Unit {
         return {
             // LOADING is set before the load starts, so the state view shows progress at once.
-            vm.uiState.value = UiState.LOADING
-            vm.viewModelScope.launch {
-                vm.loadTrackedUsers()
-            }
+            ContentLoadLambda(vm)()
         }
     }
 
@@ -190,12 +189,12 @@ class TrackedUsersActivity : FragmentActivity() {
             modifier = Modifier.padding(horizontal = 10.dp).fillMaxSize(),
             contentPadding = PaddingValues(top = 7.dp)
         ) {
-            listContentItems(trackedUsers, this@TrackedUsersActivity, vm)
+            TrackedUsersActivityListContent1(trackedUsers, this@TrackedUsersActivity, vm)(this)
         }
     }
 
     @Composable
-    private fun TitleBar() {
+    internal fun TitleBar() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -206,7 +205,7 @@ class TrackedUsersActivity : FragmentActivity() {
             Image(
                 modifier = Modifier
                     .padding(start = 8.dp)
-                    .clickable(onClick = titleBarBackClick(this@TrackedUsersActivity)),
+                    .clickable(onClick = TitleBarBackAction(this@TrackedUsersActivity)),
                 painter = painterResource(id = R.drawable.ic_v3_back),
                 contentDescription = null,
             )
@@ -220,7 +219,7 @@ class TrackedUsersActivity : FragmentActivity() {
             Row(
                 modifier = Modifier
                     .padding(end = 16.dp)
-                    .clickable(onClick = titleBarMenuClick(this@TrackedUsersActivity)),
+                    .clickable(onClick = TitleBarFriendLocationAction(this@TrackedUsersActivity)),
                 horizontalArrangement = Arrangement.Start
             ) {
                 Text(
@@ -234,10 +233,10 @@ class TrackedUsersActivity : FragmentActivity() {
     }
 
     @Composable
-    private fun ListItem(info: TrackUserInfo, viewModel: TrackedUsersViewModel, isSample: Boolean = false) {
+    internal fun ListItem(info: TrackUserInfo, viewModel: TrackedUsersViewModel, isSample: Boolean = false) {
         // Keyed on isSample so the flag is recomputed if the same slot is reused for a sample row.
         val isAction = remember(isSample) { !isSample }
-        val enableConstraintSet = constraintSetBlock()
+        val enableConstraintSet = remember { ConstraintSet(ConstraintSetLambda) }
         val modifier = Modifier
             .padding(top = 16.dp)
             .background(
@@ -250,14 +249,14 @@ class TrackedUsersActivity : FragmentActivity() {
             constraintSet = enableConstraintSet,
             modifier = modifier,
         ) {
-            listItemBody(isAction, info, this@TrackedUsersActivity, viewModel, isEnable)
+            ListItemContent(isAction, info, this@TrackedUsersActivity, viewModel, isEnable)()
         }
     }
 
     @Composable
-    private fun DeleteDialog() {
+    internal fun DeleteDialog() {
         val vm = LocalViewModel.current
-        val selectedUser = remember { vm.selectedUserRef }
+        val selectedUser = remember { vm.selectedUser }
         if (selectedUser.value == null) {
             return
         }
@@ -267,7 +266,7 @@ class TrackedUsersActivity : FragmentActivity() {
             EventLogger.logEvent(LocalContext.current, "event_delete_friend_page_show")
         }
         Dialog(
-            onDismissRequest = deleteDialogDismiss(vm),
+            onDismissRequest = DismissDeleteLambda(vm),
             properties = DialogProperties(
                 dismissOnClickOutside = true, usePlatformDefaultWidth = false,
             ),
@@ -286,13 +285,13 @@ class TrackedUsersActivity : FragmentActivity() {
                     )
                     .clip(RoundedCornerShape(16.dp))
             ) {
-                deleteDialogContent(vm, selectedUser)
+                TrackedUsersActivityDeleteDialog3(vm, selectedUser)()
             }
         }
     }
 
     @Composable
-    private fun BannerAd() {
+    internal fun BannerAd() {
         val vm = LocalAdsConfig.current
         val rememberAd = rememberExpressFragmentAds(vm.bottomBanner)
         // The banner is hosted in a fragment, so it needs the provided activity's fragment

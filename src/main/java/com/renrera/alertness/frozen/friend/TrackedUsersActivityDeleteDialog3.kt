@@ -41,11 +41,9 @@ import tracking.nano.Track.TrackUserInfo
 internal class TrackedUsersActivityDeleteDialog3(
     private val vm: TrackedUsersViewModel,
     private val deleteItem: State<TrackUserInfo?>,
-) :
-    Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
     @Composable
-    @UiComposable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         // Modifier order matters. The first padding puts a 24dp margin outside the white card, and
         // the last padding insets the content 12dp inside it. Swapping them would paint the
         // background over the margin.
@@ -94,22 +92,18 @@ internal class TrackedUsersActivityDeleteDialog3(
                             Color(0xFFE2E2E2),
                             RoundedCornerShape(22.dp)
                         )
-                        .clickable(onClick = TrackedUsersActivityDeleteDialog3111(vm, deleteItem)),
+                        .clickable(onClick = DismissDeleteLambda(vm)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = stringResource(id = R.string.cancel),
-                        style = withMediumSansSerif(
-                            TextStyle(
-                                color = ThemeColors.Black60,
-                                fontSize = 16.sp,
-                            )
-                        )
+                        style = TextStyle(
+                            color = ThemeColors.Black60,
+                            fontSize = 16.sp,
+                        ).withMediumSansSerif
                     )
                 }
                 Spacer(modifier = Modifier.width(16.dp))
-                // Unlike the cancel handler, the confirm handler is built from the view model
-                // alone and is not given the selected user state.
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -123,7 +117,7 @@ internal class TrackedUsersActivityDeleteDialog3(
                             ),
                             RoundedCornerShape(22.dp)
                         )
-                        .clickable(onClick = TrackedUsersActivityDeleteDialog3113(vm)),
+                        .clickable(onClick = ConfirmDeleteLambda(vm, deleteItem)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(

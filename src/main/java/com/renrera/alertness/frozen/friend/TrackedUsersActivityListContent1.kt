@@ -15,14 +15,14 @@ internal class TrackedUsersActivityListContent1(
         listScope.items(
             count = list.size,
             key = null,
-            contentType = TrackedUsersActivityListContent1Key(list),
+            contentType = TrackedUsersActivityListContent1InvokeInlinedItemsIndexedDefault2(list),
             itemContent = { index -> itemsContent(this, index) }
         )
         // With zero users the items call adds no rows, so this single item is the list's only
         // content.
         if (list.isEmpty()) {
             listScope.item {
-                TrackedUsersActivityListContent1Empty(activity, vm)(this)
+                TrackedUsersActivityListContent12(activity, vm)(this)
             }
         }
     }

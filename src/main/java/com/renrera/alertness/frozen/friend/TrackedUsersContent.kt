@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.friend
 
+import com.renrera.alertness.frozen.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -29,6 +30,6 @@ internal fun TrackedUsersContent(
         TrackedUsersActivity.LocalFragmentActivity provides activity,
         TrackedUsersActivity.LocalSampleTrackUser provides sampleTrackUser
     ) {
-        TrackedScaffold(activity = activity)
+        activity.TrackedScaffold()
     }
 }

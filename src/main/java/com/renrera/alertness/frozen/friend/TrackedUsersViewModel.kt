@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.friend
 
+import com.renrera.alertness.frozen.R
 import androidx.annotation.StringRes
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf

@@ -2,19 +2,19 @@ package com.renrera.alertness.frozen.friend
 
 import android.widget.Toast
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.friend.AddFriendViewModel.AddFriendEvent
-import com.renrera.alertness.frozen.friend.AddFriendViewModel.AddFriendEvent.Completed
-import com.renrera.alertness.frozen.friend.AddFriendViewModel.AddFriendEvent.ServerError
-import com.renrera.alertness.frozen.friend.AddFriendViewModel.AddFriendEvent.ShowMessage
+import com.renrera.alertness.frozen.friend.AddTrackingViewModel.UiEvent
+import com.renrera.alertness.frozen.friend.AddTrackingViewModel.UiEvent.Completed
+import com.renrera.alertness.frozen.friend.AddTrackingViewModel.UiEvent.ServerError
+import com.renrera.alertness.frozen.friend.AddTrackingViewModel.UiEvent.ToastAction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UiEventCollector(private val activity: AddFriendActivity) :
-    FlowCollector<AddFriendEvent> {
-    override suspend fun emit(event: AddFriendEvent) {
+    FlowCollector<UiEvent> {
+    override suspend fun emit(event: UiEvent) {
         when (event) {
-            is ShowMessage -> {
+            is ToastAction -> {
                 // The message text comes from the event itself.
-                Toast.makeText(activity, event.message, Toast.LENGTH_SHORT)
+                Toast.makeText(activity, event.toastTextId, Toast.LENGTH_SHORT)
                     .show()
             }
             is Completed -> {
@@ -23,14 +23,15 @@ internal class UiEventCollector(private val activity: AddFriendActivity) :
                     R.string.add_track_success,
                     Toast.LENGTH_SHORT
                 ).show()
-                reportAddFriendResult(activity,true)
+                activity.reportAddFriendResult(true)
                 // The screen closes only on success; after a server error it stays open.
                 activity.finish()
             }
             is ServerError -> {
                 // No toast for server errors; only the failed result is reported.
-                reportAddFriendResult(activity,false)
+                activity.reportAddFriendResult(false)
             }
+            else -> {}
         }
     }
 
