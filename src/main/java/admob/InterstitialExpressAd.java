@@ -140,8 +140,7 @@ public final class InterstitialExpressAd extends AdmobAd implements ads.Activity
         if (appOpenEnabled) {
             AppOpenAd.load(context, admobId, new AdRequest.Builder().build(), appOpenAdLoadCallback);
         } else {
-            // When loading from a non-Activity context, BaseAd is given
-            // ActiveAds.currentActivity instead of an activity.
+            // When loading on the application, Tapjoy is given the activity in front.
             if (!(context instanceof Activity)) {
                 BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
             }

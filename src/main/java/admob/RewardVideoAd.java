@@ -133,8 +133,7 @@ public final class RewardVideoAd extends AdmobAd implements ads.ActivityAd {
             rewardParams.mediaCacheParams = new MediaCacheParams();
         }
         String admobId = adsPlacement.base.placementId;
-        // When loading from a non-Activity application, BaseAd is given
-        // ActiveAds.currentActivity instead of an activity.
+        // When loading on the application, Tapjoy is given the activity in front.
         if (!((Object) application2 instanceof Activity)) {
             BaseAd.setTapjoyActivity(ActiveAds.currentActivity);
         }

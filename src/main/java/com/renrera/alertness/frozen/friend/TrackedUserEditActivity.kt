@@ -56,7 +56,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.EventLogger
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.ads.compose.ExpressView
-import com.renrera.alertness.frozen.ads.compose.rememberExpressAd
+import com.renrera.alertness.frozen.ads.compose.rememberExpressAds
 import com.renrera.alertness.frozen.dialog.LoadingDialog
 import com.renrera.alertness.frozen.friend.TrackedUserEditViewModel.Event
 import com.renrera.alertness.frozen.simplify.AdPlacements
@@ -143,7 +143,7 @@ class TrackedUserEditActivity : ComponentActivity() {
 
                     val adsConfig = LocalAdsConfig.current
                     ExpressView(
-                        rememberExpressAd(adsConfig.adId),
+                        rememberExpressAds(adsConfig.adId),
                         Modifier.fillMaxWidth().aspectRatio(800f / 600f)
                     ) {}
 

@@ -62,7 +62,7 @@ import ads.ActiveAds
                 .append("Version.RELEASE: ").append(Build.VERSION.RELEASE).append("\n")
                 .append("Version.SDK_INT: ").append(Build.VERSION.SDK_INT).append("\n\n")
                 .append("Policy.Version: ").append(PolicyHolder.getInstance().version()).append("\n")
-                .append("ADPolicy.Version: ").append(ActiveAds.instance.version.toInt()).append("\n")
+                .append("ADPolicy.Version: ").append(ActiveAds.version.toInt()).append("\n")
                 .append("审核模式: ").append(App.getInstance().isVerified()).append("\n")
                 .append("归因: ").append(attribution?.source ?: "null").append("\n\n")
                 .append("GartelioConfig.pr:").append(PreferenceStoreFactory.get(context).getPreferences("GartelioConfig").getBoolean("pr", false)).append("\n")

@@ -95,7 +95,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
             // The key is the activity prefix joined with the function type's ad config key.
             val configKey = getActivityPrefix(this@CommSimplifyFunActivity) + getFunType().adConfig.cleanFinishStandalone
             if (PageAds.isPageAdAllowed(configKey)) {
-                val loader = ActiveAds.manager.createLoader(configKey, MideVex.AdsApiStyle.STANDALONE_ADS)
+                val loader = ActiveAds.manager.createLoader<ActivityAd>(configKey, MideVex.AdsApiStyle.STANDALONE_ADS)
                 SuspendingAdLoader(loader).apply {
                     // This only loads if the loader is not loaded yet. awaitLoad then gives the
                     // result.

@@ -26,15 +26,15 @@ import com.renrera.alertness.frozen.web.WebActivity
 import app.consent.ConsentManager
 import app.ads.config.SuspendingAdLoader
 import app.ads.config.PageAds
-import ads.AdsRegistry
-import ads.ShowableAds
+import ads.ActiveAds
+import ads.ActivityAd
 import animation.resetAnimatorSet
 import prefs.getPreferenceStoreFactory
 import app.prefs.ProtoSharedPreferences
 import tracking.Analytics
 import analytics.EventLogger
 import com.zenralix.matrix.SystemInfo
-import com.zenralix.midevex.AdsHolder
+import com.zenralix.midevex.AdsResult
 import com.zenralix.midevex.MideVex
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -53,7 +53,7 @@ class SplashActivity : ComponentActivity() {
     private var adShown = false
     private var windowFocusJob: Job? = null
     private val viewModel by viewModels<SplashViewModel>()
-    private lateinit var deferredAds: Deferred<AdsHolder<ShowableAds>?>
+    private lateinit var deferredAds: Deferred<AdsResult<ActivityAd>?>
     internal val consentManager by lazy { ConsentManager.getInstance(this) }
     private val splashPage by lazy { SplashPage() }
 
@@ -196,8 +196,8 @@ class SplashActivity : ComponentActivity() {
             val adKey = "splash_standalone"
             if (PageAds.isPageAdAllowed(adKey))
             {
-                val adFact = AdsRegistry.loaderFactory
-                val loader = adFact.createLoader(adKey, MideVex.AdsApiStyle.STANDALONE_ADS)
+                val adFact = ActiveAds.manager
+                val loader = adFact.createLoader<ActivityAd>(adKey, MideVex.AdsApiStyle.STANDALONE_ADS)
                 val suspendingAdLoader = SuspendingAdLoader(loader)
 
                 // A disabled loader is reset before loading is attempted.
