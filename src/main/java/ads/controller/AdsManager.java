@@ -77,6 +77,13 @@ public final class AdsManager {
         for (MideVexProto.AdsProviderParams params : config.providers) {
             providerParams.put(params.provider, params);
         }
+        // A provider the configuration no longer names is dropped, with the ads it served.
+        for (Integer provider : new ArrayList<>(adapters.keySet())) {
+            if (!providerParams.containsKey(provider)) {
+                adapters.remove(provider);
+                lifecycleManager.handler.obtainMessage(1, MideVex.AdsProvider.of(provider)).sendToTarget();
+            }
+        }
         for (MideVexProto.AdsProviderParams params : config.providers) {
             AdAdapter adapter = adapters.get(params.provider);
             if (adapter != null) {
