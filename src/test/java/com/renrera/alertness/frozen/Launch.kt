@@ -68,6 +68,8 @@ class Launch {
             generateSequence(e.cause) { it.cause }.forEach { println("  caused by: $it") }
             e.stackTrace.take(8).forEach { println("    at $it") }
         }
+        // Events the tracker uploaded to the server (/sync bodies: base64 of gzip JSON)
+        LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
     }
