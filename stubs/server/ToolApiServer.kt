@@ -14,6 +14,7 @@ import com.zenralix.news.nano.NewsProto
 import com.zenralix.notification.nano.RecallProto
 import fcm.nano.Fcm
 import java.io.File
+import policy.nano.Report
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.SecureRandom
@@ -23,7 +24,7 @@ import tracking.nano.Track
  * Speaks the client's protocol: POST bodies are protobuf-nano requests, answers are an HttpProtoResponse
  * envelope (status 0 and the response message in data). Callers are told apart by their install id
  * (header [UniqueIdInterceptor.HEADER]); each gets a secure code (its trackId) and a friend list.
- * Contents and news come from [dataFile], filtered by language (English when none match).
+ * Ad reports, like the FCM and attribution calls, are recorded. Contents and news come from [dataFile], filtered by language (English when none match).
  * Start with `ToolApiServer().start()` (loopback, free port) and point App.baseUrl at [baseUrl] (system property
  * app.base_url, before the app first calls the server).
  */
@@ -187,6 +188,7 @@ class ToolApiServer(private val dataFile: File = File("stubs/server/content.json
         "/tool-api/fcm/fcm-token" -> FcmProto.FcmTokenResponse().also { read(path, FcmProto.FcmTokenRequest(), body) }
         "/tool-api/update-client-info" -> HttpProtoResponse().also { read(path, Fcm.UpdateClientInfoRequest(), body) }
         "/tool-api/attribute" -> AttributeProto.AttributeResponse().also { read(path, AttributeProto.AttributeRequest(), body) }
+        "/tool-api/ad-report" -> Report.AdReportResponse().also { read(path, Report.AdReportRequest(), body) }
         else -> null
     }
 
