@@ -140,7 +140,9 @@ public class WaterfallAdsLoader<T extends MideVex> implements AdLoader<T> {
                 gate.onLoadRequested(new MideVexListener.AdsLoadCallback() {
                     @Override
                     public void onError(String reason) {
-                        post(() -> finish(null));
+                        post(() -> {
+                            if (!done) finish(null);
+                        });
                     }
 
                     @Override
