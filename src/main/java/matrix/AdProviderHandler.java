@@ -11,6 +11,10 @@ public final class AdProviderHandler {
     public static long firstUseTime;
     /** The same time as firstUseTime, under the name the ad tracker reads. */
     public static long firstLaunchTime;
+    /** The id, the first-use time and their store, under the names DeviceInfoManager reads. */
+    public static String sdkId;
+    public static long buildTime;
+    public static SharedPreferences preferences;
 
     public static synchronized void init(Context context) {
         if (uniqueId != null) {
@@ -26,6 +30,9 @@ public final class AdProviderHandler {
         }
         firstUseTime = time;
         firstLaunchTime = time;
+        buildTime = time;
+        sdkId = id;
+        preferences = prefs;
         uniqueId = id;
     }
 
