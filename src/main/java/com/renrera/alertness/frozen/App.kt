@@ -5,11 +5,14 @@ import ads.applovin.ApplovinProvider
 import ads.controller.AdEventLogger
 import ads.controller.AdsManager
 import android.app.Activity
+import android.app.Notification
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
 import app.ads.config.EventTracker
 import app.topon.TopOnAdapter2
+import com.renrera.alertness.frozen.notification.RecallNotification
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
 import com.zenralix.midevex.MideVex
 import midevex.adapter.tradplus.TradPlusProvider
@@ -19,6 +22,7 @@ import com.zennorel.boost.junkcleaner.tracker.TrackerRegistrar
 import com.zenralix.attribute.AttributionUtils
 import com.zenralix.matrix.api.MatrixOkHttpClient
 import com.zenralix.matrix.api.UniqueIdInterceptor
+import com.facebook.core.persist.ipc.AppEventDispatcher
 import persist.PersistApplication
 import prefs.PreferenceStoreFactory
 import rtb.price.RtbPriceProvider
@@ -31,7 +35,33 @@ class App : PersistApplication() {
     var pendingAction: Runnable? = null
     private var startedActivities = 0
 
-    override val dispatcher: Dispatcher? = null
+    override val dispatcher: Dispatcher = Events()
+
+    /** The start-up events' handler. */
+    inner class Events : AppEventDispatcher(), Dispatcher {
+        override val outer: PersistApplication get() = this@App
+    }
+
+    /** The resident notification: [RecallManager.c] posts it under its id, [RecallManager.b] takes it down. */
+    val recallManager = RecallManager()
+
+    /** A high-priority push wakes the process: [IpcManager.card] puts the resident notification back. */
+    val ipcManager = IpcManager()
+
+    inner class RecallManager {
+        private var residentId = 0
+
+        fun c(id: Int, notification: Notification) {
+            residentId = id
+            NotificationManagerCompat.from(this@App).notify(id, notification)
+        }
+
+        fun b() = NotificationManagerCompat.from(this@App).cancel(residentId)
+    }
+
+    class IpcManager {
+        fun card(reason: Int) = RecallNotification.showResidentNotification()
+    }
 
     override fun onCreate() {
         instance = this

@@ -1,5 +1,7 @@
 package com.renrera.alertness.frozen.fcm
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -11,18 +13,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.appcompat.app.j_2
-import androidx.compose.material3.c_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import analytics.EventLogger
 import coil.util.F
 import com.adjust.sdk.Adjust
-import com.adjust.sdk.Util
+import standin.AdjustUtil
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.notification.RecallNotification
-import com.renrera.alertness.frozen.splash.SplashActivity
 import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -44,7 +43,7 @@ class FcmMessagingService : FirebaseMessagingService() {
      * notification branches below.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        if (Util.isAdjustUninstallDetectionPayload(message.data)) {
+        if (AdjustUtil.isAdjustUninstallDetectionPayload(message.data)) {
             EventLogger.logEvent(null, "messaging_from_adjust")
             return
         }
@@ -92,7 +91,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 builder.setAutoCancel(true)//tap to dismiss
                 builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_stat_smalllogo))
                 builder.setContentTitle(content)
-                val intent = Intent(this, SplashActivity::class.java)
+                val intent = Intent().setClassName(this, "com.renrera.alertness.frozen.splash.SplashActivity")
                 intent.putExtra("key_fcm_content", content)
                 // Android 12 (S) and later require a mutability flag. FLAG_UPDATE_CURRENT keeps
                 // request code 10886 pointing at one PendingIntent and refreshes its
@@ -102,8 +101,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 builder.setContentIntent(pendingIntent)
                 // Notification channels only exist from Android O onward.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    c_2.m()
-                    manager.createNotificationChannel(j_2.c(resources.getString(R.string.system_channel_app_name)))
+                    manager.createNotificationChannel(NotificationChannel("com.renrera.alertness.frozen.notification_fcm", resources.getString(R.string.system_channel_app_name), NotificationManager.IMPORTANCE_HIGH))
                 }
                 builder.priority = NotificationCompat.PRIORITY_HIGH
                 val notification = builder.build()

@@ -13,12 +13,12 @@ import util.fcmTopicIndex
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class SendTokenListener(val token: String) : OnCompleteListener<String> {
+class SendTokenListener(val token: String) : OnCompleteListener<String?> {
     /**
      * Runs even if the instance-id task failed. task.result then throws, and the catch drops the
      * whole update, topic change included.
      */
-    override fun onComplete(task: Task<String>) {
+    override fun onComplete(task: Task<String?>) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val timeZoneMinutes =

@@ -17,8 +17,6 @@ import app.prefs.prefs
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.ft.FunType
-import com.renrera.alertness.frozen.main.MainActivity
-import com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity
 
 /**
  * Builds and posts the ongoing resident notification with shortcut buttons.
@@ -27,7 +25,7 @@ object RecallNotification {
 
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun recallPendingIntent(context: Context, type: FunType): PendingIntent {
-        val intent = Intent(context, CommSimplifyFunActivity::class.java)
+        val intent = Intent().setClassName(context, "com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity")
         intent.putExtra("key_is_from_recall", true)
         intent.putExtra("key_function_type", type)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -56,7 +54,7 @@ object RecallNotification {
             PendingIntent.getActivity(
                 context,
                 1136912392,
-                Intent(context, MainActivity::class.java).apply {
+                Intent().setClassName(context, "com.renrera.alertness.frozen.main.MainActivity").apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 },
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -78,7 +76,7 @@ object RecallNotification {
         return layoutRemoteViews
     }
 
-    private fun buildNotification(context: Context): Notification {
+    fun buildNotification(context: Context): Notification {
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         val builder = NotificationCompat.Builder(
             context, "com.renrera.alertness.frozen.notification_"
@@ -86,7 +84,7 @@ object RecallNotification {
         builder.setAutoCancel(false)
         builder.setOngoing(true)
         builder.setContentTitle(context.resources.getString(R.string.app_name))
-        builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+        builder.setOnlyAlertOnce(true)
         builder.setVibrate(null)
         builder.setGroup("resident_notification")
         builder.setSmallIcon(R.mipmap.ic_launcher)
