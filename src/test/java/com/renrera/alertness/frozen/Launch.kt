@@ -2,7 +2,9 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -23,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
 
@@ -37,11 +42,25 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "sound", "grant")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -51,6 +70,10 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .joinToString { p -> p.dataSource.toString().substringAfterLast('/').toIntOrNull()?.let { app.resources.getResourceEntryName(it) } ?: "$p" }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
@@ -69,6 +92,15 @@ class Launch {
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "text" -> texts().forEach { println("TEXT: $it") }
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "shot" -> File(values[0]).outputStream().use {
             current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             println("SHOT: ${values[0]}")
@@ -131,6 +163,8 @@ class Launch {
         walk(root)
         out
     }
+
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 

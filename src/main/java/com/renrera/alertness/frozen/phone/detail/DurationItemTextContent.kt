@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class DurationItemTextContent(
+internal class DurationItemTextContent(
     private val durationData: DurationData
 ) {
     @Composable

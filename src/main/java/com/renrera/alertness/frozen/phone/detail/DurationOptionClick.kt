@@ -1,6 +1,6 @@
 package com.renrera.alertness.frozen.phone.detail
 
-private class DurationOptionClick(
+internal class DurationOptionClick(
     private val ui: RingtonesDetailUi,
     private val durationData: DurationData
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class DurationOptionClick(
         val ringtonesSetting = settingSt.value
         // The duration can only be changed while the sound is switched on
         if (ringtonesSetting.soundSwitch) {
-            settingSt.value = ringtonesSetting.copy(sound_duration = duration)
+            settingSt.value = ringtonesSetting.copy(duration = duration)
         }
     }
 }

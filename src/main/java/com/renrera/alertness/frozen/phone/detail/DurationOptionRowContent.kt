@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class DurationOptionRowContent(
+internal class DurationOptionRowContent(
     private val ui: RingtonesDetailUi,
     private val enable: Boolean,
     private val setting: MutableState<RingtonesSetting>

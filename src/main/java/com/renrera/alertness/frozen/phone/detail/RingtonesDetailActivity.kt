@@ -34,7 +34,7 @@ import com.renrera.alertness.frozen.phone.detector.DetectorFeatureManager
 import com.renrera.alertness.frozen.phone.dialog.BackInterceptDialog
 import com.renrera.alertness.frozen.phone.find.MainModel
 import com.renrera.alertness.frozen.phone.find.MainModelList
-import com.renrera.alertness.frozen.phone.utils.EnglishLocale
+import com.renrera.alertness.frozen.phone.utils.getEnglishString
 import com.renrera.alertness.frozen.phone.utils.PlayerManager
 import com.renrera.alertness.frozen.phone.utils.compose.BgSelector
 import com.renrera.alertness.frozen.phone.utils.compose.BgSelector.ModifierBg
@@ -74,7 +74,7 @@ class RingtonesDetailActivity : ComponentActivity() {
             // Holds the view model's own state object, so reading .value below recomposes when
             // playback starts or stops.
             val isPlaying = remember { viewModel.isPlaying }
-            ui.topCenterWidget(
+            ui.TopCenterWidget(
                 modifier = Modifier.constrainAs(topCenterControlView) {
                     centerHorizontallyTo(bg)
                     // A square that is 70.5% of the background's width.
@@ -107,33 +107,33 @@ class RingtonesDetailActivity : ComponentActivity() {
                         // square's end edge.
                         end.linkTo(topCenterControlView.end, (-19).dp)
                     }
-                    .clickAlpha(clickListener = {
+                    .clickAlpha(onClick = {
                         if (viewModel.isPlaying.value) {
                             PlayerManager.getInstance().stop(false)
                         } else {
-                            ((DetectorFeatureManager.getInstance().detectorManager.value)).stopRemindAction(false)
+                            DetectorFeatureManager.instance.detectorManager.stopRemindAction(false)
                             viewModel.play(this@RingtonesDetailActivity, defModel)
                         }
                     })
             )
 
             val settings = remember { viewModel.settings }
-            ui.settingControlView(
+            ui.SettingControl(
                 modifier = Modifier.constrainAs(settingControlView) {
                     // If playView is gone, a 14dp margin is used instead of 12dp.
                     top.linkTo(playView.bottom, margin = 12.dp, goneMargin = 14.dp)
                     centerHorizontallyTo(parent)
                 },
-                isOnSoundSwitch = settings.value.soundSwitch
+                enabled = settings.value.soundSwitch
             )
 
-            ui.applyButtonView(
+            ui.ApplyButtonView(
                 modifier = Modifier
                     .padding(horizontal = 28.dp)
                     .height(48.dp)
                     .fillMaxWidth()
                     .clickSelectorBg(
-                        selectedBg = BgSelector(
+                        selector = BgSelector(
                             ModifierBg(
                                 Color(0xFFB8C73A),
                                 RoundedCornerShape(27.5.dp)
@@ -171,8 +171,8 @@ class RingtonesDetailActivity : ComponentActivity() {
         viewModel.run {
             // Stored settings are loaded only when the opened model is the current one. Any other
             // model starts from the view model's default settings.
-            if (MainModelList.getCurrentIndex() == selectedDurationIndex) {
-                settings.value = RingtonesDetailDeliver.loadSettings()
+            if (MainModelList.currentIndex == selectedDurationIndex) {
+                settings.value = RingtonesSettingStore.loadSettings()
             }
 
             // The first value is in seconds, so 60 is shown as "1m". -1 is the loop option and has
@@ -189,7 +189,7 @@ class RingtonesDetailActivity : ComponentActivity() {
             // The ui reads the view model while composing, so it is set before setContent.
             ui.viewModel = viewModel
 
-            EventLogger.logEventWithParam(null, "event_sound_detail_page_show", "sound", EnglishLocale.getEnglishString(this@RingtonesDetailActivity, defModel.titleRes))
+            EventLogger.logEventWithParam(null, "event_sound_detail_page_show", "sound", getEnglishString(defModel.titleRes))
         }
         setContent {
             Column(
@@ -198,16 +198,16 @@ class RingtonesDetailActivity : ComponentActivity() {
                     .background(Color(0xFF13263E)),
                 verticalArrangement = Arrangement.Top
             ) {
+                RingtonesDetailUiTitleView2(ui, titleResId = defModel.titleRes, back = TitleViewBack { handleBackPress() })()
                 RingtonesDetailPage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f, true)
                 )
-                // The dialog's cancel callback saves before finishing. The other callback leaves
-                // through handleBackPress without saving.
+                // "Submit" saves before finishing; "abandon" leaves through handleBackPress without saving.
                 BackInterceptDialog(viewModel.isDialogVisible,
-                    onDialogButtonCancelClicked = { saveAndFinish() },
-                    onDialogButtonButtonClicked = { handleBackPress() })
+                    sureClick = { saveAndFinish() },
+                    cancelClick = { handleBackPress() })
             }
         }
     }
@@ -223,13 +223,13 @@ class RingtonesDetailActivity : ComponentActivity() {
     private fun handleBackPress() {
         if (viewModel.isDialogVisible.value) {
             val json = JSONObject()
-                .put("sound", EnglishLocale.getEnglishString(this@RingtonesDetailActivity, defModel.titleRes))
+                .put("sound", getEnglishString(defModel.titleRes))
                 .put("click_type", "cancel")
             EventLogger.logEvent("event_sound_detail_retain_dialog_click", json)
             finish()
         } else {
             val json = JSONObject()
-                .put("sound", EnglishLocale.getEnglishString(this@RingtonesDetailActivity, defModel.titleRes))
+                .put("sound", getEnglishString(defModel.titleRes))
                 .put("click_type", "return")
             EventLogger.logEvent("event_sound_detail_page_click", json)
             viewModel.isDialogVisible.value = true
@@ -256,8 +256,8 @@ class RingtonesDetailActivity : ComponentActivity() {
     private fun saveAndFinish() {
         val currentModelId = viewModel.selectedDurationIndex
         // The in-memory selection is updated along with the stored index.
-        MainModelList.setSelectedMainModelIndex(currentModelId)
-        val editor = RingtonesDetailDeliver.get().edit()
+        MainModelList.currentIndex = currentModelId
+        val editor = RingtonesSettingStore.prefs.edit()
         editor.putInt("main_model_index", currentModelId).apply()
 
         editor.putBoolean(
@@ -276,12 +276,12 @@ class RingtonesDetailActivity : ComponentActivity() {
         // "apply".
         if (viewModel.isDialogVisible.value){
             val json = JSONObject()
-                .put("sound", EnglishLocale.getEnglishString(this@RingtonesDetailActivity, defModel.titleRes))
+                .put("sound", getEnglishString(defModel.titleRes))
                 .put("click_type", "save")
             EventLogger.logEvent("event_sound_detail_retain_dialog_click", json)
         }else{
             val json = JSONObject()
-                .put("sound", EnglishLocale.getEnglishString(this@RingtonesDetailActivity, defModel.titleRes))
+                .put("sound", getEnglishString(defModel.titleRes))
                 .put("click_type", "apply")
             EventLogger.logEvent("event_sound_detail_page_click", json)
         }

@@ -40,7 +40,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
-import com.renrera.alertness.frozen.phone.R
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.layout.layoutId
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.find.MainModel
 
 class RingtonesDetailUi {
@@ -72,7 +76,7 @@ class RingtonesDetailUi {
     }
 
     @Composable
-    private fun DurationItemView(
+    internal fun DurationItemView(
         modifier: Modifier = Modifier,
         data: DurationData,
         state: MutableState<RingtonesSetting>,
@@ -193,15 +197,12 @@ class RingtonesDetailUi {
         // before dividing so integer division cannot floor the result to 0; 35 becomes 0.35.
         val value = settings.value.volume.toFloat() / 100
 
-        Slider(value = value, onValueChange = {
-            valueChange?.invoke(it)
-        }, modifier = modifier,
+        Slider(value = value, onValueChange = SeekBarValueListener(valueChange), modifier = modifier,
             enabled = enabled,
             valueRange = 0f..1f,
-            onValueChangeFinished = {
-            },
+            onValueChangeFinished = SeekBarNoOpCallback,
             thumb = {
-                sliderThumb()
+                sliderThumb(it)
             },
             track = SeekBarTrack()
         )
@@ -211,7 +212,7 @@ class RingtonesDetailUi {
     @Composable
     private fun SeekBarTrack(modifier: Modifier = Modifier): @Composable (SliderPositions) -> Unit {
         return { sliderPositions ->
-            SliderDefaults.Track(sliderPositions = sliderPositions, modifier = modifier)
+            SeekBarTrackContent(modifier)(sliderPositions)
         }
     }
 
@@ -265,6 +266,30 @@ class RingtonesDetailUi {
             topCenterContent(isPlaying, model)
         }
     }
+
+    @Composable
+    private fun durationItemContent(data: DurationData) = DurationItemTextContent(data)()
+
+    @Composable
+    private fun RowScope.durationSelectItems(enabled: Boolean, state: MutableState<RingtonesSetting>) =
+        DurationOptionRowContent(this@RingtonesDetailUi, enabled, state).run { invoke() }
+
+    private fun toggleSoundSwitch(settings: MutableState<RingtonesSetting>) = SoundSwitch11(this, settings)()
+
+    private fun ConstraintSetScope.controlConstraintSet() = ControlConstraintSet(this)
+
+    /** The panel's rows, placed by ControlConstraintSet's ids; volume and duration dim with the switch. */
+    @Composable
+    private fun settingControlContent(enableModifier: Modifier, enabled: Boolean) {
+        SoundSwitch(Modifier.layoutId("soundSwitch"))
+        BrushLine(Modifier.layoutId("line"))
+        VolumeView(Modifier.layoutId("volume").then(enableModifier))
+        DurationSelectView(Modifier.layoutId("duration").then(enableModifier), enabled)
+    }
+
+    @Composable
+    private fun ConstraintLayoutScope.topCenterContent(isPlaying: Boolean, model: MainModel) =
+        RingtonesDetailUiTopCenterWidgetInlinedConstraintLayout2(this, {}, isPlaying, this@RingtonesDetailUi, model)()
 
     @Composable
     fun VolumeView(modifier: Modifier = Modifier) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.utils.compose.FitSystemWindowSpace
 
 /**

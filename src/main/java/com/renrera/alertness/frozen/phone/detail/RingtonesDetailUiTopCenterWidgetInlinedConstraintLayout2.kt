@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.find.MainModel
 
 class RingtonesDetailUiTopCenterWidgetInlinedConstraintLayout2(
@@ -32,7 +32,7 @@ class RingtonesDetailUiTopCenterWidgetInlinedConstraintLayout2(
     operator fun invoke() {
         // Read before `reset()` so the check at the end can tell whether this composition changed
         // the helpers.
-        val helperChangeCmp = scope.helpersHashCode
+        val helperChangeCmp = ConstraintLayoutScopes.helpersHashCode(scope)
         // Clears refs from the previous composition, so `createRefs()` below yields the same two
         // refs on every pass.
         scope.reset()
@@ -103,7 +103,7 @@ class RingtonesDetailUiTopCenterWidgetInlinedConstraintLayout2(
             }
         }
         // Report helper changes made during this composition
-        if (scope.helpersHashCode != helperChangeCmp) onHelpersChanged()
+        if (ConstraintLayoutScopes.helpersHashCode(scope) != helperChangeCmp) onHelpersChanged()
     }
 
 }

@@ -1,6 +1,9 @@
 package com.renrera.alertness.frozen.phone.detail
 
+import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
+import com.renrera.alertness.frozen.phone.find.MainModel
+import com.renrera.alertness.frozen.phone.utils.PlayerManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import ads.ViewAd
@@ -21,6 +24,12 @@ class RingtonesDetailViewModel: ViewModel() {
     val isPlaying = mutableStateOf(false)
     val isDialogVisible = mutableStateOf(false)
 
+
+    /** Plays [model] as the alarm would, with these settings; isPlaying falls back when it ends. */
+    fun play(context: Context, model: MainModel) {
+        PlayerManager.getInstance().playBuriedRing(context, model, settings.value, PlayStopAction(this))
+        isPlaying.value = PlayerManager.getInstance().isPlaying
+    }
 
     val pendingSound = mutableStateOf<ViewAd?>(null)
     val pendingVolume = mutableStateOf<ViewAd?>(null)

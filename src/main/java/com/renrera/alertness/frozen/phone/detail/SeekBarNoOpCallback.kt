@@ -3,6 +3,6 @@ package com.renrera.alertness.frozen.phone.detail
 /**
  * Shared do-nothing callback for slider hooks that need no action.
  */
-private object SeekBarNoOpCallback : () -> Unit {
+internal object SeekBarNoOpCallback : () -> Unit {
     override fun invoke() = Unit
 }

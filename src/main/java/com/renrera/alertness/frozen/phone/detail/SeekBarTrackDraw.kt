@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-private class SeekBarTrackDraw(
+internal class SeekBarTrackDraw(
     private val inactiveTrackColor: Color,
     private val sliderPositions: SliderPositions,
     private val activeTrackColor: Color

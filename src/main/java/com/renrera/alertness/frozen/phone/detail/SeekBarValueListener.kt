@@ -1,6 +1,6 @@
 package com.renrera.alertness.frozen.phone.detail
 
-private class SeekBarValueListener(
+internal class SeekBarValueListener(
     private val valueChange: ((Float) -> Unit)?
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {

@@ -8,6 +8,7 @@ import detection.NoiseDetector
 import detection.SoundDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DetectorFeatureManager  {
@@ -23,18 +24,23 @@ class DetectorFeatureManager  {
         RecorderManager()
     }
 
-    private val detectorManager by lazy {
+    val detectorManager by lazy {
         DetectorManager(recorderManager)
     }
 
+    private var detection: Job? = null
+
     /**
      * Starts or stops recording and detection on a new IO coroutine, depending on
-     * AdPoolFactory.enabled. Returns before that work finishes.
+     * AdPoolFactory.findPhoneEnabled. Returns before that work finishes.
      */
     fun syncDetector() {
 
-        if (AdPoolFactory.enabled) {
-            CoroutineScope(Dispatchers.IO).launch {
+        if (AdPoolFactory.findPhoneEnabled) {
+            val previous = detection
+            detection = CoroutineScope(Dispatchers.IO).launch {
+                // One loop at a time: a running one (sync while already on) ends before this one starts.
+                previous?.let { detectorManager.detectionStopped.set(true); it.join() }
                 // Recording starts before the detectors read the recorder's format.
                 recorderManager.initRecorder()
                 recorderManager.startRecording()
@@ -81,7 +87,7 @@ class DetectorFeatureManager  {
                     }
                 }
 
-                val currentSensitivity = settingConfigHelper.sensitivity
+                val currentSensitivity = settingConfigHelper.getSensitivity()
 
                 // Scale both detectors by the configured sensitivity
                 dManager.detectorManager.primaryDetector?.volume = (currentSensitivity / 100.0f).toDouble()

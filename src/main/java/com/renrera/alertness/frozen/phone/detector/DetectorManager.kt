@@ -3,7 +3,9 @@ package com.renrera.alertness.frozen.phone.detector
 import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import com.renrera.alertness.frozen.phone.find.MainModelList
 import com.renrera.alertness.frozen.phone.setting.FlashlightHandler
+import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper
+import com.renrera.alertness.frozen.phone.setting.VibrateHelper
 import com.renrera.alertness.frozen.phone.utils.PlayerManager
 import com.musicg.wave.WaveHeader
 import detection.NoiseDetector
@@ -15,10 +17,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DetectorManager(private val recorderManager: RecorderManager) {
-    private val detectionStopped = AtomicBoolean(false)
-    private val waveHeader by lazy { WaveHeader() }
+class DetectorManager(val recorderManager: RecorderManager) {
+    val detectionStopped = AtomicBoolean(false)
+    val waveHeader by lazy { WaveHeader() }
     private val remindInProgress = AtomicBoolean(false)
+    private val app get() = App.instance
+    private val vibrateHelper by lazy { VibrateHelper.getInstance(app) }
 
     var primaryDetector: NoiseDetector? = null
 
@@ -77,7 +81,7 @@ class DetectorManager(private val recorderManager: RecorderManager) {
                         val kEYVIBRATION = SettingConfigHelper.instance.isVibrateEnabled
                         if (kEYVIBRATION) {
                             vibrateHelper.stop()
-                            vibrateHelper.selectPattern(SettingConfigHelper.instance.getVibrateMode())
+                            vibrateHelper.selectPattern(SettingConfigHelper.instance.getVibrationMode())
                             vibrateHelper.playPattern()
                         }
 
@@ -96,6 +100,8 @@ class DetectorManager(private val recorderManager: RecorderManager) {
             }
         }
     }
+
+    fun stopRemindAction(isNeedTimeLatch: Boolean) = stopNormalRemindAction(isNeedTimeLatch)
 
     /**
      * Stops flashlight, vibration and playback. With [isNeedTimeLatch] a new reminder

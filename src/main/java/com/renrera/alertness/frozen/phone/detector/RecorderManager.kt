@@ -15,11 +15,12 @@ class RecorderManager {
      * 2048 bytes hold 1024 mono 16-bit samples; the same size is the AudioRecord buffer size.
      */
     private val buffer = ByteArray(1024 * 2)
-    private var recorder: AudioRecord? = null
+    var recorder: AudioRecord? = null
     private var pendingBytes = 0
 
     @SuppressLint("MissingPermission")
     fun initRecorder() {
+        if (recorder != null) return
         recorder = AudioRecord(
             MediaRecorder.AudioSource.MIC,
             44100,
@@ -39,7 +40,7 @@ class RecorderManager {
         pendingBytes = 0
         for (i in 0 until buffer.size step 2) {
             // Each byte pair is read as a little-endian sample.
-            val sample = (buffer[i].toInt() or (buffer[i + 1].toInt() shl 8)).toShort()
+            val sample = ((buffer[i].toInt() and 0xFF) or (buffer[i + 1].toInt() shl 8)).toShort()
             pendingBytes += abs(sample.toInt())
         }
         // The sum is integer-divided by 2048, then by 2: a sum of 122879 gives 29 and returns

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.utils.compose.clickSelectorBg
 import com.renrera.alertness.frozen.phone.utils.compose.createDefaultSelector
 import com.renrera.alertness.frozen.phone.utils.compose.createLightSelector
@@ -104,7 +104,7 @@ fun ContentLayout(isSettingBut:Boolean,onConfirmClick: () -> Unit,onCancelClick:
                 modifier = Modifier
                     .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 0.dp)
                     .fillMaxWidth()
-                    .clickSelectorBg(bgSelector = createDefaultSelector(),
+                    .clickSelectorBg(selector = createDefaultSelector(),
                         onClick = {
                             onConfirmClick.invoke()
                         })
@@ -120,7 +120,7 @@ fun ContentLayout(isSettingBut:Boolean,onConfirmClick: () -> Unit,onCancelClick:
                 modifier = Modifier
                     .padding(start = 24.dp, top = 10.dp, end = 24.dp, bottom = 24.dp)
                     .fillMaxWidth()
-                    .clickSelectorBg(bgSelector = createLightSelector(),
+                    .clickSelectorBg(selector = createLightSelector(),
                         onClick = {
                             onCancelClick.invoke()
                         })
@@ -139,7 +139,7 @@ fun ContentLayout(isSettingBut:Boolean,onConfirmClick: () -> Unit,onCancelClick:
                 modifier = Modifier
                     .padding(24.dp)
                     .fillMaxWidth()
-                    .clickSelectorBg(bgSelector = createDefaultSelector(),
+                    .clickSelectorBg(selector = createDefaultSelector(),
                         onClick = {
                             onConfirmClick.invoke()
                         })

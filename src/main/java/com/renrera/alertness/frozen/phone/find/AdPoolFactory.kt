@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.phone.find
 
+import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import com.renrera.alertness.frozen.process.HotSplash
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
@@ -17,8 +18,9 @@ class AdPoolFactory : AdCallback, ObjectConstructor<Any>, DFS.Neighbors<Any> {
         @JvmField
         val instance: AdPoolFactory = AdPoolFactory()
 
+        /** Find-phone on or off; kept in ringtones_config.cfg, so it outlives the process. */
         @JvmField
-        var enabled: Boolean = false
+        var findPhoneEnabled: Boolean = RingtonesSettingStore.prefs.getBoolean("find_phone_enabled", false)
     }
     override fun reset() {
 

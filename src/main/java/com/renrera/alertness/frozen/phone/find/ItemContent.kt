@@ -26,7 +26,7 @@ import com.renrera.alertness.frozen.phone.ui.theme.ThemeColors
  * One item in the list or grid: icon and title, each tagged with a layoutId so the enclosing
  * layout can place them by id.
  */
-private class ItemContent(
+internal class ItemContent(
     private val page: MainPage,
     private val isSelect: Boolean,
     private val model: MainModel,
@@ -56,7 +56,7 @@ private class ItemContent(
         Text(
             modifier = Modifier.layoutId("itemTitle"),
             text = stringResource(id = model.titleRes),
-            color = if (isSelect) Color.White else ThemeColors.surfaceTint,
+            color = if (isSelect) Color.White else ThemeColors.whiteAlpha80,
             fontSize = 13.sp,
             lineHeight = 13.sp,
             textAlign = TextAlign.Center,

@@ -19,11 +19,11 @@ internal class ItemRowWidgetContent(
             // Only items of type 0 are shown in this row
             if (bean.type == 0) {
                 // Each shown item takes weight 0.33, so three type-0 items share the row.
-                page.normalItemWidget(
+                page.NormalItemWidget(
                     with(scope) { Modifier.weight(0.33f) },
+                    selected,
                     bean,
                     ItemRowWidgetClick(onClick, bean),
-                    selected,
                 )
             }
         }

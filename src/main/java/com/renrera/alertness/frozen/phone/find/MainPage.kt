@@ -46,7 +46,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.dialog.ShowRecordAudioPermissionDialog
 import com.renrera.alertness.frozen.phone.utils.compose.FitSystemWindowSpace
 import com.renrera.alertness.frozen.phone.utils.compose.clickAlpha
@@ -147,7 +147,7 @@ class MainPage {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        viewModel.onAppNameClick()
+                        ContentWidgetClick2(viewModel)()
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -167,9 +167,7 @@ class MainPage {
                 modifier = Modifier.layoutId("settingBtn").padding(
                     end = 16.dp,
                     top = 12.dp,
-                    bottom = 12.dp).clickAlpha {
-                    viewModel.onSettingClick()
-                }
+                    bottom = 12.dp).clickAlpha(ContentWidgetClick4(viewModel))
             )
 
             ScrollWidget(modifier =  Modifier.layoutId("scrollColumn"))
@@ -181,8 +179,8 @@ class MainPage {
                 remember {
                     viewModel.showPermissionSettings
                 }.value,
-                { viewModel.onPermissionDismiss() },
-                {}
+                ContentWidgetClick5(viewModel),
+                ContentWidgetClick6
             )
         }
     }
@@ -200,19 +198,8 @@ class MainPage {
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             maxItemsInEachRow = 3
         ) {
-            // Each item reports its own index plus the index selected before the tap. With item 0
-            // selected, tapping item 2 calls onClick(2, 0), so the handler sees both the old and
-            // the new selection.
-            data
-                .forEachIndexed { index, model ->
-                    NormalItemWidget(
-                        model = model,
-                        onClick = {
-                            onClick?.invoke(index, selectIndex)
-                        },
-                        selected = index == selectIndex
-                    )
-                }
+            // Each sound item reports its type and model index (not its list position).
+            ItemRowWidgetContent(data, selectIndex, this@MainPage, onClick)(this)
         }
     }
 
@@ -251,16 +238,11 @@ class MainPage {
             contentAlignment = Alignment.TopStart
         ) {
             ConstraintLayout(
-                constraintSet =  normalIemConstraints(),
+                constraintSet = ConstraintSet(NormalItemConstraints(this@MainPage)),
                 modifier = Modifier
                     .fillMaxSize()
             ) {
-                Image(
-                    painter = painterResource(id = model.imageRes),
-                    contentDescription = stringResource(id = model.titleRes),
-                    modifier = Modifier.layoutId("item")
-                        .clickable(onClick = onClick),
-                )
+                ItemContent(this@MainPage, selected, model, onClick)()
             }
         }
     }
@@ -276,7 +258,7 @@ class MainPage {
         ) {
             // This is read outside the `Column` because both the top widget and the animation
             // condition below depend on it.
-            val topSelected by remember { viewModel.topSelected }
+            val topSelected by remember { viewModel.findPhoneEnabled }
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -286,23 +268,23 @@ class MainPage {
                 // `remember` keeps the state objects from the first composition. The `by`
                 // delegates then read their current values, so new indexes or models recompose
                 // this column.
-                val selectIndex by remember { viewModel.selectIndex }
-                val topModel by remember { viewModel.topModel }
+                val selectIndex by remember { viewModel.selectedIndex }
+                val topModel by remember { viewModel.selectedModel }
                 Spacer(modifier = Modifier.height(6.dp))
-                // Two click targets overlap here. A tap on the image goes to the image's own
-                // clickable (`onTopItemClick`), which consumes it. A tap on the rest of the
-                // fixed-size box goes to `onTopCenterClick`.
+                // Two click targets overlap here. A tap on the button goes to the button's own
+                // clickable (the tutorial), which consumes it. A tap on the rest of the
+                // fixed-size box switches find-phone on or off.
                 TopCenterWidget(
-                    modifier = Modifier.clickable { viewModel.onTopCenterClick() },
+                    modifier = Modifier.clickable(onClick = ScrollWidgetCheckAudioPermission(viewModel)),
                     model = topModel,
                     selected = topSelected,
-                    onClick = { viewModel.onTopItemClick() }
+                    onClick = ScrollWidgetOpenTutorial(viewModel)
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 ItemRowWidget(
-                    viewModel.items.toList(),
+                    viewModel.modelList.toList(),
                     selectIndex,
-                    { index, lastIndex -> viewModel.onItemClick(index, lastIndex) }
+                    ScrollWidgetOpenDetails(viewModel)
                 )
             }
             // The animation is only shown while the top item is not selected
@@ -328,11 +310,7 @@ class MainPage {
             modifier = modifier
                 .size(254.dp, 378.dp)
         ) {
-            Image(painter = painterResource(id = model.imageRes), contentDescription = stringResource(id = model.titleRes), modifier = Modifier
-                .clickable {
-                    onClick?.invoke()
-                }
-            )
+            topCenterWidgetContent(selected, model, onClick)
         }
     }
 

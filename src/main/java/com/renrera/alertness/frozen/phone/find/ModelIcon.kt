@@ -3,6 +3,7 @@ package com.renrera.alertness.frozen.phone.find
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.renrera.alertness.frozen.R
 import androidx.compose.ui.res.stringResource
 
 /**

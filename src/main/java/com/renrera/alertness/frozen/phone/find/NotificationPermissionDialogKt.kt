@@ -35,6 +35,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.renrera.alertness.frozen.phone.ui.theme.ThemeColors
 import com.renrera.alertness.frozen.phone.utils.compose.adjustDesignSizeWithFillWidth
 import com.renrera.alertness.frozen.utils.compose.pxToDp
+import com.renrera.alertness.frozen.R
 
 @Composable
 fun NotificationDialog(
@@ -78,7 +79,7 @@ fun NotificationDialog(
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .adjustDesignSizeWithFillWidth(bgHeight = 96),
+                            .adjustDesignSizeWithFillWidth(designHeight = 96),
                         contentScale = ContentScale.FillBounds
                     )
 
@@ -132,7 +133,7 @@ fun NotificationDialog(
                                 .padding(24.dp)
                                 .fillMaxWidth()
                                 .height(48.dp)
-                                .background(ThemeColors.accentBlue, RoundedCornerShape(24.dp))
+                                .background(ThemeColors.accentTeal, RoundedCornerShape(24.dp))
                                 .clickable {
                                     isShow = false
                                     onClick()
@@ -158,7 +159,7 @@ fun NotificationDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .adjustDesignSizeWithFillWidth(bgHeight = 172)
+                        .adjustDesignSizeWithFillWidth(designHeight = 172)
                         .onSizeChanged {
                             // The card begins 66/172 of the way down the measured image, so the
                             // image overlaps the card's top edge by the rest of its height. For

@@ -43,7 +43,7 @@ class PhoneMainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            mainPage.windowTheme(this)
+            mainPage.WindowTheme(this)
         }
         // Selection is restored from the "main_model_index" preference. findModel throws
         // NoSuchElementException if the stored value matches no model, so only 0..8 may be stored
@@ -52,10 +52,10 @@ class PhoneMainActivity : ComponentActivity() {
             modelList.clear()
             modelList.addAll(MainModelList.models)
             val index =
-                RingtonesSettingStore.getPrefs().getInt("main_model_index", DEFAULT_CODE)
+                RingtonesSettingStore.prefs.getInt("main_model_index", DEFAULT_CODE)
             MainModelList.currentIndex = index
             selectedModel.value = MainModelList.findModel(index)
-            MainModelList.currentIndex = RingtonesSettingStore.getPrefs().getInt(
+            MainModelList.currentIndex = RingtonesSettingStore.prefs.getInt(
                 "main_model_index", DEFAULT_CODE
             )
             selectedIndex.intValue = MainModelList.currentIndex
@@ -81,15 +81,14 @@ class PhoneMainActivity : ComponentActivity() {
                                 "event_sound_detail_click",
                                 mapOf(
                                     "sound" to App.getInstance()
-                                        .resources.getString(selectedModel.value.titleRes)
+                                        .resources.getString(MainModelList.findModel(it.index).titleRes)
                                 ),
                                 null
                             )
 
                             val intent =
                                 Intent(this@PhoneMainActivity, RingtonesDetailActivity::class.java)
-                            // The detail screen gets the index carried by the action, while the
-                            // event above logs the title of selectedModel.
+                            // The detail screen gets the index carried by the action, whose title the event logs.
                             intent.putExtra("main_model_index", it.index)
                             startActivity(intent)
                         }

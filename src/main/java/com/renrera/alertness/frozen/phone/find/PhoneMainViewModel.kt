@@ -10,7 +10,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.EventLogger
+import androidx.core.content.edit
 import com.renrera.alertness.frozen.App
+import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -61,6 +63,7 @@ class PhoneMainViewModel : ViewModel() {
      */
     fun toggleFindPhone() {
         AdPoolFactory.findPhoneEnabled = !AdPoolFactory.findPhoneEnabled
+        RingtonesSettingStore.prefs.edit { putBoolean("find_phone_enabled", AdPoolFactory.findPhoneEnabled) }
         findPhoneEnabled.value = AdPoolFactory.findPhoneEnabled
         sendAction(Action.UpdateNotification(AdPoolFactory.findPhoneEnabled))
         EventLogger.logEventWithParams(

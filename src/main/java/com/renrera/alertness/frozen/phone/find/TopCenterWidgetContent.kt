@@ -9,6 +9,7 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
@@ -17,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
@@ -30,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.ui.theme.ThemeColors
 import com.renrera.alertness.frozen.phone.utils.compose.clickAlpha
 
@@ -51,7 +53,7 @@ internal fun ConstraintLayoutScope.topCenterWidgetContent(
             height = Dimension.ratio("254:378")
         },
         painter = painterResource(R.drawable.img_top_banner_bg),
-        contentDescription = stringResource(com.renrera.alertness.frozen.phone.R.string.app_name),
+        contentDescription = stringResource(com.renrera.alertness.frozen.R.string.app_name),
         contentScale = ContentScale.Crop,
     )
 
@@ -96,7 +98,7 @@ internal fun ConstraintLayoutScope.topCenterWidgetContent(
                 top.linkTo(bg.top, 19.dp)
             },
         painter = painterResource(bangRes),
-        contentDescription = stringResource(com.renrera.alertness.frozen.phone.R.string.app_name)
+        contentDescription = stringResource(com.renrera.alertness.frozen.R.string.app_name)
     )
 
     Surface(
@@ -113,14 +115,14 @@ internal fun ConstraintLayoutScope.topCenterWidgetContent(
     ) {
         Image(
             painter = painterResource(model.imageRes),
-            contentDescription = stringResource(com.renrera.alertness.frozen.phone.R.string.app_name)
+            contentDescription = stringResource(com.renrera.alertness.frozen.R.string.app_name)
         )
     }
 
     val textFgColor = if (isOpen) {
-        ThemeColors.colorSurfaceTint
+        ThemeColors.whiteAlpha80
     } else {
-        ThemeColors.colorBrandLight
+        ThemeColors.highlightLime
     }
     val textWeight = if (isOpen) {
         FontWeight.Normal
@@ -135,9 +137,9 @@ internal fun ConstraintLayoutScope.topCenterWidgetContent(
         },
         text = stringResource(
             if (isOpen) {
-                com.renrera.alertness.frozen.phone.R.string.top_center_open_title
+                com.renrera.alertness.frozen.R.string.top_center_open_title
             } else {
-                com.renrera.alertness.frozen.phone.R.string.top_center_close_title
+                com.renrera.alertness.frozen.R.string.top_center_close_title
             }
         ),
         textAlign = TextAlign.Center,
@@ -165,4 +167,11 @@ internal fun ConstraintLayoutScope.topCenterWidgetContent(
         border = BorderStroke(1.dp, ThemeColors.colorWhite70),
         content = centeredTextContent
     )
+}
+
+/** The top widget's button label: it opens the tutorial. */
+internal val centeredTextContent: @Composable () -> Unit = {
+    Box(contentAlignment = Alignment.Center) {
+        Text(stringResource(R.string.tutorial_title), color = ThemeColors.colorWhite70, fontSize = 16.sp)
+    }
 }

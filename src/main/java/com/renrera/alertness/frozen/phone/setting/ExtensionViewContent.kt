@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.utils.compose.Line
 
 /**

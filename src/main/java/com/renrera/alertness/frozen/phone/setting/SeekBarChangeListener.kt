@@ -21,7 +21,7 @@ internal class SeekBarChangeListener(private val activity: SettingActivity) :
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         val newSens = seekBar.progress
-        activity.settingsState.sensitivity.intValue = newSens
+        activity.settingsState.selectedIndex.intValue = newSens
         val settingConfigHelper = SettingConfigHelper.getInstance()
         settingConfigHelper.getPreferences().edit {
             putInt("key_sensitivity", newSens)
@@ -36,13 +36,13 @@ internal class SeekBarChangeListener(private val activity: SettingActivity) :
             null
         )
         val manager =
-            DetectorFeatureManager.getInstance().detectorManager.value as DetectorManager
+            DetectorFeatureManager.instance.detectorManager
         // Progress 50 gives a primary volume of 0.5f.
-        manager.primaryDetector?.volume = (newSens / 100.0f)
-        manager.secondaryDetector?.volume = newSens * if (Build.VERSION.SDK_INT >= 31) {
+        manager.primaryDetector?.volume = (newSens / 100.0f).toDouble()
+        manager.secondaryDetector?.volume = (newSens * if (Build.VERSION.SDK_INT >= 31) {
             0.4f
         } else {
             0.8f
-        }
+        }).toDouble()
     }
 }

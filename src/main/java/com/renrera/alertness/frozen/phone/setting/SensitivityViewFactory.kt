@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.d_2
 import androidx.compose.runtime.MutableIntState
 import androidx.core.content.ContextCompat
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 
 internal class SensitivityViewFactory(
     private val isInEdit: Boolean,
@@ -26,7 +26,7 @@ internal class SensitivityViewFactory(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { d_2.j(this) }
             }
         } else {
-            (activity.seekBar.value as AppCompatSeekBar).apply {
+            activity.seekBar.apply {
                 // The reused bar is set to the current sensitivity value each time the factory is
                 // called.
                 progress = sensitivity.intValue

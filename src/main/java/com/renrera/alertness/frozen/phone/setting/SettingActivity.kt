@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper.FlashlightMode
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper.VibrationMode
 import com.renrera.alertness.frozen.phone.ui.theme.FindMyPhoneTheme
@@ -159,7 +159,7 @@ class SettingActivity : ComponentActivity() {
                         else -> FlashlightMode.DefaultFlashlightMode
                     }
 
-                    else -> SettingConfigHelper.instance.parseFlashlightMode(id)
+                    else -> SettingConfigHelper.parseFlashlightMode(id)
                 }
             )
             list.add(item)
@@ -174,8 +174,8 @@ class SettingActivity : ComponentActivity() {
 
         radioGroup(
             group = group,
-            onSwitchChange = FlashlightOnSwitch,
-            onItemClick = FlashlightOnSelectedChange(this)
+            onSwitchChange = FlashlightSwitchAction,
+            onItemClick = FlashlightSelectAction(this)
         )
     }
 
@@ -189,7 +189,7 @@ class SettingActivity : ComponentActivity() {
                 titleResId = R.string.setting_page_item_three
             )
             Line(
-                modifier = Modifier.padding(top = 11.dp)
+                beforeModifier = Modifier.padding(top = 11.dp)
             )
             val inspectionMode = LocalInspectionMode.current
             // The shared state object is kept across recompositions so the slider factory and the
@@ -256,7 +256,7 @@ class SettingActivity : ComponentActivity() {
                         else -> VibrationMode.DefaultVibrationMode
                     }
 
-                    else -> SettingConfigHelper.instance.parseVibrationMode(id)
+                    else -> SettingConfigHelper.parseVibrationMode(id)
                 }
             )
             list.add(item)
@@ -271,8 +271,8 @@ class SettingActivity : ComponentActivity() {
 
         radioGroup(
             group = group,
-            onSwitchChange = VibrationOnSwitch(this),
-            onItemClick = VibrationOnSelectedChange(this)
+            onSwitchChange = VibrationSwitch(this),
+            onItemClick = VibrationSelectedChange(this)
         )
     }
 
@@ -310,7 +310,7 @@ class SettingActivity : ComponentActivity() {
                 cardTitle(titleResId = group.cardTitleResId, modifier = Modifier.weight(1F))
                 // The click lambda is only rebuilt when the switch state or callback changes.
                 val click = remember(switchStatus, onSwitchChange) {
-                    radioSwitchClick(onSwitchChange, switchStatus)
+                    RadioGroupSwitchAction(onSwitchChange, switchStatus)
                 }
                 settingSwitch(
                     switchStatus = group.switchStatus,
@@ -319,7 +319,7 @@ class SettingActivity : ComponentActivity() {
             }
 
             Line(
-                modifier = Modifier.padding(top = 9.dp)
+                beforeModifier = Modifier.padding(top = 9.dp)
             )
             Spacer(
                 modifier = Modifier.padding(top = 10.dp)
@@ -332,7 +332,7 @@ class SettingActivity : ComponentActivity() {
                     .alpha(if (switchStatus.isChecked()) 1F else 0.25F)
                     .clickable(
                         enabled = switchStatus.isChecked(),
-                        onClick = radioItemClick(item, onItemClick, choiceId)
+                        onClick = RadioGroupItemClick(item, onItemClick, choiceId)
                     )
                 Row(
                     modifier = modifier,
@@ -341,7 +341,7 @@ class SettingActivity : ComponentActivity() {
                     Text(
                         modifier = Modifier.weight(1F),
                         text = item.title,
-                        color = ThemeColors.surfaceTint
+                        color = ThemeColors.whiteAlpha80
                     )
                     // The icon is chosen by comparing against the local choiceId, not the initial
                     // group value.
@@ -393,7 +393,7 @@ class SettingActivity : ComponentActivity() {
         // activity.
         FlashlightHandler.instance.stopBlinking()
 
-        VibrateHelper.provider.getInstance(this).stop()
+        VibrateHelper.getInstance(this).stop()
     }
 
 }

@@ -35,11 +35,15 @@ internal class SettingConfigHelper(
     /**
      * Opened on first use, so constructing the helper does not touch storage.
      */
-    private val mSp by lazy {
+    val mSp by lazy {
         PreferenceStoreFactory.get(context).getPreferences("f_setting_config")
     }
 
     fun getPreferences() = mSp
+
+    val isFlashlightEnabled get() = mSp.getBoolean("key_flashlight_status", true)
+
+    val isVibrateEnabled get() = mSp.getBoolean("key_vibration_status", true)
 
     /**
      * Missing or unknown stored values fall back to the Default mode.
@@ -106,13 +110,13 @@ internal class SettingConfigHelper(
         /**
          * These strings must match the value fields of the mode objects.
          */
-        private fun parseFlashlightMode(value: String) = when (value) {
+        fun parseFlashlightMode(value: String) = when (value) {
             "1" -> FlashlightMode.DiscoFlashlightMode
             "2" -> FlashlightMode.SosFlashlightMode
             else -> FlashlightMode.DefaultFlashlightMode
         }
 
-        private fun parseVibrationMode(value: String) = when (value) {
+        fun parseVibrationMode(value: String) = when (value) {
             "1" -> VibrationMode.StrongVibrationMode
             "2" -> VibrationMode.HeartbeatVibrationMode
             "3" -> VibrationMode.TicktockVibrationMode
@@ -120,12 +124,13 @@ internal class SettingConfigHelper(
         }
 
         // 延迟到初次 get 时初始化
-        private val instance = lazy {
+        @get:JvmName("instance")
+        val instance by lazy {
             // Built on the first getInstance call, so App.getInstance() must be ready by then, and
             // Kotlin lazy is synchronized by default.
             SettingConfigHelper(App.getInstance())
         }
 
-        fun getInstance() = instance.value
+        fun getInstance() = instance
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 @SuppressLint("MissingPermission")
-class VibrateHelper(private val vibrator: Vibrator) : Handler(Looper.getMainLooper()),
+class VibrateHelper(val vibrator: Vibrator) : Handler(Looper.getMainLooper()),
     DefaultLifecycleObserver {
     companion object {
         private const val VIBRATION = 1
@@ -26,7 +26,7 @@ class VibrateHelper(private val vibrator: Vibrator) : Handler(Looper.getMainLoop
             }
     }
 
-    private var pattern: VibrationPattern? = null
+    var pattern: VibrationPattern? = null
 
     /**
      * Only stores the pattern; vibration starts on the next playPattern, and a running loop picks

@@ -3,8 +3,8 @@ package com.renrera.alertness.frozen.phone.setting
 import androidx.core.content.edit
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper.VibrationMode
 
-internal class VibrationSelectedChange(private val activity: SettingActivity) {
-    operator fun invoke(it: VibrationMode) {
+internal class VibrationSelectedChange(private val activity: SettingActivity) : (VibrationMode) -> Unit {
+    override operator fun invoke(it: VibrationMode) {
         val settingConfigHelper = SettingConfigHelper.getInstance()
         settingConfigHelper.getPreferences().edit {
             // Save the mode first, because reportVibrationChange reads its label back from
@@ -12,14 +12,14 @@ internal class VibrationSelectedChange(private val activity: SettingActivity) {
             putString("key_vibration_mode", it.value)
         }
         settingConfigHelper.reportVibrationChange()
-        val flashlightHandler = FlashlightHandler.getInstance()
+        val flashlightHandler = FlashlightHandler.instance
         // Stop flashlight blinking and any running vibration before the preview plays.
         flashlightHandler.stopBlinking()
-        val vibrateHelper = VibrateHelper.get(activity)
+        val vibrateHelper = VibrateHelper.getInstance(activity)
         vibrateHelper.stop()
         vibrateHelper.selectPattern(it)
         // Play the selected pattern once as a preview
-        vibrateHelper.currentPattern?.let { pattern ->
+        vibrateHelper.pattern?.let { pattern ->
             vibrateHelper.vibrator.vibrate(pattern.timings, -1)
         }
     }

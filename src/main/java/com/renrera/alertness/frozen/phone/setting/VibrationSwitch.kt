@@ -2,8 +2,8 @@ package com.renrera.alertness.frozen.phone.setting
 
 import androidx.core.content.edit
 
-internal class VibrationSwitch(private val activity: SettingActivity) {
-    operator fun invoke(it: Boolean) {
+internal class VibrationSwitch(private val activity: SettingActivity) : (Boolean) -> Unit {
+    override operator fun invoke(it: Boolean) {
         val settingConfigHelper = SettingConfigHelper.getInstance()
         settingConfigHelper.getPreferences().edit {
             putBoolean("key_vibration_status", it)
@@ -12,7 +12,7 @@ internal class VibrationSwitch(private val activity: SettingActivity) {
         // nothing here.
         settingConfigHelper.reportVibrationChange()
         if (!it) {
-            VibrateHelper.get(activity).stop()
+            VibrateHelper.getInstance(activity).stop()
         }
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.activity.compose.setContent
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.ui.theme.FindMyPhoneTheme
 import com.renrera.alertness.frozen.phone.ui.theme.ThemeColors
 import com.renrera.alertness.frozen.phone.utils.compose.FitSystemWindowSpace
@@ -125,7 +125,7 @@ class TutorialActivity : BaseFragmentActivity() {
                                     top = 14.dp,
                                     bottom = 14.dp
                                 ),
-                            color = ThemeColors.surfaceTint,
+                            color = ThemeColors.whiteAlpha80,
                             fontSize = 14.sp,
                             lineHeight = 20.sp
                         )

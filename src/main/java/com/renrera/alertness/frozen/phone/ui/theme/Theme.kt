@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 
 private val DarkColorScheme = darkColorScheme(
     primary = Color.Transparent,

@@ -27,4 +27,6 @@ object ThemeColors {
 
     val accentTeal = Color(0xFF00B3BD)
     val accentNavy = Color(0xFF022F57)
+    val accentOrange = Color(0xFFFF9A3C)
+    val colorWhite70 = Color(0xB3FFFFFF)
 }

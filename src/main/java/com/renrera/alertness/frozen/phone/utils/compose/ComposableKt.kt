@@ -32,9 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renrera.alertness.frozen.phone.R
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.utils.compose.pxToDp
 import com.zenralix.matrix.SystemInfo
+import com.renrera.alertness.frozen.phone.utils.compose.BgSelector.ModifierBg
 
 /**
  * 可执行填充系统状态栏空间
@@ -49,7 +50,7 @@ fun FitSystemWindowSpace(modifier: Modifier = Modifier) {
     Spacer(
         Modifier
             .fillMaxWidth()
-            .height(pxToDp(statusBarHeight))
+            .height(statusBarHeight.pxToDp())
             .then(modifier)
     )
 }
