@@ -10,10 +10,10 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.midevex.MideVex;
 import com.zenralix.midevex.loader.WaterfallAdsLoader;
-import com.zenralix.midevex.proto.nano.RTBProto$AppLovinRTBOffer;
-import com.zenralix.midevex.proto.nano.RTBProto$BaseRTBOffer;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPage;
-import com.zenralix.midevex.proto.nano.MideVexProto$AdsPlacement;
+import com.zenralix.midevex.proto.nano.RTBProto.AppLovinRTBOffer;
+import com.zenralix.midevex.proto.nano.RTBProto.BaseRTBOffer;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPage;
+import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.rtb.BiddingSupport;
 
 import ads.callback.AdCallback;
@@ -43,7 +43,7 @@ public class ApplovinBaseAd extends BaseAd {
     public String dspName;
     public final AdEventHandler eventDispatcher;
 
-    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, MideVexProto$AdsPage page, MideVexProto$AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback, long timeout) {
+    public ApplovinBaseAd(ContextWrapper srcCtx, UUID uuid, AdsPage page, AdsPlacement placement, int requestCode, WaterfallAdsLoader.LoaderHandler callback, long timeout) {
         super(srcCtx, uuid, page, placement);
         this.callback = callback;
         this.timeout = timeout;
@@ -106,14 +106,14 @@ public class ApplovinBaseAd extends BaseAd {
             try {
                 uuid.toString();
                 String name = page.name;
-                MideVexProto$AdsPlacement placement = this.placement;
+                AdsPlacement placement = this.placement;
                 int debugLevel = WaterfallAdsLoader.debugLevel;
                 // Work on a copy of the placement; keep the original if copying fails
                 try {
-                    placement = MideVexProto$AdsPlacement.parseFrom(MessageNano.toByteArray(placement));
+                    placement = AdsPlacement.parseFrom(MessageNano.toByteArray(placement));
                 } catch (Throwable ignored) {
                 }
-                RTBProto$BaseRTBOffer baseRTBOffer = new RTBProto$BaseRTBOffer();
+                BaseRTBOffer baseRTBOffer = new BaseRTBOffer();
                 baseRTBOffer.placement = placement;
                 // If copying failed, this writes the price into this.placement itself.
                 placement.base.ecpm = bidPrice;
@@ -121,7 +121,7 @@ public class ApplovinBaseAd extends BaseAd {
                 baseRTBOffer.flags = 2;
                 baseRTBOffer.maxMargin = 1.1f;
                 baseRTBOffer.minMargin = 0.95f;
-                RTBProto$AppLovinRTBOffer offer = new RTBProto$AppLovinRTBOffer();
+                AppLovinRTBOffer offer = new AppLovinRTBOffer();
                 offer.base = baseRTBOffer;
                 biddingSupport = new AppLovinRtbBidding(offer);
                 biddingSupport.ads = this;
