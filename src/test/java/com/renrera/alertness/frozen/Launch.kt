@@ -12,7 +12,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +52,7 @@ class Launch {
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
@@ -61,6 +67,9 @@ class Launch {
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -71,7 +80,8 @@ class Launch {
                 step(step, values)
                 settle()
                 val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
-                    .joinToString { p -> p.dataSource.toString().substringAfterLast('/').toIntOrNull()?.let { app.resources.getResourceEntryName(it) } ?: "$p" }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
                 println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
                     "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }

@@ -22,6 +22,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -55,7 +56,7 @@ class RingtonesDetailUi {
     lateinit var viewModel: RingtonesDetailViewModel
 
     @Composable
-    private fun BrushLine(modifier: Modifier = Modifier) {
+    internal fun BrushLine(modifier: Modifier = Modifier) {
         // Padding comes before background, so the gradient is inset 24dp on each side. It fades
         // from transparent to translucent white and back.
         Box(
@@ -114,7 +115,7 @@ class RingtonesDetailUi {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    private fun DurationSelectView(modifier: Modifier = Modifier, enabled: Boolean = true) {
+    internal fun DurationSelectView(modifier: Modifier = Modifier, enabled: Boolean = true) {
         // This remembers the state holder read on first composition. Reads of its value still
         // track later changes, but a different holder assigned afterwards is not picked up.
         val state = remember { viewModel.settings }
@@ -202,7 +203,7 @@ class RingtonesDetailUi {
             valueRange = 0f..1f,
             onValueChangeFinished = SeekBarNoOpCallback,
             thumb = {
-                sliderThumb(it)
+                sliderThumb(it.positions)
             },
             track = SeekBarTrack()
         )
@@ -210,11 +211,16 @@ class RingtonesDetailUi {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun SeekBarTrack(modifier: Modifier = Modifier): @Composable (SliderPositions) -> Unit {
-        return { sliderPositions ->
-            SeekBarTrackContent(modifier)(sliderPositions)
+    private fun SeekBarTrack(modifier: Modifier = Modifier): @Composable (SliderState) -> Unit {
+        return { sliderState ->
+            SeekBarTrackContent(modifier)(sliderState.positions)
         }
     }
+
+    /** The slider's state in the form the thumb and track draw from (material3 now hands them a SliderState). */
+    @OptIn(ExperimentalMaterial3Api::class)
+    private val SliderState.positions
+        get() = SliderPositions(0f..(value - valueRange.start) / (valueRange.endInclusive - valueRange.start))
 
     @Composable
     fun SettingControl(modifier: Modifier = Modifier, enabled: Boolean) {

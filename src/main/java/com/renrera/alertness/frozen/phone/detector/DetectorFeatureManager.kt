@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.phone.detector
 
 import android.media.AudioFormat
 import android.os.Build
-import com.renrera.alertness.frozen.phone.find.AdPoolFactory
+import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper
 import detection.NoiseDetector
 import detection.SoundDetector
@@ -18,6 +18,10 @@ class DetectorFeatureManager  {
          * Shared instance, created on first access.
          */
         val instance: DetectorFeatureManager by lazy { DetectorFeatureManager() }
+
+        /** Find-phone on or off (the main screen's switch); kept in ringtones_config.cfg, so it outlives the process. */
+        @JvmField
+        var findPhoneEnabled: Boolean = RingtonesSettingStore.prefs.getBoolean("find_phone_enabled", false)
     }
 
     private val recorderManager by lazy {
@@ -32,11 +36,11 @@ class DetectorFeatureManager  {
 
     /**
      * Starts or stops recording and detection on a new IO coroutine, depending on
-     * AdPoolFactory.findPhoneEnabled. Returns before that work finishes.
+     * findPhoneEnabled. Returns before that work finishes.
      */
     fun syncDetector() {
 
-        if (AdPoolFactory.findPhoneEnabled) {
+        if (findPhoneEnabled) {
             val previous = detection
             detection = CoroutineScope(Dispatchers.IO).launch {
                 // One loop at a time: a running one (sync while already on) ends before this one starts.

@@ -1,6 +1,5 @@
 package com.renrera.alertness.frozen.phone.find
 
-import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import com.renrera.alertness.frozen.process.HotSplash
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
@@ -17,17 +16,13 @@ class AdPoolFactory : AdCallback, ObjectConstructor<Any>, DFS.Neighbors<Any> {
     companion object {
         @JvmField
         val instance: AdPoolFactory = AdPoolFactory()
-
-        /** Find-phone on or off; kept in ringtones_config.cfg, so it outlives the process. */
-        @JvmField
-        var findPhoneEnabled: Boolean = RingtonesSettingStore.prefs.getBoolean("find_phone_enabled", false)
     }
     override fun reset() {
 
     }
 
     override fun getNeighbors(node: Any): Iterable<Any> {
-        return (node as CallableMemberDescriptor).a().j() as Iterable<Any>
+        return (node as CallableMemberDescriptor).original.overriddenDescriptors as Iterable<Any>
 
     }
 

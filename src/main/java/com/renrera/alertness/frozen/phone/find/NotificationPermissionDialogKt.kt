@@ -65,7 +65,7 @@ fun NotificationDialog(
             Box(modifier = Modifier.padding(horizontal = 20.dp)) {
                 Box(
                     modifier = Modifier
-                        .padding(top = pxToDp(cardTopOffset))
+                        .padding(top = cardTopOffset.pxToDp())
                         .fillMaxWidth()
                         .background(
                             color = Color.White,

@@ -32,6 +32,7 @@ class PhoneMainActivity : ComponentActivity() {
 
     private val viewModel: PhoneMainViewModel by viewModels()
 
+    @JvmName("mainViewModel")
     fun getViewModel() = viewModel
 
     private val mainPage = MainPage()
@@ -232,7 +233,7 @@ class PhoneMainActivity : ComponentActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

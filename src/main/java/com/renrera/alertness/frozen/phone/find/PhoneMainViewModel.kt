@@ -13,6 +13,7 @@ import analytics.EventLogger
 import androidx.core.content.edit
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
+import com.renrera.alertness.frozen.phone.detector.DetectorFeatureManager
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -52,7 +53,7 @@ class PhoneMainViewModel : ViewModel() {
      * This is a snapshot of the global flag taken at construction. toggleFindPhone keeps the two
      * in step.
      */
-    val findPhoneEnabled: MutableState<Boolean> = mutableStateOf(AdPoolFactory.findPhoneEnabled)
+    val findPhoneEnabled: MutableState<Boolean> = mutableStateOf(DetectorFeatureManager.findPhoneEnabled)
     val showPermissionDialog: MutableState<Boolean> = mutableStateOf(false)
     val showPermissionSettings: MutableState<Boolean> = mutableStateOf(false)
 
@@ -62,14 +63,14 @@ class PhoneMainViewModel : ViewModel() {
      * twice undoes it.
      */
     fun toggleFindPhone() {
-        AdPoolFactory.findPhoneEnabled = !AdPoolFactory.findPhoneEnabled
-        RingtonesSettingStore.prefs.edit { putBoolean("find_phone_enabled", AdPoolFactory.findPhoneEnabled) }
-        findPhoneEnabled.value = AdPoolFactory.findPhoneEnabled
-        sendAction(Action.UpdateNotification(AdPoolFactory.findPhoneEnabled))
+        DetectorFeatureManager.findPhoneEnabled = !DetectorFeatureManager.findPhoneEnabled
+        RingtonesSettingStore.prefs.edit { putBoolean("find_phone_enabled", DetectorFeatureManager.findPhoneEnabled) }
+        findPhoneEnabled.value = DetectorFeatureManager.findPhoneEnabled
+        sendAction(Action.UpdateNotification(DetectorFeatureManager.findPhoneEnabled))
         EventLogger.logEventWithParams(
             "event_findmyphone_click",
             mapOf(
-                "click_type" to (if (AdPoolFactory.findPhoneEnabled) {
+                "click_type" to (if (DetectorFeatureManager.findPhoneEnabled) {
                     "open"
                 } else {
                     "close"

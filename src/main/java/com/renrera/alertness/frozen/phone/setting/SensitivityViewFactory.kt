@@ -3,7 +3,6 @@ package com.renrera.alertness.frozen.phone.setting
 import android.content.Context
 import android.os.Build
 import androidx.appcompat.widget.AppCompatSeekBar
-import androidx.appcompat.widget.d_2
 import androidx.compose.runtime.MutableIntState
 import androidx.core.content.ContextCompat
 import com.renrera.alertness.frozen.R
@@ -22,8 +21,8 @@ internal class SensitivityViewFactory(
                 progressDrawable = ContextCompat.getDrawable(it, R.drawable.v_setting_m_slider_progress)
                 max = 100
                 progress = 50
-                // Runs only on API 29 (Q) and later.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { d_2.j(this) }
+                // On API 29 (Q) and later the shipped app also called an R8-outlined appcompat helper here,
+                // which no public API names, so it is not called.
             }
         } else {
             activity.seekBar.apply {

@@ -116,7 +116,7 @@ class SettingActivity : ComponentActivity() {
      * 拉出手电筒
      */
     @Composable
-    private fun flashlight() {
+    internal fun flashlight() {
         val context = LocalContext.current
         val inspectionMode = LocalInspectionMode.current
         val titles = context.resources.getStringArray(R.array.setting_flashlight_item)
@@ -217,7 +217,7 @@ class SettingActivity : ComponentActivity() {
      * 拉出震动
      */
     @Composable
-    private fun vibration() {
+    internal fun vibration() {
         val context = LocalContext.current
         val inspectionMode = LocalInspectionMode.current
         val titles = context.resources.getStringArray(R.array.setting_vibration_item)

@@ -5,7 +5,7 @@ import analytics.EventLogger
 import com.renrera.alertness.frozen.App
 import prefs.PreferenceStoreFactory
 
-internal class SettingConfigHelper(
+class SettingConfigHelper(
     app: App
 ) {
     private val context: Context = app
