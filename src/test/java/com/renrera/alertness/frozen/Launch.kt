@@ -3,6 +3,8 @@ package com.renrera.alertness.frozen
 import android.app.Activity
 import android.content.Intent
 import android.hardware.camera2.CameraManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.Vibrator
 import android.os.SystemClock
@@ -23,6 +25,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.awaitCancellation
 import java.io.File
+import server.LocalServer
 import java.time.Duration
 
 /**
@@ -47,10 +51,17 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "sound", "grant")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "sound", "grant")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
+
+    companion object {
+        /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
+        @BeforeClass @JvmStatic fun server() {
+            println("SERVER: ${LocalServer.server.baseUrl}")
+        }
+    }
 
     @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
@@ -111,6 +122,12 @@ class Launch {
             shadowOf(app).grantPermissions(*asked.requestedPermissions)
             a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         }
+        "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = values[0].toDouble()
+            longitude = values[1].toDouble()
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
         "shot" -> File(values[0]).outputStream().use {
             current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             println("SHOT: ${values[0]}")

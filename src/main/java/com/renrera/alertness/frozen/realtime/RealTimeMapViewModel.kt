@@ -109,7 +109,7 @@ class RealTimeMapViewModel : ViewModel() {
                 .flowOn(Dispatchers.Main)
                 .collect {
                     val validTrackList = mutableListOf<Track.TrackUserInfo?>()
-                    it.userList?.forEach { item ->
+                    it.data?.forEach { item ->
                         val isValid = item?.trackState == 1 && item.trackingAllowedState == 1
                         if (isValid) {
                             validTrackList.add(item)
@@ -194,10 +194,10 @@ class RealTimeMapViewModel : ViewModel() {
     }
 
     private fun showStandaloneAds(activity: Activity, placement: String, completeCall: () -> Unit) {
-        if (PageAds.isReady(placement) && SystemInfo.h(activity)) {
+        if (PageAds.isPageAdAllowed(placement) && SystemInfo.h(activity)) {
             val start = System.currentTimeMillis()
             isShowAdLoading.value = true
-            PageAds.show(activity, placement, {
+            PageAds.loadAndShow(activity, placement, {
                 // keep the loading state for at least one second before continuing
                 mainHandler.postDelayed({
                     isShowAdLoading.value = false
