@@ -24,7 +24,8 @@ import tracking.nano.Track
  * envelope (status 0 and the response message in data). Callers are told apart by their install id
  * (header [UniqueIdInterceptor.HEADER]); each gets a secure code (its trackId) and a friend list.
  * Contents and news come from [dataFile], filtered by language (English when none match).
- * Start with `ToolApiServer().start()` (loopback, free port) and point App.baseUrl at [baseUrl].
+ * Start with `ToolApiServer().start()` (loopback, free port) and point App.baseUrl at [baseUrl] (system property
+ * app.base_url, before the app first calls the server).
  */
 class ToolApiServer(private val dataFile: File = File("stubs/server/content.json")) {
 
@@ -159,7 +160,8 @@ class ToolApiServer(private val dataFile: File = File("stubs/server/content.json
         "/tool-api/ptrack/report_location" -> {
             val request = read(path, Track.ReportLocationRequest(), body)
             val me = caller(installId)
-            me.location = request.location
+            // A report without a place (sharing just turned on or off) keeps the last one.
+            request.location?.let { me.location = it }
             me.trackingAllowedState = request.trackingAllowedState
             Track.ReportLocationResponse()
         }

@@ -58,28 +58,48 @@ public final class MatrixHttp {
         public String error;
     }
 
+    /** Timing and HTTP status of one sendMessage call. */
+    public static final class HttpMetrics {
+        public long startTime;
+        public long endTime;
+        public int httpCode;
+    }
+
     /**
      * POSTs the message as protobuf; the server answers a MatrixProto.HttpProtoResponse whose data
-     * is a message of the given class.
+     * is a message of the given class. A transport failure throws.
      */
-    public static HttpResponse sendMessageWithMetrics(Context context, String url, MessageNano message, Class<? extends MessageNano> type) {
+    public static HttpResponse sendMessage(Context context, String url, MessageNano message, Class<? extends MessageNano> type, HttpMetrics metrics) throws IOException {
         HttpResponse response = new HttpResponse();
-        try {
-            Pair<Integer, byte[]> result = postRequest(url, null, "application/x-protobuf", MessageNano.toByteArray(message), null);
-            if (result.first != 200) {
-                response.error = "HTTP " + result.first;
-                return response;
-            }
-            MatrixProto.HttpProtoResponse envelope = MatrixProto.HttpProtoResponse.parseFrom(result.second);
-            response.status = envelope.status;
-            response.error = envelope.error;
-            if (envelope.data != null) {
+        metrics.startTime = System.currentTimeMillis();
+        Pair<Integer, byte[]> result = postRequest(url, null, "application/x-protobuf", MessageNano.toByteArray(message), null);
+        metrics.endTime = System.currentTimeMillis();
+        metrics.httpCode = result.first;
+        if (result.first != 200) {
+            response.error = "HTTP " + result.first;
+            return response;
+        }
+        MatrixProto.HttpProtoResponse envelope = MatrixProto.HttpProtoResponse.parseFrom(result.second);
+        response.status = envelope.status;
+        response.error = envelope.error;
+        if (envelope.data != null) {
+            try {
                 response.data = MessageNano.mergeFrom(type.getDeclaredConstructor().newInstance(), envelope.data);
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
             }
-        } catch (Exception e) {
-            response.status = -1;
-            response.error = String.valueOf(e.getMessage());
         }
         return response;
+    }
+
+    /** sendMessage, with any failure answered as status -1 and its message. */
+    public static HttpResponse sendMessageWithMetrics(Context context, String url, MessageNano message, Class<? extends MessageNano> type) {
+        try {
+            return sendMessage(context, url, message, type, new HttpMetrics());
+        } catch (Exception e) {
+            HttpResponse response = new HttpResponse();
+            response.error = String.valueOf(e.getMessage());
+            return response;
+        }
     }
 }

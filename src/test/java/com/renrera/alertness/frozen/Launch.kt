@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.InternalComposeUiApi
@@ -19,7 +20,9 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
@@ -51,7 +54,7 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "sound", "grant")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
@@ -112,6 +115,7 @@ class Launch {
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
         "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
             File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
@@ -192,6 +196,26 @@ class Launch {
     }
 
     private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
+    private fun input(text: String) {
+        val fields = roots().flatMap { root ->
+            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
+            fun walk(v: View) {
+                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+                }
+                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            out
+        }
+        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        println("INPUT: $text")
+    }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 

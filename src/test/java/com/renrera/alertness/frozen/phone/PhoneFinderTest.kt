@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
-import com.renrera.alertness.frozen.phone.detector.DetectorFeatureManager
+import com.renrera.alertness.frozen.phone.find.AdPoolFactory
 import com.renrera.alertness.frozen.phone.find.PhoneMainActivity
 import com.renrera.alertness.frozen.phone.find.PhoneMainViewModel.Action
 import com.renrera.alertness.frozen.phone.setting.FlashlightSelectAction
@@ -70,7 +70,7 @@ class PhoneFinderTest {
 
         viewModel.sendAction(Action.CheckAudioPermission)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(DetectorFeatureManager.findPhoneEnabled && viewModel.findPhoneEnabled.value)
+        assertTrue(AdPoolFactory.findPhoneEnabled && viewModel.findPhoneEnabled.value)
         assertTrue(RingtonesSettingStore.prefs.getBoolean("find_phone_enabled", false))
         mic += clapBuffer(10000.0)
         assertTrue(waitFor { PlayerManager.getInstance().isPlaying })
@@ -79,7 +79,7 @@ class PhoneFinderTest {
 
         viewModel.sendAction(Action.CheckAudioPermission)
         assertTrue(waitFor { !PlayerManager.getInstance().isPlaying && !camera.getTorchMode("0") })
-        assertFalse(DetectorFeatureManager.findPhoneEnabled)
+        assertFalse(AdPoolFactory.findPhoneEnabled)
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
     }

@@ -13,7 +13,6 @@ import analytics.EventLogger
 import androidx.core.content.edit
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
-import com.renrera.alertness.frozen.phone.detector.DetectorFeatureManager
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -53,7 +52,7 @@ class PhoneMainViewModel : ViewModel() {
      * This is a snapshot of the global flag taken at construction. toggleFindPhone keeps the two
      * in step.
      */
-    val findPhoneEnabled: MutableState<Boolean> = mutableStateOf(DetectorFeatureManager.findPhoneEnabled)
+    val findPhoneEnabled: MutableState<Boolean> = mutableStateOf(AdPoolFactory.findPhoneEnabled)
     val showPermissionDialog: MutableState<Boolean> = mutableStateOf(false)
     val showPermissionSettings: MutableState<Boolean> = mutableStateOf(false)
 
@@ -63,14 +62,14 @@ class PhoneMainViewModel : ViewModel() {
      * twice undoes it.
      */
     fun toggleFindPhone() {
-        DetectorFeatureManager.findPhoneEnabled = !DetectorFeatureManager.findPhoneEnabled
-        RingtonesSettingStore.prefs.edit { putBoolean("find_phone_enabled", DetectorFeatureManager.findPhoneEnabled) }
-        findPhoneEnabled.value = DetectorFeatureManager.findPhoneEnabled
-        sendAction(Action.UpdateNotification(DetectorFeatureManager.findPhoneEnabled))
+        AdPoolFactory.findPhoneEnabled = !AdPoolFactory.findPhoneEnabled
+        RingtonesSettingStore.prefs.edit { putBoolean("find_phone_enabled", AdPoolFactory.findPhoneEnabled) }
+        findPhoneEnabled.value = AdPoolFactory.findPhoneEnabled
+        sendAction(Action.UpdateNotification(AdPoolFactory.findPhoneEnabled))
         EventLogger.logEventWithParams(
             "event_findmyphone_click",
             mapOf(
-                "click_type" to (if (DetectorFeatureManager.findPhoneEnabled) {
+                "click_type" to (if (AdPoolFactory.findPhoneEnabled) {
                     "open"
                 } else {
                     "close"
