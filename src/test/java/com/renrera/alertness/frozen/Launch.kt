@@ -23,9 +23,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import server.LocalServer
 import java.time.Duration
@@ -34,14 +37,16 @@ import java.time.Duration
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
  * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+ * `data DIR` first keeps the app's data in DIR between runs: the app starts on it and it is saved back at the end.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class Launch {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "grant")
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -53,6 +58,12 @@ class Launch {
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        val data = if (args.firstOrNull() == "data") File(args[1]).also { args.subList(0, 2).clear() } else null
+        // Before the app starts (it is created lazily): Robolectric's data folder for the package gets the saved data.
+        data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists(javaClass.`package`!!.name + "-dataDir").toFile(), overwrite = true)
+        // Frame callbacks a frame apart, as on a device: an endless animation (a loading spinner) then lets time pass.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -70,6 +81,8 @@ class Launch {
         }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
+        // Pending preference writes reach the disk first, as when a process stops.
+        data?.let { android.app.QueuedWork.waitToFinish(); it.deleteRecursively(); app.dataDir.copyRecursively(it) }
     }
 
     private fun step(step: String, values: List<String>) = when (step) {
@@ -86,6 +99,7 @@ class Launch {
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
+        "grant" -> grant(values.map { if ('.' in it) it else "android.permission.$it" })
         "shot" -> File(values[0]).outputStream().use {
             current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             println("SHOT: ${values[0]}")
@@ -95,11 +109,23 @@ class Launch {
 
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
-        stack.lastOrNull()?.pause()?.stop()
+        // The one below loses the window focus; one that finished goes (with its dialogs).
+        stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        stack.last().windowFocusChanged(true)
         settle()
+    }
+
+    /** The user answers the permission dialog of the current activity: the [granted] ones allowed, the others denied. */
+    private fun grant(granted: List<String>) {
+        val asked = shadowOf(current!!).lastRequestedPermission ?: error("no permission asked")
+        shadowOf(app).grantPermissions(*granted.filter { it in asked.requestedPermissions }.toTypedArray())
+        val results = asked.requestedPermissions.map { if (it in granted) 0 else -1 }.toIntArray()
+        current!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
+        println("GRANTED: ${asked.requestedPermissions.filter { it in granted }}")
     }
 
     /** Runs what is due, starts the activities the app asked for, and closes the finished ones. */
@@ -113,11 +139,15 @@ class Launch {
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
-            println("FINISH: ${top.get().javaClass.name}")
-            top.pause().stop().destroy()
-            stack.removeAt(stack.size - 1)
-            stack.lastOrNull()?.restart()?.resume()
+            close()
+            stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
         }
+    }
+
+    private fun close() {
+        val top = stack.removeAt(stack.size - 1)
+        println("FINISH: ${top.get().javaClass.name}")
+        top.pause().stop().destroy()
     }
 
     /** The root views of the current activity and of the windows above it (dialogs). */
@@ -132,7 +162,8 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow

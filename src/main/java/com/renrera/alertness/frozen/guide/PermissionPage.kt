@@ -129,7 +129,7 @@ class PermissionPage {
                     // change the value for the tick to move.
                     Image(
                         painter = painterResource(id = if (checkedState.value) R.drawable.agree_option_icon else R.drawable.disagree_option_icon),
-                        contentDescription = "",
+                        contentDescription = stringResource(id = R.string.privacy_policy_agree),
                         modifier = Modifier.pointerInput(null) {
                             // The null key means the gesture block is never restarted, so the
                             // psClick captured in the first composition stays in use. onPress
