@@ -2,18 +2,27 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
@@ -28,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
 import java.time.Duration
@@ -46,7 +58,10 @@ class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "grant")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -55,6 +70,7 @@ class Launch {
         }
     }
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
@@ -62,8 +78,20 @@ class Launch {
         // Before the app starts (it is created lazily): Robolectric's data folder for the package gets the saved data.
         data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getTempDirectory()
             .createIfNotExists(javaClass.`package`!!.name + "-dataDir").toFile(), overwrite = true)
-        // Frame callbacks a frame apart, as on a device: an endless animation (a loading spinner) then lets time pass.
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -73,12 +101,19 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
             generateSequence(e.cause) { it.cause }.forEach { println("  caused by: $it") }
             e.stackTrace.take(8).forEach { println("    at $it") }
         }
+        // Events the tracker uploaded to the server (/sync bodies: base64 of gzip JSON)
+        LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
         // Pending preference writes reach the disk first, as when a process stops.
@@ -92,14 +127,23 @@ class Launch {
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        "grant" -> grant(values.map { if ('.' in it) it else "android.permission.$it" })
         "shot" -> File(values[0]).outputStream().use {
             current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             println("SHOT: ${values[0]}")
@@ -113,19 +157,8 @@ class Launch {
         stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        stack.last().windowFocusChanged(true)
+        stack += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         settle()
-    }
-
-    /** The user answers the permission dialog of the current activity: the [granted] ones allowed, the others denied. */
-    private fun grant(granted: List<String>) {
-        val asked = shadowOf(current!!).lastRequestedPermission ?: error("no permission asked")
-        shadowOf(app).grantPermissions(*granted.filter { it in asked.requestedPermissions }.toTypedArray())
-        val results = asked.requestedPermissions.map { if (it in granted) 0 else -1 }.toIntArray()
-        current!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
-        println("GRANTED: ${asked.requestedPermissions.filter { it in granted }}")
     }
 
     /** Runs what is due, starts the activities the app asked for, and closes the finished ones. */
@@ -178,6 +211,28 @@ class Launch {
         }
         walk(root)
         out
+    }
+
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
+    private fun input(text: String) {
+        val fields = roots().flatMap { root ->
+            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
+            fun walk(v: View) {
+                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+                }
+                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            out
+        }
+        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        println("INPUT: $text")
     }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
