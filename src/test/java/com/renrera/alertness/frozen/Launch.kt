@@ -13,7 +13,9 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
@@ -41,7 +43,7 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "type")
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -80,6 +82,10 @@ class Launch {
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "text" -> texts().forEach { println("TEXT: $it") }
+        "type" -> roots().flatMap { (it as? ViewGroup)?.let { r -> composeViews(r) } ?: emptyList() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .last { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(values.joinToString(" ")))
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
@@ -132,7 +138,7 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
@@ -148,6 +154,9 @@ class Launch {
         walk(root)
         out
     }
+
+    private fun composeViews(v: View): List<RootForTest> =
+        listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 

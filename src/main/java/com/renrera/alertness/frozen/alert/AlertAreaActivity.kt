@@ -26,7 +26,7 @@ import com.google.android.libraries.places.api.Places
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import analytics.Analytics
 import java.util.Locale
 
@@ -53,7 +53,7 @@ class AlertAreaActivity : FragmentActivity() {
             }
     }
 
-    private val viewModel: AlertAreaModel by viewModels()
+    internal val viewModel: AlertAreaModel by viewModels()
 
     private val idleHandler = AlertAreaIdleHandler(this)
     private val page = AlertAreaPage()
@@ -148,17 +148,7 @@ class AlertAreaActivity : FragmentActivity() {
                 e.printStackTrace()
             }
 
-            viewModel.viewModelScope.launch {
-                viewModel.placesCollect1()
-            }
-
-            viewModel.viewModelScope.launch {
-                viewModel.placesCollect2()
-            }
-
-            viewModel.viewModelScope.launch {
-                viewModel.placesCollect3()
-            }
+            viewModel.placesCollect()
 
 
             // An area passed in the intent means editing, so the permission checks that locate the
@@ -167,12 +157,7 @@ class AlertAreaActivity : FragmentActivity() {
                 viewModel.locationState.value = alertAreaInfo
                 viewModel.isNewLocation.value = false
             } else {
-                viewModel.viewModelScope.launch(s0_2.b + viewModel.errorHandler) {
-                    viewModel.checkLocationPermission1()
-                }
-                viewModel.viewModelScope.launch {
-                    viewModel.checkLocationPermission2(this@AlertAreaActivity)
-                }
+                viewModel.checkLocationPermission(this@AlertAreaActivity)
                 viewModel.isNewLocation.value = true
             }
         }
@@ -204,7 +189,7 @@ class AlertAreaActivity : FragmentActivity() {
                             viewModel.showError.value = true
                             viewModel.sendAction(AlertAreaModel.Action.Tip(R.string.tip_check_title))
                         } else {
-                            viewModel.viewModelScope.launch(s0_2.b + viewModel.errorHandler) {
+                            viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.errorHandler) {
                                 viewModel.saveToLocal()
                             }
                         }
@@ -217,7 +202,7 @@ class AlertAreaActivity : FragmentActivity() {
                     is AlertAreaModel.Action.Failed -> {
                         // Launched in the view-model scope so the delete is not tied to this
                         // activity's lifecycle.
-                        viewModel.viewModelScope.launch(s0_2.b) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
                             viewModel.delete()
                         }
                         onBackPressed()

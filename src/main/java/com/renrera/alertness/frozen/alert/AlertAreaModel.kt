@@ -37,10 +37,12 @@ class AlertAreaModel : ViewModel() {
     val showLoading = mutableStateOf(false)
     val showError = mutableStateOf(false)
     val hasPermission = mutableStateOf(false)
+    //set once the page first goes idle: the map pin is drawn from then on
+    val pinStart = mutableStateOf(false)
     //action events for the UI
-    private val actions = MutableSharedFlow<Action>()
+    val actions = MutableSharedFlow<Action>()
     //controls auto-complete behaviors
-    private val pRepo = PlacesRepository()
+    val placesRepository = PlacesRepository()
     private val progress = GeoRepository()
     private var cityName = ""
     //controls location behaviors
@@ -50,7 +52,7 @@ class AlertAreaModel : ViewModel() {
     /**
      * actions has no replay, so an action emitted while nothing collects is dropped.
      */
-    private fun sendAction(action: Action){
+    fun sendAction(action: Action){
         viewModelScope.launch {
             actions.emit(action)
         }
@@ -62,7 +64,7 @@ class AlertAreaModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
 
-        pRepo.clear()
+        placesRepository.clear()
         locationManager.clear()
     }
 
@@ -135,11 +137,11 @@ class AlertAreaModel : ViewModel() {
     fun placesCollect(){
         //collects predictions
         viewModelScope.launch {
-            pRepo.predictions
+            placesRepository.predictions
                 .collect { list ->
                     if (list.isNotEmpty()){
                         //fetch details of the first prediction
-                        pRepo.requestCityDetails()
+                        placesRepository.requestCityDetails()
                     } else {
                         //loading stop
                         searching = false
@@ -149,7 +151,7 @@ class AlertAreaModel : ViewModel() {
 
         //on location result changed
         viewModelScope.launch {
-            pRepo.selectedPlace
+            placesRepository.selectedPlace
                 .collect { data ->
                     data?.latLng?.let { latLng ->
                         locationState.value = locationState.value.copy(
@@ -167,7 +169,7 @@ class AlertAreaModel : ViewModel() {
 
         //on error
         viewModelScope.launch {
-            pRepo.error
+            placesRepository.error
                 .collect {
                     //loading stop
                     searching = false
@@ -175,22 +177,36 @@ class AlertAreaModel : ViewModel() {
         }
     }
 
+    /**
+     * Looks the typed city up; its first match moves the area there (see [placesCollect]).
+     */
+    fun cityChanged(text: String) {
+        cityName = text
+        searching = true
+        placesRepository.searchCity(text)
+    }
+
+    /**
+     * The dialog's confirm: the activity deletes the area and leaves the page.
+     */
+    fun deleteArea() = sendAction(Action.Failed)
+
     fun delete(){
         viewModelScope.launch(Dispatchers.IO) {
-            DatabaseManager.instance.alertAreaDao().delete(locationState.value.areaId)
+            DatabaseManager.instance.value.alertAreaDao().deleteArea(locationState.value.areaId)
         }
     }
 
     fun saveToLocal(){
         viewModelScope.launch(Dispatchers.IO) {
-            DatabaseManager.instance.alertAreaDao().insert(locationState.value)
+            DatabaseManager.instance.value.alertAreaDao().insertArea(locationState.value)
 
             // The tip text depends on isNewLocation. Saved is sent after the tip, whether the area
             // is new or existing.
             if (isNewLocation.value)
-                sendAction(Action.TIPS(R.string.tip_added_location))
+                sendAction(Action.Tip(R.string.tip_added_location))
             else
-                sendAction(Action.TIPS(R.string.tip_updated_location))
+                sendAction(Action.Tip(R.string.tip_updated_location))
 
             sendAction(Action.Saved)
         }
@@ -205,7 +221,7 @@ class AlertAreaModel : ViewModel() {
     }
 
     sealed class Action {
-        data class TIPS(@StringRes val tipContent: Int) : Action()
+        data class Tip(@StringRes val tipContent: Int) : Action()
         object Confirm: Action()
         object Saved: Action()
         object Reset: Action()

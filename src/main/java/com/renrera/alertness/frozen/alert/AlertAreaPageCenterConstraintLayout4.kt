@@ -6,6 +6,7 @@ import androidx.constraintlayout.compose.MotionLayoutScope
 /**
  * Composable wrapper that invokes content as it is, adding nothing around it.
  */
+@OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
 class AlertAreaPageCenterConstraintLayout4(
     val scope: MotionLayoutScope,
     val content: @Composable () -> Unit

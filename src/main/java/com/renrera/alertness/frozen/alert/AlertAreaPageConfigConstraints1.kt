@@ -16,12 +16,12 @@ class AlertAreaPageConfigConstraints1(private val page: AlertAreaPage) : Functio
         val statusRef = scope.createRefFor(page::configLocationStatusGroup.name)
         val alertTypesRef = scope.createRefFor(page::configAlertGroup.name)
 
-        scope.constrain(nameRef, AlertAreaPageConfigConstraints11())
+        scope.constrain(nameRef, AlertAreaPageConfigTopToParent())
         // Each element is placed against the ref just above it: name, status label, status group,
         // alerts label, alert types.
-        scope.constrain(statusNameRef, AlertAreaPageConfigConstraints12(nameRef))
-        scope.constrain(statusRef, AlertAreaPageConfigConstraints13(statusNameRef))
-        scope.constrain(alertLabelRef, AlertAreaPageConfigConstraints14(statusRef))
+        scope.constrain(statusNameRef, AlertAreaPageConfigBelowName(nameRef))
+        scope.constrain(statusRef, AlertAreaPageConfigStatusLabel(statusNameRef))
+        scope.constrain(alertLabelRef, AlertAreaPageConfigBelowStatusGroup(statusRef))
         scope.constrain(alertTypesRef, AlertAreaPageConfigConstraints15(alertLabelRef))
     }
 

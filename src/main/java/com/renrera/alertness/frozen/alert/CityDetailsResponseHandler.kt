@@ -13,8 +13,8 @@ class CityDetailsResponseHandler(
         // unchanged.
         state.selectedPlace.update {
             PlaceResult(
-                location = place.latLng,
-                displayName = cityName
+                latLng = place.latLng,
+                name = cityName
             )
         }
     }

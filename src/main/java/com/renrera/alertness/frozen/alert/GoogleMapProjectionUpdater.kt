@@ -61,6 +61,6 @@ internal class GoogleMapProjectionUpdater(
         val c: Double = 2 * asin(sqrt(a))
         // calculate the result
         val dist = (c * radius * 8 / 9).toInt()
-        area.radius = dist
+        area.radius = dist.toDouble()
     }
 }

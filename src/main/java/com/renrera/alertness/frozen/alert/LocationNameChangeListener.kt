@@ -15,7 +15,7 @@ internal class LocationNameChangeListener(private val changerEmptyState: (isLoad
         var newValue: String = it
         // Names are limited to 30 characters
         if (newValue.length > 30) {
-            viewModel.sendAction(AlertAreaModel.Action.Tip(com.renrera.alertness.R.string.disaster_area_setting_name_more_than_word))
+            viewModel.sendAction(AlertAreaModel.Action.Tip(com.renrera.alertness.frozen.R.string.disaster_area_setting_name_more_than_word))
             // Over-long input is cut and a tip is sent, e.g. 35 characters keep the first 30.
             newValue = newValue.subSequence(0, 30).toString()
         }

@@ -6,6 +6,7 @@ import androidx.constraintlayout.compose.MotionLayoutScope
 /**
  * Composable wrapper that only invokes the given content, nothing else.
  */
+@OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
 class MapConfigConstraintLayout4(
     private val scope: MotionLayoutScope,
     private val content: @Composable () -> Unit,

@@ -48,7 +48,7 @@ class PoliceListPage {
     @Composable
     fun root() {
         val constraints = ConstraintSet {
-            rootConstraints()
+            PoliceListPageRootConstraints1(this@PoliceListPage)(this)
         }
 
         ConstraintLayout(
@@ -74,7 +74,7 @@ class PoliceListPage {
             modifier,
             stringResource(R.string.police_list_title),
         ) {
-            titleBarBack(viewModel)
+            PoliceListPageTitleBar1(viewModel)()
         }
     }
 
@@ -91,15 +91,13 @@ class PoliceListPage {
                     pageSize = viewModel.limit,
                     enablePlaceholders = true
                 ),
-                pagingSourceFactory = {
-                    pagingSource(viewModel)
-                }
+                pagingSourceFactory = PoliceListPageCenterPagerSource()
             ).flow
         }
         val pagingItems = flow.collectAsLazyPagingItems()
 
         LazyColumn(modifier) {
-            centerItems(pagingItems, viewModel)
+            PoliceListPageCenterColumn(pagingItems, this@PoliceListPage, viewModel)(this)
         }
     }
 
@@ -120,7 +118,7 @@ class PoliceListPage {
             shape = RoundedCornerShape(16.dp),
             color = Color.White
         ) {
-            policeItemContent(info, icon)
+            PoliceListPagePoliceItemContent(info, icon).Content()
         }
     }
 
@@ -133,9 +131,9 @@ class PoliceListPage {
         ) {
             CommonButton(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                text = stringResource(R.string.police_list_bottom_btn_title)
+                content = stringResource(R.string.police_list_bottom_btn_title)
             ) {
-                bottomButtonClick(viewModel)
+                PoliceListPageBottomBackAction(viewModel)()
             }
             Spacer(Modifier.height(16.dp))
             adBanner()

@@ -9,7 +9,7 @@ class PoliceListPageCenterColumn(
     private val pagingItems: LazyPagingItems<AlertArea>,
     private val page: PoliceListPage,
     private val viewModel: AlertViewModel
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         with(lazyColumn) {
             // The paging item count is also 0 before the first page arrives, so this row shows
@@ -34,7 +34,7 @@ class PoliceListPageCenterColumn(
 
             // The trailing row appears only while the next page is being appended.
             if (pagingItems.loadState.append == LoadState.Loading)
-                item("loadItem", contentType = "loadItem", loadingIndicatorLambda)
+                item("loadItem", contentType = "loadItem", loadingIndicatorItem)
         }
     }
 }

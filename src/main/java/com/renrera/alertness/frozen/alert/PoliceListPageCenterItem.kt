@@ -24,7 +24,7 @@ class PoliceListPageCenterItem(
         if (item != null) {
             // Rebuilt from the stored lat and lng each time the row composes.
             item.latLng = LatLng(item.lat, item.lng)
-            page.PoliceItem(
+            page.policeItem(
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() }, // no ripple
                     indication = null,

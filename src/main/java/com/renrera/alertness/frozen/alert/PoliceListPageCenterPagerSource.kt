@@ -9,6 +9,6 @@ class PoliceListPageCenterPagerSource : () -> PagingSource<Int, AlertArea>{
      * Paging asks for a new source after each invalidation, so each call returns a fresh one.
      */
     override fun invoke(): PagingSource<Int, AlertArea> {
-        return DatabaseManager.instance.value.alertAreaDao().pagingSource()
+        return DatabaseManager.instance.value.alertAreaDao().getAllPaged()
     }
 }

@@ -41,7 +41,7 @@ class AlertHistoryActivity : FragmentActivity() {
             CompositionLocalProvider(
                 LocalFragmentManager provides supportFragmentManager,
             ) {
-                page.renderContent()
+                page.Content()
             }
         }
 
@@ -51,8 +51,8 @@ class AlertHistoryActivity : FragmentActivity() {
                 onBackPressed()
             } else if (it is AlertHistoryViewModel.AlertHistoryState.DateDialog) {
                 // Show the date dialog
-                viewModel.isStartTime = it.isStartTime
-                viewModel.showDateDialog.value = true
+                viewModel.isLoading = it.isStartTime
+                viewModel.isDatePickerVisible.value = true
                 // The start and end dialogs log separate analytics events.
                 if (it.isStartTime) {
                     Analytics.getInstance(this).logEvent("event_star_time_click")

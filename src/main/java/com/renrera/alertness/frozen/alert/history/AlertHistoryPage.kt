@@ -46,7 +46,7 @@ import com.renrera.alertness.frozen.alert.widget.DateTimePicker
 import com.renrera.alertness.frozen.database.AlertInfo
 import com.renrera.alertness.frozen.guide.topBackgroundWidget
 import com.renrera.alertness.frozen.ui.theme.NormalTheme
-import kotlinx.coroutines.flow.map
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * 警情历史记录
@@ -229,7 +229,7 @@ class AlertHistoryPage {
                         )
                         .clickable(role = Role.Button) {
                             // 点击开始时间后的处理
-                            viewModel.pickStartDate()
+                            HeadItemDateDialogOn(viewModel)()
                         },
                 ) {
                     Text(
@@ -275,7 +275,7 @@ class AlertHistoryPage {
                             role = Role.Button,
                         ) {
                             // 点击结束时间后的处理
-                            viewModel.pickEndDate()
+                            HeadItemDateDialogOff(viewModel)()
                         },
                 ) {
                     Text(
@@ -320,12 +320,14 @@ class AlertHistoryPage {
                     pageSize = viewModel.pageSize,
                     enablePlaceholders = true,
                 ),
-                pagingSourceFactory = { centerPagerSource(viewModel) },
+                pagingSourceFactory = CenterPagerFactory(viewModel),
             )
         }
 
         // 通过 pager 获取真正获取到的流 data flow
-        val pagingData = pager.flow.map { data -> data }.collectAsLazyPagingItems()
+        val pagingData = CenterInlinedMap(pager.flow).collectAsLazyPagingItems()
+        // The sources read the range when they are made: a new range (or the first one) asks for a new source.
+        LaunchedEffect(viewModel.startDate.value, viewModel.endDate.value) { pagingData.refresh() }
 
         // Labels are resolved here because stringResource needs a composable context, and the
         // LazyColumn content lambda is not one. centerItems only receives the finished strings.
@@ -334,7 +336,7 @@ class AlertHistoryPage {
         val policeLabel = stringResource(id = R.string.alert_history_list_police)
 
         LazyColumn(modifier = modifier, ) {
-            centerItems(headLabel, groupLabel, policeLabel, pagingData, isDetailsVisible, viewModel)
+            CenterLazyColumnContent(headLabel, groupLabel, policeLabel, pagingData, isDetailsVisible, this@AlertHistoryPage, viewModel)(this)
         }
 
     }
@@ -355,7 +357,7 @@ class AlertHistoryPage {
         // composable relies on that activity providing the local.
         BannerFragmentAdView(
             modifier = modifier,
-            modifiers = rememberExpressFragmentAds(userName.value),
+            ads = rememberExpressFragmentAds(userName.value),
             fragmentManager = AlertHistoryActivity.LocalFragmentManager.current,
         )
     }
@@ -365,10 +367,7 @@ class AlertHistoryPage {
         CommonTitleBar(
             modifier = modifier,
             title = stringResource(id = R.string.alert_history_title),
-            onBack = {
-                viewModel.titleBarBack()
-
-            },
+            onBackClick = AlertHistoryPageTitleBar1(viewModel),
         )
     }
 
@@ -399,16 +398,11 @@ class AlertHistoryPage {
         }
 
         DateTimePicker(
-            visible = pickerVisible,
-            lastTimestamp = viewModel.lastRefreshTime,
-            initTime = viewModel.sessionStartTime,
-            onDismiss = {
-                setPickerVisible(false)
-            },
-            onConfirmed = {
-                setPickerVisible(false)
-                viewModel.timePickerConfirm(it)
-            }
+            show = pickerVisible,
+            startTime = viewModel.lastRefreshTime,
+            endTime = viewModel.sessionStartTime,
+            onCancel = AlertHistoryPageTimePicker21(setPickerVisible),
+            onSave = AlertHistoryPageTimePicker3(setPickerVisible, viewModel)
         )
     }
 
@@ -422,11 +416,11 @@ class AlertHistoryPage {
         // textColor is passed as the Surface fill color, so every card has a white background.
         val textColor = Color.White
 
-        // Both strings format info.timeText. isClosed only picks which wording surrounds it.
-        val content = if (info.isClosed) {
-            stringResource(id = R.string.alert_close_time_describe, info.timeText)
+        // Both strings format the area's title; entering or leaving picks the wording.
+        val content = if (info.isEnter) {
+            stringResource(id = R.string.alert_close_time_describe, info.areaTitle)
         } else {
-            stringResource(id = R.string.alert_unclose_time_describe, info.timeText)
+            stringResource(id = R.string.alert_unclose_time_describe, info.areaTitle)
         }
 
         Surface(
@@ -437,7 +431,7 @@ class AlertHistoryPage {
             color = textColor,
             border = BorderStroke(width = 1.5.dp, color = borderColor),
         ) {
-            PoliceItemContent(content, info)
+            com.renrera.alertness.frozen.alert.history.PoliceItem(content, info)
         }
     }
 

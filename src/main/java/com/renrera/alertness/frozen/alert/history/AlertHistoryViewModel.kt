@@ -7,7 +7,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-internal class AlertHistoryViewModel : ViewModel() {
+class AlertHistoryViewModel : ViewModel() {
     var isLoading = false
     val userName = mutableStateOf("")
     val startDate = mutableStateOf("")
@@ -26,11 +26,11 @@ internal class AlertHistoryViewModel : ViewModel() {
     val pageSize = 10
     sealed class AlertHistoryState {
         object Idle : AlertHistoryState()
-        data class DETAILS(val userName: String) : AlertHistoryState()
-        data class DATE_DIALOG(val isStartTime: Boolean) : AlertHistoryState()
+        data class Details(val userName: String) : AlertHistoryState()
+        data class DateDialog(val isStartTime: Boolean) : AlertHistoryState()
     }
 
-    internal class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         /**
          * Uncaught exceptions from coroutines using this handler are only printed; state such as
          * isLoading is not reset here.

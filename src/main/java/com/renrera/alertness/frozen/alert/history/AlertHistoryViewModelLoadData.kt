@@ -43,7 +43,7 @@ suspend fun AlertHistoryViewModel.loadData(context: Context) {
     ).format(lastLoadTime)
     // collectLatest suspends as long as the count flow keeps emitting, so code placed after it
     // waits for the flow to complete.
-    DatabaseManager.instance.value.alertDao().getCount().collectLatest {
+    DatabaseManager.instance.value.alertDao().countAlerts().collectLatest {
         // isDetailsVisible is true exactly when the count is zero.
         isDetailsVisible.value = it == 0
     }

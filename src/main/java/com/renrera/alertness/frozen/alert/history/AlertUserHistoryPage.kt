@@ -60,16 +60,14 @@ class AlertUserHistoryPage {
                     pageSize = viewModel.pageSize,
                     enablePlaceholders = true,
                 ),
-                pagingSourceFactory = {
-                    centerPagingSource(viewModel)
-                }
+                pagingSourceFactory = AlertUserHistoryPageCenterPagerFactory(viewModel)
             )
         }
 
-        val pagedItems = pager.flow.collectAsLazyPagingItems()
+        val pagedItems = AlertUserHistoryPageCenterMapFlow(pager.flow).collectAsLazyPagingItems()
 
         LazyColumn(modifier = modifier) {
-            centerListContent(list = pagedItems)
+            AlertUserHistoryPageCenterItems(pagedItems, this@AlertUserHistoryPage)(this)
         }
     }
 
@@ -105,7 +103,7 @@ class AlertUserHistoryPage {
             color = textColor,
             border = BorderStroke(1.5.dp, borderColor)
         ) {
-            policeItemContent(content, info)
+            AlertUserHistoryPagePoliceItemContent(content, info)()
         }
     }
 
@@ -113,7 +111,7 @@ class AlertUserHistoryPage {
     fun Root() {
 
         val constraints = ConstraintSet {
-            rootConstraints(this@AlertUserHistoryPage)
+            AlertUserHistoryPageRootConstraints1(this@AlertUserHistoryPage)(this)
         }
 
         ConstraintLayout(
@@ -138,17 +136,14 @@ class AlertUserHistoryPage {
         modifier: Modifier = Modifier,
         viewModel: AlertUserHistoryViewModel = viewModel()
     ) {
-        // The delegate reads policeMode.value. Writes from onClick below therefore recompose this
-        // title with the new mode formatted into the string.
+        // The delegate reads policeMode.value (the friend name), so the title follows it.
         val policeMode by remember {
             viewModel.policeMode
         }
         CommonTitleBar(
             modifier,
             stringResource(id = R.string.alert_user_history_title, policeMode),
-            onClick = {
-                viewModel.policeMode.value = it
-            }
+            onBackClick = TitleBarLambda1(viewModel)
         )
     }
 

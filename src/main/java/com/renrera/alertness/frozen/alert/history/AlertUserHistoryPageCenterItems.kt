@@ -9,7 +9,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.renrera.alertness.frozen.database.AlertInfo
 
-private class AlertUserHistoryPageCenterItems(
+internal class AlertUserHistoryPageCenterItems(
     private val lazyPagingItems: LazyPagingItems<AlertInfo>,
     private val page: AlertUserHistoryPage,
 ) : (LazyListScope) -> Unit {

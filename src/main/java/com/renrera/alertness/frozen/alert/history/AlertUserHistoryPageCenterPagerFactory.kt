@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import com.renrera.alertness.frozen.database.AlertInfo
 import com.renrera.alertness.frozen.database.DatabaseManager
 
-private class AlertUserHistoryPageCenterPagerFactory(
+internal class AlertUserHistoryPageCenterPagerFactory(
     private val viewModel: AlertUserHistoryViewModel
 ) : () -> PagingSource<Int, AlertInfo> {
     /**
@@ -12,6 +12,6 @@ private class AlertUserHistoryPageCenterPagerFactory(
      * queries the current text.
      */
     override fun invoke(): PagingSource<Int, AlertInfo> {
-        return DatabaseManager.instance.alertDao().pagingSourceByName(viewModel.searchText.value)
+        return DatabaseManager.instance.value.alertDao().getAlertsByNickName(viewModel.searchText.value)
     }
 }

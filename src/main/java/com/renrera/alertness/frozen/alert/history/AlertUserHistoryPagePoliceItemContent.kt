@@ -27,7 +27,7 @@ import com.renrera.alertness.frozen.database.AlertInfo
  * One history row: a 40dp icon, then a column with name and time on top and `content` beneath. The
  * text lines share black at different alphas.
  */
-private class AlertUserHistoryPagePoliceItemContent(
+internal class AlertUserHistoryPagePoliceItemContent(
     private val content: String,
     private val info: AlertInfo
 ) : @Composable () -> Unit {

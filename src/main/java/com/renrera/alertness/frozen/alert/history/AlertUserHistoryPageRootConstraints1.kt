@@ -15,9 +15,9 @@ internal class AlertUserHistoryPageRootConstraints1(
         // SpreadInside pins titleBar and bottom to the chain's ends and spreads the leftover
         // height across the inner gaps.
         scope.createVerticalChain(titleBar,titleBarDivider,center,bottom, chainStyle = ChainStyle.SpreadInside)
-        scope.constrain(titleBar, TitleBarConstraint(titleBarDivider))
-        scope.constrain(titleBarDivider, TitleBarDividerConstraint(titleBar,center))
-        scope.constrain(center, CenterConstraint(titleBar,bottom))
-        scope.constrain(bottom, BottomConstraint(center))
+        scope.constrain(titleBar, RootConstraintsInnerLambda1(titleBarDivider))
+        scope.constrain(titleBarDivider, RootConstraintsInnerLambda2(titleBar,center))
+        scope.constrain(center, RootConstraintsInnerLambda3(titleBar,bottom))
+        scope.constrain(bottom, RootConstraintsInnerLambda4(center))
     }
 }

@@ -4,8 +4,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-internal class AlertUserHistoryViewModel : ViewModel() {
+class AlertUserHistoryViewModel : ViewModel() {
     val searchText = mutableStateOf("")
+    /** The friend whose alerts are listed: the same state as [searchText]. */
+    val policeMode get() = searchText
     /**
      * Starts without a value, so observers are not called until a state is set.
      */

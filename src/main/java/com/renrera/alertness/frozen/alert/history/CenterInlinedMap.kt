@@ -20,7 +20,7 @@ class CenterInlinedMap constructor(
                 return collector.emit(value.map {
                     // The relative time text is fixed when the item is mapped and is not refreshed
                     // as time passes.
-                    return@map it.copyWithTimeStr(formatRelativeTime(it.alertTime))
+                    return@map AlertInfo.copyWithTimeStr(it, formatRelativeTime(it.alertTime))
                 })
             }
         })

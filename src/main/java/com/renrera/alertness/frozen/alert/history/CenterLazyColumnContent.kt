@@ -35,7 +35,7 @@ class CenterLazyColumnContent constructor(
                 timeStr = defaultTime
             }
             lazyColumn.item { // 固定在列表的第1项
-                page.renderPoliceItem(item = info)
+                page.PoliceItem(info = info)
             }
         }
 
@@ -47,10 +47,10 @@ class CenterLazyColumnContent constructor(
                 val interactionSource = remember { MutableInteractionSource() }
                 // indication = null turns off click feedback. A click switches uiState to Details
                 // for this row's nickName.
-                page.renderPoliceItem(modifier = Modifier.clickable(interactionSource = interactionSource,
+                page.PoliceItem(modifier = Modifier.clickable(interactionSource = interactionSource,
                     indication = null, onClick = {
                         viewModel.uiState.value = AlertHistoryState.Details(item.nickName)
-                    }), item = item)
+                    }), info = item)
             }
         }
 

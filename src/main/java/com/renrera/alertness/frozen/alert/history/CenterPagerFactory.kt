@@ -15,6 +15,6 @@ class CenterPagerFactory constructor(
         val lastQueryTime = viewModel.lastQueryTime
         val lastLoadTime = viewModel.lastLoadTime
         return DatabaseManager.instance.value
-            .alertDao().queryAlertPage(lastQueryTime, lastLoadTime)
+            .alertDao().getAlertsBetween(lastQueryTime, lastLoadTime)
     }
 }

@@ -8,8 +8,7 @@ internal class FunctionObserver(
   val callback: Function1<Any?, Unit>,
 ) : Observer<Any?>,
     FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = callback
+  override fun getFunctionDelegate(): Function<*> = callback
 
   override fun onChanged(
     value: Any?,
@@ -23,7 +22,7 @@ internal class FunctionObserver(
     val observer = other as? Observer<*>
     // Equal only to another Observer that is also a FunctionAdapter wrapping an equal function;
     // hashCode hashes the same callback to match.
-    return if (observer != null && other is FunctionAdapter) this.functionDelegate == other.functionDelegate
+    return if (observer != null && other is FunctionAdapter) this.getFunctionDelegate() == other.getFunctionDelegate()
          else false
   }
 

@@ -3,6 +3,7 @@ package com.renrera.alertness.frozen.alert.history
 import androidx.compose.runtime.Composable
 import androidx.constraintlayout.compose.MotionLayoutScope
 
+@OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
 class RootConstraintLayoutLambda4(
     private val scope: MotionLayoutScope,
     private val content: @Composable () -> Unit

@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.alert.history
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class RootConstraintsInnerLambda1(
+internal class RootConstraintsInnerLambda1(
     private val titleBarDividerRef: ConstrainedLayoutReference,
 ): (ConstrainScope) -> Unit {
 

@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.alert.history
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class RootConstraintsInnerLambda2(
+internal class RootConstraintsInnerLambda2(
     private val titleBarRef: ConstrainedLayoutReference,
     private val centerRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class RootConstraintsInnerLambda3(
+internal class RootConstraintsInnerLambda3(
     private val titleBarRef: ConstrainedLayoutReference,
     private val bottomRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.alert.history
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class RootConstraintsInnerLambda4(
+internal class RootConstraintsInnerLambda4(
     private val centerRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.renrera.alertness.frozen.alert.history
 
-private class TitleBarLambda1(
+internal class TitleBarLambda1(
     private val viewModel: AlertUserHistoryViewModel,
 ): () -> Unit {
 

@@ -18,6 +18,11 @@ object AlertNotificationManager {
     val scope = CoroutineScope(Dispatchers.Main)
     val state = ManagerState()
 
+    // Touching the object (SplashActivity reads scope) starts the listener.
+    init {
+        startListener()
+    }
+
     fun startListener() {
         scope.launch {
             trackingCollect()
@@ -30,10 +35,11 @@ object AlertNotificationManager {
             // over many areas can be dropped part way. Areas are read again on every emission.
             UsersDataManager.instance.responseFlow.collectLatest { responseData ->
                 val areas =
-                    DatabaseManager.instance.alertAreaDao().getAll()
+                    DatabaseManager.instance.value.alertAreaDao().getAll()
                 responseData.data?.forEach { info ->
                     if (info.trackState == 1 && info.trackingAllowedState == 1) {
-                        val location = info.location
+                        // A friend who shares no location is skipped.
+                        val location = info.location ?: return@forEach
                         areas.forEach { c ->
                             val distance = calculateDistance(
                                 latitude1 = c.lat,
@@ -44,13 +50,13 @@ object AlertNotificationManager {
                             )
 
                             // Only act when the friend's in/out state differs from the last stored alert
-                            val alerts = DatabaseManager.instance.alertDao()
-                                .getAlerts(0, info.nickName, c.lat, c.lng)
+                            val alerts = DatabaseManager.instance.value.alertDao()
+                                .getAlertsNear(0, info.nickName, c.lat, c.lng)!!
                             // The first returned row is taken as the previous in/out state. With
-                            // no rows, the first sighting is always recorded.
+                            // no rows, only a first sighting inside is recorded: outside is no change.
                             val lastIsEnter = if (alerts.isEmpty()) null else alerts[0].isEnter
 
-                            if (lastIsEnter == null || lastIsEnter != distance) {
+                            if (if (lastIsEnter == null) distance else lastIsEnter != distance) {
                                 val isEnter = distance && c.isEnter
                                 // True for an entry into an area flagged isEnter, or an exit from
                                 // an area flagged isLeave. The insert below runs either way, so
@@ -59,7 +65,7 @@ object AlertNotificationManager {
                                 if (isLeft) {
                                     state.showAreaAlert(info.nickName, c.title, distance)
                                 }
-                                DatabaseManager.instance.alertDao().insert(
+                                DatabaseManager.instance.value.alertDao().insertAlert(
                                     AlertInfo(
                                         isEnter = distance,
                                         areaTitle = c.title,

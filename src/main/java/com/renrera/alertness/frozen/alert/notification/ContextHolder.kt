@@ -16,7 +16,7 @@ class ContextHolder(app: App) {
 
     fun recordShown(scene: String) {
         val store = SceneLimits.get(context).default as SceneLimitStore
-        val editor = app.prefs.Editor()
+        val editor = store.edit()
         editor.recordShow(scene)
         editor.commit()
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.renrera.alertness.frozen.alert.R
+import com.renrera.alertness.frozen.R
 
 import util.getDay
 import util.getMonth
