@@ -1,7 +1,7 @@
 package app.ads.config
 
-import adapi.ActiveAds
-import adapi.ActivityAd
+import ads.ActiveAds
+import ads.ActivityAd
 import adapi.AdListener
 import android.app.Activity
 import com.renrera.alertness.frozen.App
@@ -26,7 +26,7 @@ object PageAds {
         }
 
         // A null loader passes the cast; a loader of any other type throws ClassCastException.
-        val loader = (ActiveAds.loaderFactory.createLoader(
+        val loader = (ActiveAds.manager.createLoader<ActivityAd>(
             pageName,
             MideVex.AdsApiStyle.STANDALONE_ADS
         ) as WaterfallAdsLoader<ActivityAd>?) ?: run {
@@ -52,8 +52,9 @@ object PageAds {
                 }
                 val inst = holder.get()
                 if (inst != null) {
-                    inst.setCallback(AdCallbackAdapter(onFail, onShow))
+                    inst.setEventListener(AdCallbackAdapter(onFail, onShow))
                     inst.show(activity)
+                    recordShown(pageName)
                 } else {
                     onShow?.invoke()
                 }
@@ -72,11 +73,17 @@ object PageAds {
 
         // Pages named in key_ads are always blocked, whatever their interval.
         val ads = preferenceStore.getStringArray("key_ads", emptyArray())
-        if (ads.contains(pageName)) return false
+        if (ads?.contains(pageName) == true) return false
 
         // A null pageName reads the key "null_interval". A page with no stored interval is
         // allowed.
         val recentTime = preferenceStore.getInterval("${pageName}_interval") ?: return true
         return recentTime.hasElapsed()
+    }
+
+    /** Starts the page's interval: its next ad waits until "<page>_interval" has elapsed. */
+    fun recordShown(pageName: String?) {
+        PreferenceStoreFactory.get(App.instance).getStore("page_ads_control").edit()
+            .markInterval("${pageName}_interval").apply()
     }
 }

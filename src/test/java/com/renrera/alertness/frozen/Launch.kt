@@ -2,17 +2,24 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -28,6 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
 import java.time.Duration
@@ -43,7 +54,10 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "type")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -52,9 +66,24 @@ class Launch {
         }
     }
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -64,12 +93,19 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
             generateSequence(e.cause) { it.cause }.forEach { println("  caused by: $it") }
             e.stackTrace.take(8).forEach { println("    at $it") }
         }
+        // Events the tracker uploaded to the server (/sync bodies: base64 of gzip JSON)
+        LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
     }
@@ -81,11 +117,17 @@ class Launch {
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
-        "type" -> roots().flatMap { (it as? ViewGroup)?.let { r -> composeViews(r) } ?: emptyList() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .last { it.config.getOrNull(SemanticsProperties.Focused) == true }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString(values.joinToString(" ")))
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
@@ -138,7 +180,7 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
@@ -155,8 +197,27 @@ class Launch {
         out
     }
 
-    private fun composeViews(v: View): List<RootForTest> =
-        listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } } ?: emptyList())
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
+    private fun input(text: String) {
+        val fields = roots().flatMap { root ->
+            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
+            fun walk(v: View) {
+                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+                }
+                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            out
+        }
+        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        println("INPUT: $text")
+    }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
