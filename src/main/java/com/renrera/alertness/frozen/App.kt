@@ -14,6 +14,10 @@ import app.ads.config.EventTracker
 import app.topon.TopOnAdapter2
 import com.renrera.alertness.frozen.notification.RecallNotification
 import com.renrera.alertness.frozen.recall.AppEnvPrefListener
+import com.renrera.alertness.frozen.recall.RecallAlertManager
+import com.renrera.alertness.frozen.recall.RecallPolicyParser
+import com.renrera.alertness.frozen.process.HotSplash
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.zenralix.midevex.MideVex
 import midevex.adapter.tradplus.TradPlusProvider
 import analytics.EventLogger
@@ -59,6 +63,14 @@ class App : PersistApplication() {
         fun b() = NotificationManagerCompat.from(this@App).cancel(residentId)
     }
 
+    /** Alerts for a scene (a friend entered or left an area...): the recall notification with the scene's content. */
+    val alertNotifier = AlertNotifier()
+
+    inner class AlertNotifier {
+        fun show(scene: String, trigger: Int, extras: Bundle?) =
+            RecallAlertManager.getInstance().alert(scene, trigger, extras, this@App)
+    }
+
     class IpcManager {
         fun card(reason: Int) = RecallNotification.showResidentNotification()
     }
@@ -92,6 +104,9 @@ class App : PersistApplication() {
         EventLogger.start(this, baseUrl)
         TrackerRegistrar.register(this)
         AttributionUtils.start(this)
+        // Recall contents and news, and the process going to the foreground or background
+        RecallPolicyParser.getInstance().init()
+        HotSplash.instance = HotSplash(this).also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         initDone = true
         pendingAction?.let {
             pendingAction = null

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import coil.ImageLoader
 import coil.decode.GifDecoder
+import coil.request.ImageRequest
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.guide.AppLanguageHelper
@@ -46,7 +47,7 @@ class NotificationAlert private constructor() {
 
     class NotificationAlertHelper(appContext: Context) {
         val context: Context
-        private val delayMillis: Long = 2000L
+        val delayMillis: Long = 2000L
         val imageLoader: ImageLoader
         /**
          * Keyed by the handler's msg.what. An entry lives until the icon loads, fails or times
@@ -112,9 +113,9 @@ class NotificationAlert private constructor() {
             recallData: RecallData
         ) {
             views.setTextViewText(R.id.title, rc.title)
-            views.setTextViewText(R.id.tvDate, rc.headlineName)
-            views.setTextViewText(R.id.btStatus, rc.dateTime)
-            views.setTextViewText(R.id.tvRemaining, rc.factName)
+            views.setTextViewText(R.id.tvDate, rc.content)
+            views.setTextViewText(R.id.btStatus, rc.positive)
+            views.setTextViewText(R.id.tvRemaining, rc.negative)
             views.setOnClickPendingIntent(bt, getInstance().createCancelIntent(recallData, launchCounter))
         }
 
@@ -242,8 +243,8 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.tvDate, rc.content)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 // In this layout the close action is on ibtnClose, not on
                                 // tvRemaining.
                                 setOnClickPendingIntent(
@@ -277,7 +278,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 // The 40-size layouts hide the same two elements in every style.
                                 rm.hideElement(this, 2131362531)
                                 rm.hideElement(this, 2131362112)
@@ -290,7 +291,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 rm.hideElement(this, 2131362531)
                                 rm.hideElement(this, 2131362112)
 
@@ -314,7 +315,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 rm.hideElement(this, 2131362531)
                                 rm.hideElement(this, 2131362112)
 
@@ -335,7 +336,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 rm.hideElement(this, 2131362531)
                                 rm.hideElement(this, 2131362112)
                             }
@@ -347,7 +348,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 DrawImage(this, iv, defaultIv)
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                                 rm.hideElement(this, 2131362531)
                                 rm.hideElement(this, 2131362112)
                             }
@@ -362,7 +363,7 @@ class NotificationAlert private constructor() {
                                 rm.bindIcon(this, data, iv)
 
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
+                                setTextViewText(R.id.tvDate, rc.content)
                             }
                 }
 
@@ -373,9 +374,9 @@ class NotificationAlert private constructor() {
                                 rm.bindIcon(this, data, iv)
 
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
-                                setTextViewText(R.id.tvRemaining, rc.factName)
+                                setTextViewText(R.id.tvDate, rc.content)
+                                setTextViewText(R.id.btStatus, rc.positive)
+                                setTextViewText(R.id.tvRemaining, rc.negative)
 
                                 setOnClickPendingIntent(
                                     R.id.tvRemaining,
@@ -391,9 +392,9 @@ class NotificationAlert private constructor() {
                                 rm.bindIcon(this, data, iv)
 
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
-                                setTextViewText(R.id.tvRemaining, rc.factName)
+                                setTextViewText(R.id.tvDate, rc.content)
+                                setTextViewText(R.id.btStatus, rc.positive)
+                                setTextViewText(R.id.tvRemaining, rc.negative)
 
                                 setOnClickPendingIntent(
                                     R.id.tvRemaining,
@@ -409,7 +410,7 @@ class NotificationAlert private constructor() {
                                 rm.bindIcon(this, data, iv)
 
                                 setTextViewText(R.id.title, rc.title)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
+                                setTextViewText(R.id.tvDate, rc.content)
                             }
                 }
 
@@ -419,7 +420,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 rm.bindIcon(this, data, iv)
                                 rm.bindContent(this, rc)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                             }
                 }
 
@@ -429,7 +430,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 rm.bindIcon(this, data, iv)
                                 rm.bindContent(this, rc)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                             }
                 }
 
@@ -439,7 +440,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 rm.bindIcon(this, data, iv)
                                 rm.bindContent(this, rc)
-                                setTextViewText(R.id.btStatus, rc.dateTime)
+                                setTextViewText(R.id.btStatus, rc.positive)
                             }
                 }
 
@@ -485,7 +486,7 @@ class NotificationAlert private constructor() {
                             .apply {
                                 rm.bindIcon(this, data, iv)
                                 rm.bindContent(this, rc)
-                                setTextViewText(R.id.tvDate, rc.headlineName)
+                                setTextViewText(R.id.tvDate, rc.content)
                             }
                 }
 
@@ -576,9 +577,9 @@ class NotificationAlert private constructor() {
             )
             builder.setDeleteIntent(deleteIntent)
             // Track
-            val styleValue = style.getLaunchTrackValue()
+            val styleValue = style.getShowAndClickTrackValue()
             val scene = data.scene
-            val notificationPopupMap = mutableMapOf<String, Any>()
+            val notificationPopupMap = linkedMapOf<String, Any?>()
             notificationPopupMap["style"] = styleValue
             notificationPopupMap["launch_counter"] = launchCounter
             notificationPopupMap["scene"] = scene
@@ -596,6 +597,13 @@ class NotificationAlert private constructor() {
             )
             // The launch event is logged before notify, so it is sent even if posting fails.
             notificationManager.notify(notifyId, builder.build())
+            // Queued for the heads-up loop, which posts it again while it is on
+            if (PreferenceStoreFactory.from(app).getStore("page_recall").getBoolean("rc_enable_loop_h_u", false)) {
+                val loop = RecallHeadsUpLoopHandler.sInstance
+                loop.infoList.add(RecallHeadsUpLoopHandler.LoopInfo(builder, notifyId, launchCounter, templateId, id))
+                loop.removeMessages(1)
+                if (loop.shouldLoop()) loop.sendEmptyMessageDelayed(1, RecallHeadsUpLoopHandler.LOOP_INTERVAL_MILLIS)
+            }
 
             // track after 500ms
             trackHandler.postDelayed(
@@ -612,6 +620,40 @@ class NotificationAlert private constructor() {
         }
 
     }
+
+    /**
+     * Posts the recall notification for [data]. With an icon URL it waits up to
+     * [NotificationAlertHelper.delayMillis] for the icon, then shows the scene's icon instead.
+     */
+    fun alert(
+        context: Context,
+        data: RecallData,
+        style: RecallAlertManager.LaunchStyle,
+        sceneRegistry: RecallSceneRegistry,
+        launchCounter: Int,
+        launchModes: List<Int>
+    ) {
+        val helper = notificationAlertHelper.value
+        val iconUrl = data.content.iconUrl
+        if (iconUrl.isNullOrEmpty()) {
+            helper.showNotification(ContextCompat.getDrawable(context, data.icon), data, style, launchCounter)
+            return
+        }
+        val pending = helper.pendingIconDownloadTasks
+        val task = IconDownloadTask(
+            data, style, sceneRegistry, launchCounter, launchModes,
+            AlertTaskOnLoaded(helper, pending, data, launchCounter),
+            AlertTaskOnFailed(helper, launchCounter, pending, context, data)
+        )
+        pending[launchCounter] = task
+        helper.handler.sendEmptyMessageDelayed(launchCounter, helper.delayMillis)
+        helper.imageLoader.enqueue(
+            ImageRequest.Builder(context).data(iconUrl).listener(RecallRequestListener(task)).build()
+        )
+    }
+
+    /** The notification was tapped: its loop entries go, as for a swipe. */
+    fun handleIntent(intent: Intent?) = stopNotification(intent)
 
     /**
      * Builds the broadcast behind the in-view close or "later" control, with cancel type "later".
@@ -650,7 +692,7 @@ class NotificationAlert private constructor() {
         if (intent == null) return
         val notifyId = intent.getIntExtra(KEY_NOTIFY_ID, -1)
 
-        val loopHandler = RecallHeadsUpLoopHandler.instance.value
+        val loopHandler = RecallHeadsUpLoopHandler.sInstance
 
         // drop the entries of this notification and restart the loop message
         val infoList = loopHandler.infoList
@@ -658,9 +700,9 @@ class NotificationAlert private constructor() {
         // empty beforehand.
         val prevInfo = infoList.peek()
         infoList.removeAll { info -> info.notifyId == notifyId }
-        // Message 1 is restarted only for notify id 0. It is sent again only if the loop handler
-        // still wants to loop after the removal.
-        if (prevInfo != null && notifyId == 0)
+        // Message 1 is restarted when the head entry went. It is sent again only if the loop
+        // handler still wants to loop after the removal.
+        if (prevInfo != null && prevInfo.notifyId == notifyId)
         {
             loopHandler.removeMessages(1)
             if (loopHandler.shouldLoop())
@@ -689,13 +731,8 @@ class NotificationAlert private constructor() {
             return@lazy NotificationAlert().also {
                 val cl = NotificationDeleteReceiver()
                 val lu = NotificationCancelReceiver()
-                App.getInstance()
-                    .registerReceiver(cl, IntentFilter(DELETE_ACTION))
-                App.getInstance()
-                    .registerReceiver(
-                        lu,
-                        IntentFilter(CANCEL_ACTION)
-                    )
+                ContextCompat.registerReceiver(App.getInstance(), cl, IntentFilter(DELETE_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+                ContextCompat.registerReceiver(App.getInstance(), lu, IntentFilter(CANCEL_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
 

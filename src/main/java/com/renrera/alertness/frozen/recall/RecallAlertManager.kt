@@ -8,7 +8,6 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.recall.entity.RecallData
-import com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity
 import com.zenralix.news.nano.NewsProto.NewsInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -45,13 +44,13 @@ class RecallAlertManager(val context: Context) {
         /**
          * Built once on first access, under a lock, with the application context.
          */
-        private val instance: RecallAlertManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val shared: RecallAlertManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RecallAlertManager(App.getInstance().applicationContext)
         }
 
         @JvmStatic
         fun getInstance(): RecallAlertManager {
-            return instance
+            return shared
         }
     }
 
@@ -105,8 +104,8 @@ class RecallAlertManager(val context: Context) {
                         // Skips this mode when no notification style was chosen.
                         val style = launchStyle.notification ?: return@forEach
                         val appContext = this@RecallAlertManager.context
-                        RecallUtil.extractDollarSegment(recallContent.scene)
-                        val intent = Intent(appContext, CommSimplifyFunActivity::class.java)
+                        RecallUtil.extractDollarSegment(recallContent.regexScene)
+                        val intent = Intent().setClassName(appContext, "com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity")
                         intent.putExtra("key_is_from_recall", true)
                         val nCkExtra = recallContent.extra
                         if (nCkExtra != null) {
@@ -153,7 +152,7 @@ class RecallAlertManager(val context: Context) {
                             scene,
                             recallContent,
                             intent,
-                            sceneConfig.style.icon,
+                            sceneConfig.style.iconRes,
                             extra,
                             style,
                             mode,

@@ -12,6 +12,7 @@ import android.provider.Settings
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import com.renrera.alertness.frozen.App
 
@@ -79,8 +80,8 @@ class RecallHeadsUpLoopHandler(app: App) : Handler(Looper.getMainLooper()) {
     init {
         val receiver = ScreenReceiver()
         // The same receiver is registered once per action on the application context.
-        app.registerReceiver(receiver, IntentFilter(Intent.ACTION_SCREEN_OFF))
-        app.registerReceiver(receiver, IntentFilter(Intent.ACTION_USER_PRESENT))
+        ContextCompat.registerReceiver(app, receiver, IntentFilter(Intent.ACTION_SCREEN_OFF), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(app, receiver, IntentFilter(Intent.ACTION_USER_PRESENT), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     inner class ScreenReceiver : BroadcastReceiver() {
@@ -109,7 +110,7 @@ class RecallHeadsUpLoopHandler(app: App) : Handler(Looper.getMainLooper()) {
         val manager = NotificationManagerCompat.from(context)
         var flag = false
         if (manager.areNotificationsEnabled()) {
-            val channel = manager.getNotificationChannel(null)
+            val channel = info.channelId?.let { manager.getNotificationChannel(it) }
             if (Build.VERSION.SDK_INT >= 26 && channel != null) {
                 // Importance 0, 4 and 5 pass; values 1 to 3 fail.
                 flag = when (channel.importance) {
@@ -166,7 +167,10 @@ class RecallHeadsUpLoopHandler(app: App) : Handler(Looper.getMainLooper()) {
         super.handleMessage(msg)
         if (msg.what != 1) return
 
-        if (infoList.peek() != null) throw NullPointerException()
+        // the head entry is posted again
+        val info = infoList.peek() ?: return
+        info.builder?.let { NotificationManagerCompat.from(context).notify(info.notifyId, it.build()) }
+        info.loopCount++
         // Clears queued duplicates before re-posting, keeping at most one delayed message.
         removeMessages(1)
         if (shouldLoop()) {

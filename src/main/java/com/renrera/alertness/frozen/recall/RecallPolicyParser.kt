@@ -15,7 +15,7 @@ import prefs.PreferenceStoreFactory
  * Builds RecallContentEntity values from stored recall content or from news, with styles filtered
  * through RecallCompat.
  */
-class RecallPolicyParser(private val context: Context) {
+class RecallPolicyParser(val context: Context) {
 
     init {
         // The listener is registered on every construction, so each instance, including the shared
@@ -33,14 +33,14 @@ class RecallPolicyParser(private val context: Context) {
         RecallRepository(App.getInstance().applicationContext)
     }
 
-    private val notificationStyle = "notification_weather_160_style1"
-    private val dialogStyle = "dialogWeather_1"
+    val notificationStyle = "notification_weather_160_style1"
+    val dialogStyle = "dialogWeather_1"
 
     fun init() {
         // The three launches run independently, so preload and refresh may overlap in any order.
         GlobalScope.launch(Dispatchers.IO) {
             newsRepository.preloadImages()
-            contentRepository.preload()
+            contentRepository.preloadImages()
         }
         // consumeScenes reads preferences on the calling thread before any news coroutine is
         // launched.
@@ -50,7 +50,7 @@ class RecallPolicyParser(private val context: Context) {
             }
         }
         GlobalScope.launch(Dispatchers.IO) {
-            contentRepository.refresh()
+            contentRepository.freshRecallData()
         }
     }
 
@@ -59,7 +59,7 @@ class RecallPolicyParser(private val context: Context) {
         params: Bundle?
     ): RecallContentEntity? {
         // Returns null when the scene has no content; an empty icon URL becomes null.
-        return contentRepository.peekContent(scene)?.let { content ->
+        return contentRepository.peekNotification(scene)?.let { content ->
             RecallContentEntity(
                 content.contentId,
                 RecallUtil.fillTemplate(context, content.title, params),
@@ -87,7 +87,7 @@ class RecallPolicyParser(private val context: Context) {
             if (Companion.consumeScenes(context)) {
                 newsRepository.freshNews(1)
             }
-            contentRepository.refresh()
+            contentRepository.freshRecallData()
         }
     }
 
@@ -107,8 +107,8 @@ class RecallPolicyParser(private val context: Context) {
                 RecallCompat.filterEnabledModes(news.mode),
                 "news",
                 news.language,
-                null,
-                news = news
+                "",
+                extra = news
             )
         }
     }
@@ -117,8 +117,8 @@ class RecallPolicyParser(private val context: Context) {
         /**
          * Built with the application context, so the shared instance holds no Activity.
          */
-        private val instance by lazy { RecallPolicyParser(App.getInstance().applicationContext) }
-        fun getInstance() = instance
+        private val shared by lazy { RecallPolicyParser(App.getInstance().applicationContext) }
+        fun getInstance() = shared
 
         // True when news should be refreshed for recall; otherwise walks the configured scenes.
         fun consumeScenes(context: Context): Boolean {

@@ -1,30 +1,31 @@
 package com.renrera.alertness.frozen.recall
 
 import com.renrera.alertness.frozen.recall.NotificationAlert.IconDownloadTask
-import coil.request.f
-import coil.request.n_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Each outcome calls back the wrapped task, passing that task's current counter.
  */
-class RecallRequestListener(val callbacks: IconDownloadTask) : f.b_2 {
+class RecallRequestListener(val callbacks: IconDownloadTask) : ImageRequest.Listener {
 
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
         // do nothing
     }
 
-    override fun a() {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         callbacks.onIconFailed(callbacks, callbacks.counter)
     }
 
-    override fun l(result: n_2) {
-        callbacks.onIconLoaded(callbacks, result.a, callbacks.counter)
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        callbacks.onIconLoaded(callbacks, result.drawable, callbacks.counter)
     }
 
     /**
-     * Cancellation is reported through onIconFailed, the same way as a().
+     * Cancellation is reported through onIconFailed, the same way as onError.
      */
-    override fun onCancel() {
+    override fun onCancel(request: ImageRequest) {
         callbacks.onIconFailed(callbacks, callbacks.counter)
     }
 }

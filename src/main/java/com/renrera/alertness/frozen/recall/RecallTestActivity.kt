@@ -59,7 +59,7 @@ class RecallTestActivity : AppCompatActivity() {
   fun TriggerItem(scene: String, content: String, extras: Bundle? = null) {
     Button(
         onClick = {
-          RecallAlertManager.instance.alert(scene, 0, extras, this@RecallTestActivity)
+          RecallAlertManager.getInstance().alert(scene, 0, extras, this@RecallTestActivity)
         }
     ) {
       Text(text = content)

@@ -19,6 +19,7 @@ import com.renrera.alertness.frozen.recall.entity.RecallData
 import com.renrera.alertness.frozen.utils.isTestLocale
 import com.zenralix.news.nano.NewsProto
 import prefs.PreferenceStoreFactory
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object RecallUtil {
@@ -27,7 +28,7 @@ object RecallUtil {
      * Computed once on first use. field.get(null) reads only static fields; the first field that
      * throws ends the scan, so later values are not collected.
      */
-    private val mNotificationEnableStyle by lazy {
+    val notificationEnableStyles by lazy {
         ArrayList<String>().apply {
             try {
                 val fields = RecallConfig.UiTemplate::class.java.declaredFields
@@ -45,7 +46,7 @@ object RecallUtil {
     /**
      * Same scan as above, keeping values prefixed "dialog" instead of "notification".
      */
-    private val mDialogEnableStyle by lazy {
+    val dialogEnableStyles by lazy {
         ArrayList<String>().apply {
             try {
                 val fields = RecallConfig.UiTemplate::class.java.declaredFields
@@ -78,7 +79,7 @@ object RecallUtil {
     fun pickRandomTitle(entity: RecallContentEntity) : String {
         // random() throws on an empty list, so an empty template list falls back to the policy's
         // dialog style.
-        return if (entity.dialogTemplate.isEmpty()) RecallPolicyParser.instance.dialogStyle else entity.dialogTemplate.random()
+        return if (entity.dialogTemplate.isEmpty()) RecallPolicyParser.getInstance().dialogStyle else entity.dialogTemplate.random()
     }
 
     // Collects display, power and keyguard state tags, joined with "|"
@@ -229,7 +230,7 @@ object RecallUtil {
                 }
                 else -> matchedFragment
             }
-            matcher.appendReplacement(sb, replaceTo) // append plain text before regexp pattern and replace placeholder
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replaceTo)) // append plain text before regexp pattern and replace placeholder
             // tail stays -1 when nothing matched, so the whole input is copied below; otherwise
             // only the text after the last match is appended.
             tail = matcher.end()
@@ -286,7 +287,7 @@ object RecallUtil {
         val messageLite = entity.extra
         if (messageLite is NewsProto.NewsInfo) {
             val showTitles = messageLite.showTitles
-            val news = RecallPolicyParser.instance.getNewsRepository().fetch() ?: return
+            val news = RecallPolicyParser.getInstance().newsRepository.getNewsFirstResponse() ?: return
             // -1 when no limit is set for this style. Then no title fits, and the fallback below
             // picks the shortest one.
             val limitChars = news.notificationStyleCharacterLimit.firstOrNull { it.key == notificationStyle }?.value ?: -1

@@ -13,7 +13,7 @@ class ScenesPreferenceListener(val owner: RecallPolicyParser) : SharedPreference
             val consumed = RecallPolicyParser.consumeScenes(owner.context)
             if (consumed) {
                 // GlobalScope ties this IO work to no lifecycle.
-                GlobalScope.launch(Dispatchers.IO) { owner.freshNewsInNeed() }
+                GlobalScope.launch(Dispatchers.IO) { owner.newsRepository.freshNews(1) }
             }
         }
     }

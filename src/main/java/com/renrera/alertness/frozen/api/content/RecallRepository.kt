@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.renrera.alertness.frozen.api.Result2
 import com.renrera.alertness.frozen.guide.GuidePreferences
-import com.renrera.alertness.frozen.recall.RecallActionRegistry
+import com.renrera.alertness.frozen.recall.RecallSceneRegistry
 import com.renrera.alertness.frozen.recall.RecallUtil
 import com.renrera.alertness.frozen.recall.entity.PreloadImageBean
 import com.zenralix.notification.nano.RecallProto.NotificationInfo
@@ -68,7 +68,7 @@ class RecallRepository(private val context: Context) {
                         TextUtils.equals(content.scene, scene)
                     }.filter {
                         // 过滤 Action 在 RecallActionRegistry 中已经注册的
-                        RecallActionRegistry.registry.containsKey(it.action)
+                        RecallSceneRegistry.registry.containsKey(it.action)
                     }
 
             try {
@@ -127,7 +127,7 @@ class RecallRepository(private val context: Context) {
         }
     }
 
-    private suspend fun preloadImages() {
+    suspend fun preloadImages() {
         // Empty icon URLs are dropped and duplicates merged before preloading.
         val preloadImages = allContentList().map {
             it.iconUrl
