@@ -2,9 +2,11 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,7 +15,11 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -29,6 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
 import java.time.Duration
@@ -44,7 +54,10 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -53,9 +66,24 @@ class Launch {
         }
     }
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -65,6 +93,11 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
@@ -86,6 +119,15 @@ class Launch {
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
@@ -154,6 +196,8 @@ class Launch {
         walk(root)
         out
     }
+
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
 
     /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
     private fun input(text: String) {

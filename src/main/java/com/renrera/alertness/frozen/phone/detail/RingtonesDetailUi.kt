@@ -22,6 +22,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderPositions
+import androidx.compose.material3.SliderState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,7 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
-import com.renrera.alertness.frozen.phone.R
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.layout.layoutId
+import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.phone.find.MainModel
 
 class RingtonesDetailUi {
@@ -51,7 +56,7 @@ class RingtonesDetailUi {
     lateinit var viewModel: RingtonesDetailViewModel
 
     @Composable
-    private fun BrushLine(modifier: Modifier = Modifier) {
+    internal fun BrushLine(modifier: Modifier = Modifier) {
         // Padding comes before background, so the gradient is inset 24dp on each side. It fades
         // from transparent to translucent white and back.
         Box(
@@ -72,7 +77,7 @@ class RingtonesDetailUi {
     }
 
     @Composable
-    private fun DurationItemView(
+    internal fun DurationItemView(
         modifier: Modifier = Modifier,
         data: DurationData,
         state: MutableState<RingtonesSetting>,
@@ -110,7 +115,7 @@ class RingtonesDetailUi {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    private fun DurationSelectView(modifier: Modifier = Modifier, enabled: Boolean = true) {
+    internal fun DurationSelectView(modifier: Modifier = Modifier, enabled: Boolean = true) {
         // This remembers the state holder read on first composition. Reads of its value still
         // track later changes, but a different holder assigned afterwards is not picked up.
         val state = remember { viewModel.settings }
@@ -193,15 +198,12 @@ class RingtonesDetailUi {
         // before dividing so integer division cannot floor the result to 0; 35 becomes 0.35.
         val value = settings.value.volume.toFloat() / 100
 
-        Slider(value = value, onValueChange = {
-            valueChange?.invoke(it)
-        }, modifier = modifier,
+        Slider(value = value, onValueChange = SeekBarValueListener(valueChange), modifier = modifier,
             enabled = enabled,
             valueRange = 0f..1f,
-            onValueChangeFinished = {
-            },
+            onValueChangeFinished = SeekBarNoOpCallback,
             thumb = {
-                sliderThumb()
+                sliderThumb(it.positions)
             },
             track = SeekBarTrack()
         )
@@ -209,11 +211,16 @@ class RingtonesDetailUi {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun SeekBarTrack(modifier: Modifier = Modifier): @Composable (SliderPositions) -> Unit {
-        return { sliderPositions ->
-            SliderDefaults.Track(sliderPositions = sliderPositions, modifier = modifier)
+    private fun SeekBarTrack(modifier: Modifier = Modifier): @Composable (SliderState) -> Unit {
+        return { sliderState ->
+            SeekBarTrackContent(modifier)(sliderState.positions)
         }
     }
+
+    /** The slider's state in the form the thumb and track draw from (material3 now hands them a SliderState). */
+    @OptIn(ExperimentalMaterial3Api::class)
+    private val SliderState.positions
+        get() = SliderPositions(0f..(value - valueRange.start) / (valueRange.endInclusive - valueRange.start))
 
     @Composable
     fun SettingControl(modifier: Modifier = Modifier, enabled: Boolean) {
@@ -265,6 +272,30 @@ class RingtonesDetailUi {
             topCenterContent(isPlaying, model)
         }
     }
+
+    @Composable
+    private fun durationItemContent(data: DurationData) = DurationItemTextContent(data)()
+
+    @Composable
+    private fun RowScope.durationSelectItems(enabled: Boolean, state: MutableState<RingtonesSetting>) =
+        DurationOptionRowContent(this@RingtonesDetailUi, enabled, state).run { invoke() }
+
+    private fun toggleSoundSwitch(settings: MutableState<RingtonesSetting>) = SoundSwitch11(this, settings)()
+
+    private fun ConstraintSetScope.controlConstraintSet() = ControlConstraintSet(this)
+
+    /** The panel's rows, placed by ControlConstraintSet's ids; volume and duration dim with the switch. */
+    @Composable
+    private fun settingControlContent(enableModifier: Modifier, enabled: Boolean) {
+        SoundSwitch(Modifier.layoutId("soundSwitch"))
+        BrushLine(Modifier.layoutId("line"))
+        VolumeView(Modifier.layoutId("volume").then(enableModifier))
+        DurationSelectView(Modifier.layoutId("duration").then(enableModifier), enabled)
+    }
+
+    @Composable
+    private fun ConstraintLayoutScope.topCenterContent(isPlaying: Boolean, model: MainModel) =
+        RingtonesDetailUiTopCenterWidgetInlinedConstraintLayout2(this, {}, isPlaying, this@RingtonesDetailUi, model)()
 
     @Composable
     fun VolumeView(modifier: Modifier = Modifier) {
