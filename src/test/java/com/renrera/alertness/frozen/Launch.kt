@@ -1,6 +1,8 @@
 package com.renrera.alertness.frozen
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.camera2.CameraManager
 import android.location.Location
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
+import com.google.firebase.messaging.RemoteMessage
+import com.renrera.alertness.frozen.fcm.FcmMessagingService
 import java.time.Duration
 
 /**
@@ -54,7 +58,7 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
@@ -96,7 +100,7 @@ class Launch {
                 val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
                     .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
                     .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
-                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                println("DEVICE: torch ${if (runCatching { camera.getTorchMode("0") }.getOrDefault(false)) "on" else "off"}, vibration " +
                     "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
@@ -138,6 +142,10 @@ class Launch {
             current!!.window.decorView.drawToBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             println("SHOT: ${values[0]}")
         }
+        "push" -> Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(
+            android.os.Bundle().apply { values.forEach { val (k, v) = it.split('=', limit = 2); putString(k, v) } }))
+        "notifications" -> notifications().forEachIndexed { i, n -> println("NOTIFICATION ${i + 1}: ${notificationTexts(n).joinToString(" | ")}") }
+        "tap-notification" -> notifications()[values[0].toInt() - 1].contentIntent.send()
         else -> error("unknown step $step")
     }
 
@@ -195,6 +203,21 @@ class Launch {
         }
         walk(root)
         out
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** A notification's title and text, else the texts of its own layout. */
+    private fun notificationTexts(n: Notification): List<String> {
+        val views = n.headsUpContentView ?: n.bigContentView ?: n.contentView
+            ?: return listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).map { it.toString() }
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(views.apply(app, android.widget.FrameLayout(app)))
+        return out
     }
 
     private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
