@@ -34,9 +34,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -51,11 +53,13 @@ import java.time.Duration
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
  * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+ * `data DIR` first keeps the app's data in DIR between runs: the app starts on it and it is saved back at the end.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class Launch {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
     private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification")
@@ -74,6 +78,10 @@ class Launch {
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        val data = if (args.firstOrNull() == "data") File(args[1]).also { args.subList(0, 2).clear() } else null
+        // Before the app starts (it is created lazily): Robolectric's data folder for the package gets the saved data.
+        data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists(javaClass.`package`!!.name + "-dataDir").toFile(), overwrite = true)
         // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -112,6 +120,8 @@ class Launch {
         LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
+        // Pending preference writes reach the disk first, as when a process stops.
+        data?.let { android.app.QueuedWork.waitToFinish(); it.deleteRecursively(); app.dataDir.copyRecursively(it) }
     }
 
     private fun step(step: String, values: List<String>) = when (step) {
@@ -151,10 +161,11 @@ class Launch {
 
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
-        stack.lastOrNull()?.pause()?.stop()
+        // The one below loses the window focus; one that finished goes (with its dialogs).
+        stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent).setup()
+        stack += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         settle()
     }
 
@@ -169,11 +180,15 @@ class Launch {
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
-            println("FINISH: ${top.get().javaClass.name}")
-            top.pause().stop().destroy()
-            stack.removeAt(stack.size - 1)
-            stack.lastOrNull()?.restart()?.resume()
+            close()
+            stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
         }
+    }
+
+    private fun close() {
+        val top = stack.removeAt(stack.size - 1)
+        println("FINISH: ${top.get().javaClass.name}")
+        top.pause().stop().destroy()
     }
 
     /** The root views of the current activity and of the windows above it (dialogs). */
@@ -188,7 +203,8 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
