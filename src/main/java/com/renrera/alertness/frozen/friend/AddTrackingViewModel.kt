@@ -14,10 +14,10 @@ class AddTrackingViewModel : ViewModel() {
     val searchText = mutableStateOf("")
     val loading = mutableStateOf(false)
     /**
-     * Holds one pending event: sendEvent never suspends, and a lagging collector sees only the
-     * newest event.
+     * Holds two pending events, so a failure's toast and the ServerError sent right after it both
+     * arrive; sendEvent never suspends.
      */
-    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun sendEvent(event: UiEvent) {
         events.tryEmit(event)
