@@ -87,6 +87,7 @@ class Launch {
             }
         })
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        app.getSystemService(CameraManager::class.java)!!.setTorchMode("0", false) // the torch starts off (the DEVICE line reads it)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
@@ -198,7 +199,8 @@ class Launch {
             // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
             if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+                    listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
                 val b = n.boundsInWindow
                 words.forEach { out += Item(it, root, b.center.x, b.center.y) }
             }
