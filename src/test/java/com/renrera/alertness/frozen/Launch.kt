@@ -91,7 +91,6 @@ class Launch {
             }
         })
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-        app.getSystemService(CameraManager::class.java)!!.setTorchMode("0", false) // the torch starts off (the DEVICE line reads it)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
