@@ -137,6 +137,11 @@ object RecallUtil {
         return tags.joinToString("|")
     }
 
+    /** The names the recall tap page reads these by. */
+    fun isBackgroundRestricted(): Boolean = isAcWhiteListEnabled()
+
+    fun getFsiEnv(context: Context): String? = buildEnvTags(context.applicationContext as App)
+
     fun isAcWhiteListEnabled() : Boolean {
         // Reads true when the key has never been written.
         return PreferenceStoreFactory.create(App.instance).getPreferences("page_recall").getBoolean("recall_key_is_ac_wh_rl", true)

@@ -2,11 +2,11 @@ package com.renrera.alertness.frozen.recall
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.App
+import com.renrera.alertness.frozen.alert.notification.ManagerState
 import com.renrera.alertness.frozen.ft.FunType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +33,7 @@ class RecallTest {
 
     @Test fun friendEnteredAreaPostsTheServersContentWithNamesFilled() {
         LocalServer.server
-        val names = Bundle().apply { putString("keyFriendName", "Ann \$1"); putString("keyAreaName", "School") }
-        app.alertNotifier.show("\$Friend_Enter_Area_Alert\$", -2, names)
+        ManagerState().showAreaAlert("Ann \$1", "School", true)
         val id = FunType.AREA_NOTIFICATION.ordinal + 10000
         val n = awaitNotification(id)
         assertEquals("heartfit", n.channelId)
