@@ -1,6 +1,5 @@
 package com.renrera.alertness.frozen.alert
 
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -38,9 +37,10 @@ class AlertHistoryTest {
                 viewModel.isLoading = true // the start date is picked
                 AlertHistoryPageTimePicker3({}, viewModel)(now)
             }
-            rule.waitForIdle()
-            rule.onAllNodesWithText("Left Park").assertCountEquals(0)
-            rule.onNodeWithText("Entered School").assertExists()
+            rule.waitUntil(5_000) {
+                rule.onAllNodesWithText("Left Park").fetchSemanticsNodes().isEmpty() &&
+                    rule.onAllNodesWithText("Entered School").fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }
