@@ -78,6 +78,9 @@ class App : PersistApplication() {
 
     fun isAppInForeground(): Boolean = startedActivities > 0
 
+    /** The event log, under the name MainActivity's Me page calls. */
+    val analytics: EventLogger get() = EventLogger
+
     /** Runs after the store's presets were replaced: the app-environment filter reads them again. */
     class BaseMPSPUpdateAction : Runnable {
         override fun run() {

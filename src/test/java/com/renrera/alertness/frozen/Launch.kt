@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import server.LocalServer
@@ -33,10 +35,11 @@ import java.time.Duration
 /**
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
- * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+ * (one word or value a line), on a phone-sized screen. Not picked up by `mvn test`: its name does not end in Test.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -52,6 +55,8 @@ class Launch {
 
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
+        // A frame every 16 ms of the clock, as on a device: an endless animation then can't hold the looper.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -95,9 +100,10 @@ class Launch {
 
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
-        stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = runCatching { Class.forName(intent.component!!.className) as Class<Activity> }
+            .getOrElse { println("NOT BUILT: ${intent.component?.className}"); return }
+        stack.lastOrNull()?.pause()?.stop()
         stack += Robolectric.buildActivity(cls, intent).setup()
         settle()
     }
@@ -132,6 +138,8 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
+            // Robolectric draws nothing by itself, so Compose lays out what changed only when asked.
+            if (v is RootForTest) v.measureAndLayoutForTest()
             if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

@@ -11,6 +11,6 @@ class BackPressCallback(
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Only raises the flag; the dialog itself decides whether to leave.
-        model.backInterceptDialogVisible.value = true
+        model.navVisible.value = true
     }
 }

@@ -57,6 +57,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.dialog.AdLoadingDialog
 import com.renrera.alertness.frozen.main.dialog.showHomeQuitDialog
@@ -75,6 +76,9 @@ class MainActivity : AppCompatActivity() {
          * "main_share_app".
          */
         fun String.prefixWithMain(): String = "main_$this"
+
+        @JvmName("prefixNameWithMain")
+        fun prefixWithMain(name: String): String = name.prefixWithMain()
 
         /**
          * With no provider, reading this throws. The message is the class name plus the integer id
@@ -99,10 +103,10 @@ class MainActivity : AppCompatActivity() {
             if (!LocalInspectionMode.current) {
                 BackInterceptDialog()
             }
-            RatingDialog(state = LocalViewModel.current.ratingState)
+            RatingDialog(forcedDisplay = LocalViewModel.current.dialogVisible)
             // The holder is captured once, and its value is read on each composition.
             val state = remember { myViewModel.adLoading }
-            AdLoadingDialog(state = state.value)
+            AdLoadingDialog(isShow = state.value)
         }
     }
 
@@ -148,22 +152,17 @@ class MainActivity : AppCompatActivity() {
                     .verticalScroll(state = scrollState),
                 verticalArrangement = Arrangement.Top
             ) {
-                // Each card click runs its action first, then logs analytics, then triggers the ad
-                // load.
+                // Each card opens its feature through its click class, which logs the click and, where it asks for
+                // one, shows a standalone ad first. Matched by title: real-time location, find phone, share secure
+                // code, tracked friends, alert areas, alert history, nearby places.
                 HomeCard(item = remember { myViewModel.homeCardOne }.value) {
-                    HomeCardAction1()
-                    myViewModel.analytics1HomeClick1()
-                    this@MainActivity.adLoadOnAction(myViewModel)
+                    OpenRealTimeMap(this@MainActivity, myViewModel)()
                 }
                 HomeCard(item = remember { myViewModel.homeCardTwo }.value) {
-                    HomeCardAction2()
-                    myViewModel.analytics1HomeClick2()
-                    this@MainActivity.adLoadOnAction(myViewModel)
+                    OpenPhoneFinder(this@MainActivity, myViewModel)()
                 }
                 HomeCard(item = remember { myViewModel.homeCardThree }.value) {
-                    HomeCardAction3()
-                    myViewModel.analytics1HomeClick3()
-                    this@MainActivity.adLoadOnAction(myViewModel)
+                    ShareSecureCode(this@MainActivity, myViewModel)()
                 }
 
                 Row(
@@ -177,15 +176,11 @@ class MainActivity : AppCompatActivity() {
                     // The item is read only on first composition, and later replacements of
                     // homeCardFour.item are not picked up.
                     HomeCard2(item2 = remember { myViewModel.homeCardFour.item }, rowScope = this) {
-                        HomeCardAction4()
-                        myViewModel.analytics1HomeClick4()
-                        this@MainActivity.adLoadOnAction(myViewModel)
+                        ShowTrackedUsers(this@MainActivity, myViewModel)()
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     HomeCard2(item2 = remember { myViewModel.homeCardFive.item }, rowScope = this) {
-                        HomeCardAction5()
-                        myViewModel.analytics1HomeClick5()
-                        this@MainActivity.adLoadOnAction(myViewModel)
+                        ShowLocationAlerts(this@MainActivity, myViewModel)()
                     }
                 }
 
@@ -198,15 +193,11 @@ class MainActivity : AppCompatActivity() {
                     horizontalArrangement = Arrangement.Start
                 ) {
                     HomeCard2(item2 = remember { myViewModel.homeCardSix.item }, rowScope = this) {
-                        HomeCardAction6()
-                        myViewModel.analytics1HomeClick6()
-                        this@MainActivity.adLoadOnAction(myViewModel)
+                        ShowAlertHistory(this@MainActivity, myViewModel)()
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     HomeCard2(item2 = remember { myViewModel.homeCardSeven.item }, rowScope = this) {
-                        HomeCardAction7()
-                        myViewModel.analytics1HomeClick7()
-                        this@MainActivity.adLoadOnAction(myViewModel)
+                        MainActivityPage1NearbyClick(this@MainActivity, myViewModel)()
                     }
                 }
 
@@ -241,7 +232,7 @@ class MainActivity : AppCompatActivity() {
                     .size(96.dp)
             )
             Text(
-                text = stringResource(id = R.string.home),
+                text = stringResource(id = R.string.me),
                 modifier = Modifier.padding(top = 16.dp),
                 style = TextStyle(
                     color = ThemeColors.Black80,
@@ -259,28 +250,31 @@ class MainActivity : AppCompatActivity() {
             ) {
                 MeCard1(scope = this, item = myViewModel.meCardOne) {
                     (context.applicationContext as App).analytics.log("me_card_one".prefixWithMain())
+                    MainActivityPage2LanguageClick(context)()
                 }
                 Spacer(modifier = Modifier.width(16.dp))
                 MeCard1(scope = this, item = myViewModel.meCardTwo) {
                     (context.applicationContext as App).analytics.log("me_card_two".prefixWithMain())
+                    MainActivityPage2PrivacyClick(
+                        context,
+                        context.getString(R.string.privacy_policy_url),
+                        context.getString(R.string.privacy_policy)
+                    )()
                 }
             }
             Spacer(modifier = Modifier.height(30.dp))
 
             // the rating entry is shown right away only in previews
-            var visible by remember { mutableStateOf(inspectionMode) }
-            // The effect sets visible to true after the first frame, so in the app this entry
-            // appears one frame late. The key change reruns the effect once, and that rerun
-            // changes nothing.
+            val visibleState = remember { mutableStateOf(inspectionMode) }
+            val visible by visibleState
+            // The app shows the entry only out of review mode (checkRateState).
             LaunchedEffect(key1 = visible) {
-                visible = true
+                MainActivityPage2RateLaunch(visibleState).launchRateCheck(this)
             }
             if (visible) {
                 MeCard2(item = myViewModel.meCardThree) {
                     //评分
-                    myViewModel.scoreDialogEnable = true
-                    myViewModel.showRatingDialog()
-                    myViewModel.analytics2MeClick3()
+                    MainActivityPage2RateClick(myViewModel)()
                 }
             }
 
@@ -330,9 +324,10 @@ class MainActivity : AppCompatActivity() {
             // activity's dispatcher.
             onDispose { callback.remove() }
         }
-        thisActivity.showHomeQuitDialog(
-            showState = myViewModel.navVisible,
-            confirmBlock = { thisActivity.finish() }
+        showHomeQuitDialog(
+            activity = thisActivity,
+            isShow = myViewModel.navVisible,
+            onQuickClick = { thisActivity.finish() }
         )
     }
 
@@ -354,7 +349,7 @@ class MainActivity : AppCompatActivity() {
                 Modifier
                     .fillMaxHeight()
                     .weight(1f)
-            }.clickable { pagerPageAction(coroutineScope, item, pagerState, currIndex) },
+            }.clickable { BottomItemClick(coroutineScope, item, pagerState, currIndex)() },
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -375,11 +370,10 @@ class MainActivity : AppCompatActivity() {
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top
         ) {
-            val pagerState = rememberPagerState(initialPage = initPageIndex)
             // The page count must match the two branches below, and the else branch is never
             // reached.
+            val pagerState = rememberPagerState(initialPage = initPageIndex) { 2 }
             HorizontalPager(
-                pageCount = 2,
                 state = pagerState,
                 modifier = Modifier.weight(1f)
             ) { index ->
@@ -398,14 +392,8 @@ class MainActivity : AppCompatActivity() {
             // item's index in this list is used as its page index, so the order must match the
             // pager's branches.
             val bottomList = remember { mutableStateListOf<MainViewModel.MainNavItem>() }
-            // This runs again if the lifecycle owner changes, and the list is remembered, so each
-            // run inserts the same items again.
-            LaunchedEffect(key1 = LocalLifecycleOwner.current) {
-                bottomList.let {
-                    it.add(0, myViewModel.mainNavItem1)
-                    it.add(1, myViewModel.mainNavItem2)
-                }
-            }
+            // This runs again if the lifecycle owner changes; NavItemsFiller clears the list first.
+            LaunchedEffect(key1 = LocalLifecycleOwner.current, block = NavItemsFiller(myViewModel, bottomList))
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -596,7 +584,7 @@ class MainActivity : AppCompatActivity() {
             // NormalTheme wraps the whole screen, so every composable here sees the same theme
             // values.
             NormalTheme {
-                MainScaffold()
+                OnCreateContent(this)()
             }
         }
     }

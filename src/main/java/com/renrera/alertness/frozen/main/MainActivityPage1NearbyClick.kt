@@ -7,6 +7,6 @@ class MainActivityPage1NearbyClick(
     override fun invoke() {
         analytics.EventLogger.logEvent(null, "event_nearby_places_click")
         // Logged first, so the click is recorded whatever showStandaloneAds then does.
-        model.showStandaloneAds(activity, MainActivity.prefixWithMain("nearby_places_page_standalone"), OnNearbyClick1(activity))
+        model.showStandaloneAds(activity, MainActivity.prefixWithMain("nearby_places_page_standalone"), NearbyClick(activity))
     }
 }

@@ -7,7 +7,7 @@ class MainActivityPage2RateLaunch(
 ) {
     fun launchRateCheck(scope: kotlinx.coroutines.CoroutineScope) {
         // Launched in the caller's scope, so it is cancelled with it.
-        scope.launch(kotlinx.coroutines.s0_2.b) {
+        scope.launch(kotlinx.coroutines.Dispatchers.IO) {
             checkRateState(isShowRate)
         }
     }

@@ -25,7 +25,7 @@ class MainViewModel : ViewModel() {
         @param:DrawableRes val selectedDrawableResId: Int,
         @param:DrawableRes val normalDrawableResId: Int,
         val clickTrackEvent: String,
-        val pageShowTackEvent: String,
+        val pageShowTrackEvent: String,
     )
 
     data class HomeCardItem1(

@@ -1,12 +1,13 @@
 package com.renrera.alertness.frozen.main
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.renrera.alertness.frozen.R
 import kotlinx.coroutines.CoroutineScope
 
 class NavItemsFiller(
     private val model: MainViewModel,
     private val navItems: SnapshotStateList<MainViewModel.MainNavItem>
-): (suspend CoroutineScope.() -> Unit) {
+): (suspend (CoroutineScope) -> Unit) {
     /**
      * Clearing first keeps repeated runs from duplicating items.
      */
@@ -17,16 +18,16 @@ class NavItemsFiller(
         navItems.addAll(
             listOf(
                 MainViewModel.MainNavItem(
-                    label = R.string.home,
-                    icon = R.drawable.shield_line,
-                    iconSelected = R.drawable.shield_line_selected,
+                    contentResId = R.string.home,
+                    normalDrawableResId = R.drawable.shield_line,
+                    selectedDrawableResId = R.drawable.shield_line_selected,
                     clickTrackEvent = "",
                     pageShowTrackEvent = ""
                 ),
                 MainViewModel.MainNavItem(
-                    label = R.string.me,
-                    icon = R.drawable.me_tab_off,
-                    iconSelected = R.drawable.me_tab_on,
+                    contentResId = R.string.me,
+                    normalDrawableResId = R.drawable.me_tab_off,
+                    selectedDrawableResId = R.drawable.me_tab_on,
                     clickTrackEvent = "event_me_click",
                     pageShowTrackEvent = "event_me_page_show"
                 )

@@ -1,7 +1,6 @@
 package com.renrera.alertness.frozen.main
 
 import android.content.Intent
-import com.renrera.alertness.frozen.nearby.NearbyPlacesActivity
 
 class NearbyClick(private val activity: MainActivity) : Function0<Unit> {
     /**
@@ -10,7 +9,7 @@ class NearbyClick(private val activity: MainActivity) : Function0<Unit> {
      */
     override fun invoke() {
         activity.startActivity(
-            Intent(activity, NearbyPlacesActivity::class.java)
+            Intent().setClassName(activity, "com.renrera.alertness.frozen.nearby.NearbyPlacesActivity")
         )
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 
 import analytics.EventLogger
 
-import com.renrera.alertness.frozen.phone.find.PhoneMainActivity
 
 class OpenPhoneFinder(
     private val activity: MainActivity,
@@ -13,6 +12,6 @@ class OpenPhoneFinder(
     override fun invoke() {
         EventLogger.logEvent(null, "event_find_my_phone_click")
         // Opens directly, with no standalone ad step in between.
-        activity.startActivity(Intent(activity, PhoneMainActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.renrera.alertness.frozen.phone.find.PhoneMainActivity"))
     }
 }

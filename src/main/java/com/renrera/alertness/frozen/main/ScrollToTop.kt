@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ScrollToTop(
     private val contentScrollState: ScrollState
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     override suspend fun invoke(scope: CoroutineScope) {
         // ScrollState clamps this absolute pixel offset to its range from 0 to maxValue.
         contentScrollState.scrollTo(1000)

@@ -13,7 +13,7 @@ class ShareSecureCode(
         vm.showStandaloneAds(
             activity,
             MainActivity.prefixWithMain("share_my_secure_code_page_standalone"),
-            OnShareSecureCodeClick(activity)
+            ShareSecureCodeClick(activity)
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.renrera.alertness.frozen.main
 
 import android.content.Intent
-import com.renrera.alertness.frozen.share.ShareSecureCodeActivity
 
 class ShareSecureCodeClick(
     private val activity: MainActivity
@@ -11,7 +10,7 @@ class ShareSecureCodeClick(
      */
     override fun invoke() {
         activity.startActivity(
-            Intent(activity, ShareSecureCodeActivity::class.java)
+            Intent().setClassName(activity, "com.renrera.alertness.frozen.share.ShareSecureCodeActivity")
         )
     }
 

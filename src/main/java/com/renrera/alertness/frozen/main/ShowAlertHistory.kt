@@ -13,7 +13,7 @@ class ShowAlertHistory(
         vm.showStandaloneAds(
             activity,
             MainActivity.prefixWithMain("alert_history_page_standalone"),
-            OnAlertHistoryClick(activity)
+            AlertHistoryClick(activity)
         )
     }
 }

@@ -13,7 +13,7 @@ class ShowLocationAlerts(
         vm.showStandaloneAds(
             activity,
             MainActivity.prefixWithMain("location_alerts_page_standalone"),
-            OnLocationAlertsClick(activity)
+            LocationAlertsClick(activity)
         )
     }
 }

@@ -13,7 +13,7 @@ class ShowTrackedUsers(
         vm.showStandaloneAds(
             activity,
             MainActivity.prefixWithMain("tracked_users_page_standalone"),
-            OnTrackedUsersClick(activity)
+            TrackedUsersClick(activity)
         )
     }
 }

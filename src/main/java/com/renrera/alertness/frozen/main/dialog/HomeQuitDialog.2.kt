@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.renrera.alertness.frozen.R
-import com.renrera.alertness.frozen.ads.compose.expressAdViewScaffold
+import com.renrera.alertness.frozen.ads.compose.ExpressAdViewScaffold
 import com.renrera.alertness.frozen.ads.compose.rememberExpressAdsInner
 import com.renrera.alertness.frozen.utils.compose.NoRippleIndication
 
@@ -170,12 +170,12 @@ fun showHomeQuitDialog(
                 "exit_the_app_page_native_express"
             )
             // The ad spans the full width at 4:3, e.g. 300dp wide gives 225dp tall.
-            expressAdViewScaffold(
+            ExpressAdViewScaffold(
                 expressAds,
                 Modifier
                     .fillMaxWidth()
                     .aspectRatio(4f / 3),
-                {}
+                homeQuitDialogContent
             )
         }
     }

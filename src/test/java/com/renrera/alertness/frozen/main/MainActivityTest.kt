@@ -1,0 +1,62 @@
+package com.renrera.alertness.frozen.main
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun home(): MainActivity {
+        // Rated before, so the first back press goes to the exit dialog.
+        SharedPreferenceUtil.putBoolean2("key_is_showed_five_star", true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test fun eachCardOpensItsFeature() {
+        home()
+        val pkg = "com.renrera.alertness.frozen."
+        mapOf(
+            "Real-time location" to "realtime.RealTimeMapActivity",
+            "Find phone by clap" to "phone.find.PhoneMainActivity",
+            "Share secure code" to "share.ShareSecureCodeActivity",
+            "Tracked friends" to "friend.TrackedUsersActivity",
+            "Alert areas" to "alert.AlertListActivity",
+            "Alert history" to "alert.history.AlertHistoryActivity",
+            "Nearby places" to "nearby.NearbyPlacesActivity",
+        ).forEach { (title, target) ->
+            rule.onNodeWithText(title).performScrollTo().performClick()
+            // Past the loading overlay's second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+            assertEquals(title, pkg + target, started.last())
+        }
+    }
+
+    @Test fun backAsksBeforeLeaving() {
+        val activity = home()
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.onNodeWithText("Give up").performClick()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.onNodeWithText("Get reward").performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
