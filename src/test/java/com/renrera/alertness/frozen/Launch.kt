@@ -2,18 +2,27 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
@@ -23,11 +32,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
 import java.time.Duration
@@ -35,16 +49,21 @@ import java.time.Duration
 /**
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
- * (one word or value a line), on a phone-sized screen. Not picked up by `mvn test`: its name does not end in Test.
+  * (one word or value a line), on a phone-sized screen. Not picked up by `mvn test`: its name does not end in Test.
+ * `data DIR` first keeps the app's data in DIR between runs: the app starts on it and it is saved back at the end.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp")
 class Launch {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -53,11 +72,28 @@ class Launch {
         }
     }
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
-        // A frame every 16 ms of the clock, as on a device: an endless animation then can't hold the looper.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        val data = if (args.firstOrNull() == "data") File(args[1]).also { args.subList(0, 2).clear() } else null
+        // Before the app starts (it is created lazily): Robolectric's data folder for the package gets the saved data.
+        data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists(javaClass.`package`!!.name + "-dataDir").toFile(), overwrite = true)
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -67,14 +103,23 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
             generateSequence(e.cause) { it.cause }.forEach { println("  caused by: $it") }
             e.stackTrace.take(8).forEach { println("    at $it") }
         }
+        // Events the tracker uploaded to the server (/sync bodies: base64 of gzip JSON)
+        LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
+        // Pending preference writes reach the disk first, as when a process stops.
+        data?.let { android.app.QueuedWork.waitToFinish(); it.deleteRecursively(); app.dataDir.copyRecursively(it) }
     }
 
     private fun step(step: String, values: List<String>) = when (step) {
@@ -84,7 +129,17 @@ class Launch {
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        "input" -> input(values.joinToString(" "))
         "text" -> texts().forEach { println("TEXT: $it") }
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
@@ -103,8 +158,9 @@ class Launch {
         @Suppress("UNCHECKED_CAST")
         val cls = runCatching { Class.forName(intent.component!!.className) as Class<Activity> }
             .getOrElse { println("NOT BUILT: ${intent.component?.className}"); return }
-        stack.lastOrNull()?.pause()?.stop()
-        stack += Robolectric.buildActivity(cls, intent).setup()
+        // The one below loses the window focus; one that finished goes (with its dialogs).
+        stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
+        stack += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         settle()
     }
 
@@ -119,11 +175,15 @@ class Launch {
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
-            println("FINISH: ${top.get().javaClass.name}")
-            top.pause().stop().destroy()
-            stack.removeAt(stack.size - 1)
-            stack.lastOrNull()?.restart()?.resume()
+            close()
+            stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
         }
+    }
+
+    private fun close() {
+        val top = stack.removeAt(stack.size - 1)
+        println("FINISH: ${top.get().javaClass.name}")
+        top.pause().stop().destroy()
     }
 
     /** The root views of the current activity and of the windows above it (dialogs). */
@@ -138,9 +198,8 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            // Robolectric draws nothing by itself, so Compose lays out what changed only when asked.
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
@@ -155,6 +214,28 @@ class Launch {
         }
         walk(root)
         out
+    }
+
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
+    private fun input(text: String) {
+        val fields = roots().flatMap { root ->
+            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
+            fun walk(v: View) {
+                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+                }
+                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            out
+        }
+        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        println("INPUT: $text")
     }
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
