@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.main
 
+import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.AdScreen
 import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
@@ -28,6 +30,19 @@ class MainActivityTest {
         // Rated before, so the first back press goes to the exit dialog.
         SharedPreferenceUtil.putBoolean2("key_is_showed_five_star", true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The activity started next, past the loading overlay's second and a standalone ad (closed at once). */
+    private fun opened(): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(app).nextStartedActivity ?: return null
+        val name = next.component!!.className
+        // Some features are not built yet: their names are enough.
+        val cls = runCatching { Class.forName(name) }.getOrNull()
+        if (cls == null || !AdScreen::class.java.isAssignableFrom(cls)) return name
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(cls as Class<Activity>, next).setup().apply { get().finish() }.pause().stop().destroy()
+        return opened()
     }
 
     @Test fun eachCardOpensItsFeature() {
@@ -43,10 +58,7 @@ class MainActivityTest {
             "Nearby places" to "nearby.NearbyPlacesActivity",
         ).forEach { (title, target) ->
             rule.onNodeWithText(title).performScrollTo().performClick()
-            // Past the loading overlay's second.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
-            assertEquals(title, pkg + target, started.last())
+            assertEquals(title, pkg + target, opened())
         }
     }
 
