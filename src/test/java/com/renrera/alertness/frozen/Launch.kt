@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAudioRecord
@@ -52,12 +53,13 @@ import java.time.Duration
 /**
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
- * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+  * (one word or value a line), on a phone-sized screen. Not picked up by `mvn test`: its name does not end in Test.
  * `data DIR` first keeps the app's data in DIR between runs: the app starts on it and it is saved back at the end.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp")
 class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -161,10 +163,11 @@ class Launch {
 
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
+        @Suppress("UNCHECKED_CAST")
+        val cls = runCatching { Class.forName(intent.component!!.className) as Class<Activity> }
+            .getOrElse { println("NOT BUILT: ${intent.component?.className}"); return }
         // The one below loses the window focus; one that finished goes (with its dialogs).
         stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         settle()
     }
