@@ -96,7 +96,7 @@ class Launch {
                 val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
                     .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
                     .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
-                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                println("DEVICE: torch ${if (runCatching { camera.getTorchMode("0") }.getOrDefault(false)) "on" else "off"}, vibration " +
                     "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
@@ -222,10 +222,17 @@ class Launch {
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
     /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
-    private fun click(text: String) {
+    private fun click(text: String, scrolled: Boolean = false) {
         val all = items()
         val item = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
+        if (item.y > item.root.height && !scrolled) { // below the window: the finger first scrolls the page up to it
+            (item.root as? ViewGroup)?.let { generateSequence(listOf<View>(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
+                ?.filterIsInstance<RootForTest>()?.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                ?.lastOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, item.y - item.root.height / 2f)
+            shadowOf(Looper.getMainLooper()).idle()
+            return click(text, true)
+        }
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val e = MotionEvent.obtain(t, t + 50L * it, it, item.x, item.y, 0)
