@@ -3,7 +3,7 @@ package com.renrera.alertness.frozen.friend
 import androidx.annotation.StringRes
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.zenralix.matrix.api.d_2
+import com.zenralix.matrix.api.MatrixResponse
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import tracking.nano.Track.AddTrackingUserResponse
@@ -14,10 +14,10 @@ class AddTrackingViewModel : ViewModel() {
     val searchText = mutableStateOf("")
     val loading = mutableStateOf(false)
     /**
-     * Holds one pending event: sendEvent never suspends, and a lagging collector sees only the
-     * newest event.
+     * Holds two pending events, so a failure's toast and the ServerError sent right after it both
+     * arrive; sendEvent never suspends.
      */
-    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun sendEvent(event: UiEvent) {
         events.tryEmit(event)
@@ -27,10 +27,12 @@ class AddTrackingViewModel : ViewModel() {
     sealed interface UiEvent {
         object OnSearch : UiEvent
 
+        object Completed : UiEvent
+
         /**
          * response defaults to null so the event can be sent without a server reply.
          */
-        data class ServerError(val response: d_2<AddTrackingUserResponse>? = null) : UiEvent
+        data class ServerError(val response: MatrixResponse<AddTrackingUserResponse>? = null) : UiEvent
 
         data class ToastAction(@param:StringRes val toastTextId: Int) : UiEvent
     }
