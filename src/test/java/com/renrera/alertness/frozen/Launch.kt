@@ -261,17 +261,10 @@ class Launch {
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
     /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
-    private fun click(text: String, scrolled: Boolean = false) {
+    private fun click(text: String) {
         val all = items()
         val item = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
-        if (item.y > item.root.height && !scrolled) { // below the window: the finger first scrolls the page up to it
-            (item.root as? ViewGroup)?.let { generateSequence(listOf<View>(it)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
-                ?.filterIsInstance<RootForTest>()?.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-                ?.lastOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, item.y - item.root.height / 2f)
-            shadowOf(Looper.getMainLooper()).idle()
-            return click(text, true)
-        }
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val e = MotionEvent.obtain(t, t + 50L * it, it, item.x, item.y, 0)

@@ -54,7 +54,7 @@ class PhoneFinderTest {
     @OptIn(InternalComposeUiApi::class)
     @Test fun aClapRingsFlashesAndVibratesOnlyWhileSwitchedOn() {
         // The screen's endless animations (hint, spinning disc) hold still, so the looper can go idle.
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+        val factory = WindowRecomposerPolicy.getAndSetFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -82,6 +82,7 @@ class PhoneFinderTest {
         assertFalse(AdPoolFactory.findPhoneEnabled)
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
+        WindowRecomposerPolicy.setFactory(factory)
     }
 
     @Test fun flashlightModeAndSensitivityAreKept() {
