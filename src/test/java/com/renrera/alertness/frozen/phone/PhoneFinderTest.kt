@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ApplicationProvider
@@ -54,7 +55,7 @@ class PhoneFinderTest {
     @OptIn(InternalComposeUiApi::class)
     @Test fun aClapRingsFlashesAndVibratesOnlyWhileSwitchedOn() {
         // The screen's endless animations (hint, spinning disc) hold still, so the looper can go idle.
-        val factory = WindowRecomposerPolicy.getAndSetFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -82,7 +83,7 @@ class PhoneFinderTest {
         assertFalse(AdPoolFactory.findPhoneEnabled)
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
-        WindowRecomposerPolicy.setFactory(factory)
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) // as it was, for the tests that follow
     }
 
     @Test fun flashlightModeAndSensitivityAreKept() {
