@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ApplicationProvider
@@ -82,6 +83,7 @@ class PhoneFinderTest {
         assertFalse(AdPoolFactory.findPhoneEnabled)
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) // as it was, for the tests that follow
     }
 
     @Test fun flashlightModeAndSensitivityAreKept() {

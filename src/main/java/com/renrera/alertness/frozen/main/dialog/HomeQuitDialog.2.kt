@@ -175,7 +175,7 @@ fun showHomeQuitDialog(
                 Modifier
                     .fillMaxWidth()
                     .aspectRatio(4f / 3),
-                {}
+                homeQuitDialogContent
             )
         }
     }
