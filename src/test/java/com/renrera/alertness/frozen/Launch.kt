@@ -2,6 +2,8 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -31,6 +33,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import server.LocalServer
+import com.google.protobuf.nano.MessageNano
+import com.renrera.alertness.frozen.manager.UsersDataManager
+import com.zenralix.matrix.api.UniqueIdInterceptor
+import com.zenralix.matrix.nano.MatrixProto.HttpProtoResponse
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+import matrix.AdProviderHandler
+import tracking.nano.Track
 import java.time.Duration
 
 /**
@@ -44,7 +55,7 @@ class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "friend")
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -55,6 +66,8 @@ class Launch {
 
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
+        // The platform's geocoder (the host has none) names every place it is asked about "Street"
+        shadowOf(Geocoder(app)).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Street") }))
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -85,6 +98,7 @@ class Launch {
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "input" -> input(values.joinToString(" "))
+        "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
         "text" -> texts().forEach { println("TEXT: $it") }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
@@ -97,6 +111,24 @@ class Launch {
             println("SHOT: ${values[0]}")
         }
         else -> error("unknown step $step")
+    }
+
+    /** On the server: a friend NAME of this install, tracked, who shares the place LAT LNG; then the app asks for its list. */
+    private fun friend(name: String, lat: Double, lng: Double) {
+        fun post(id: String, path: String, body: MessageNano) = (URL(LocalServer.server.baseUrl + "tool-api/ptrack/" + path).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty(UniqueIdInterceptor.HEADER, id)
+            outputStream.use { it.write(MessageNano.toByteArray(body)) }
+            HttpProtoResponse.parseFrom(inputStream.use { it.readBytes() }).data
+        }
+        val code = Track.GetTrackIdResponse.parseFrom(post("friend-$name", "get_track_id", Track.GetTrackIdRequest())).trackId
+        post("friend-$name", "report_location", Track.ReportLocationRequest().apply {
+            trackingAllowedState = 1
+            location = Track.Location().apply { latitude = lat; longitude = lng }
+        })
+        post(AdProviderHandler.uniqueId, "add_tracking_user", Track.AddTrackingUserRequest().apply { trackId = code; nickName = name; trackState = 1 })
+        UsersDataManager.instance.requestTrackingUsersData()
+        Thread.sleep(500)
     }
 
     private fun start(intent: Intent) {

@@ -148,12 +148,13 @@ class NearbyPlacesActivity : ComponentActivity() {
 
             // ads
             ExpressAdViewScaffold(
-                state = adState,
+                expressAds = adState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp, bottom = 16.dp)
-                    .aspectRatio(1.3333334F)
-            ) { }
+                    .aspectRatio(1.3333334F),
+                loadingContent = nearbyPlacesLambda
+            )
 
             CardTitle(stringResource(id = R.string.other_business), Modifier.padding(top = 15.dp))
             Row(
@@ -234,11 +235,9 @@ class NearbyPlacesActivity : ComponentActivity() {
                 Text(
                     text = stringResource(id = contentResId),
                     modifier = Modifier.padding(horizontal = 12.dp).padding(top = 6.dp),
-                    style = withMediumSansSerif(
-                        style = TextStyle(
-                            fontSize = 14.sp,
-                        )
-                    )
+                    style = TextStyle(
+                        fontSize = 14.sp,
+                    ).withMediumSansSerif
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }

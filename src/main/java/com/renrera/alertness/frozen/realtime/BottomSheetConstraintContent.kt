@@ -28,71 +28,63 @@ fun BottomSheetConstraintContent(
     properties: MutableState<MapProperties>,
     uiSettings: MutableState<MapUiSettings>,
 ) = with(scope) {
-    // Read before reset so the comparison at the end can tell whether building the constraints
-    // changed the helpers. When they changed, onHelpersChanged runs.
-    val helpersHashCode = scope.helpersHashCode
-
     // Clears references from the previous pass so that createRefs hands out fresh ones.
     reset()
     val (map) = createRefs()
 
-    // These remember blocks have no keys. Each one keeps the first object read from viewModel for
-    // the life of this composition and never reads it again.
+    // These remember blocks have no keys. Each one keeps the view model's State object, so reading
+    // its value follows later changes.
     val currentLocation = remember {
-        viewModel.currentLocation.value
+        viewModel.currentLocation
     }
     val ownerLocation = remember {
-        viewModel.ownerLocation.value
+        viewModel.ownerLocation
     }
     val trackUserLocation = remember {
-        viewModel.trackUserLocation.value
+        viewModel.trackUserLocation
     }
     // The camera position survives configuration changes through its saver. init runs only when
     // nothing is restored.
     val cameraPositionState = rememberSaveable(
         saver = CameraPositionState.Saver,
-        init = cameraPositionStateInit(currentLocation)
+        init = CurrentLocationCameraState(currentLocation)
     )
     // The effect restarts only when the location's key changes, not on every recomposition.
-    LaunchedEffect(key1 = currentLocation.value.toKey(), block = bottomSheetLocationEffect(
-        cameraPositionState,
-        currentLocation
-    ))
+    LaunchedEffect(key1 = currentLocation.value.toKey(), block = {
+        moveCameraToCurrentLocation(cameraPositionState, currentLocation)
+    })
     GoogleMap(
         modifier = Modifier.fillMaxSize(),
         cameraPositionState = cameraPositionState,
         properties = properties.value,
         uiSettings = uiSettings.value,
     ) {
-        bottomSheetMapContent(page, ownerLocation, trackUserLocation)
+        markerLayers(page, ownerLocation, trackUserLocation)
     }
     val isShowLocationPermissionDialog = remember {
-        viewModel.isShowLocationPermissionDialog.value
+        viewModel.isShowLocationPermissionDialog
     }
     // Clickables inside the sheet use NoRippleIndication in place of the default indication.
     CompositionLocalProvider(
         LocalIndication provides NoRippleIndication
     ) {
-        sheetContent(
+        OnBottomSheetHintContent(
             scope,
             map,
             activity,
             isShowLocationPermissionDialog,
             viewModel
-        )
+        )()
     }
 
-    page.showGuideDialog(
+    page.ShowGuideDialog(
         viewModel, activity
     )
     val isLoadingAds = remember {
-        viewModel.isLoadingAds
+        viewModel.isShowAdLoading
     }
     AdLoadingDialog(
         isShow = isLoadingAds.value,
-        onDismissRequest = adLoadingDismiss,
+        onDismissRequest = OnBottomSheetNoop,
     )
-    if (this.helpersHashCode != helpersHashCode) {
-        onHelpersChanged.invoke()
-    }
 }

@@ -14,7 +14,7 @@ internal class CloseGuideDialogAction(
     override fun invoke() {
         viewModel.sendAction(
             RealTimeMapViewModel.MapAction.CloseGuideDialog(
-                homeGuideDialogType = guideDialog.value
+                type = guideDialog.value
             )
         )
     }

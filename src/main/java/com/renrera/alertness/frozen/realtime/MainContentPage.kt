@@ -42,8 +42,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.manager.LocationInfo
-import com.renrera.alertness.frozen.notification.RealtimeHintDialog
-import com.renrera.alertness.frozen.realtime.dialog.RealtimeImportantNoteDialog
+import com.renrera.alertness.frozen.notification.NotificationDialog
+import com.renrera.alertness.frozen.realtime.dialog.showHomeImportantNoteDialog
 import com.renrera.alertness.frozen.realtime.model.HomeGuideDialogType
 import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
 import com.renrera.alertness.frozen.utils.isLocationEnabled
@@ -84,8 +84,6 @@ class MainContentPage {
                 sheetElevation = 0.dp,
                 sheetBackgroundColor = Color.Transparent,
                 sheetPeekHeight = 124.dp,
-                drawerElevation = 0.dp,
-                drawerBackgroundColor = Color.Transparent,
                 backgroundColor = Color.Transparent,
                 contentColor = Color.Transparent,
             ) {
@@ -95,7 +93,7 @@ class MainContentPage {
     }
 
     @Composable
-    private fun OnBottomSheetMainLayout(
+    internal fun OnBottomSheetMainLayout(
         viewModel: RealTimeMapViewModel = viewModel(),
         activity: Activity = Activity()
     ) {
@@ -110,18 +108,14 @@ class MainContentPage {
         ConstraintLayout(
             modifier = Modifier.fillMaxSize()
         ) {
-            GoogleMap(
-                modifier = Modifier.fillMaxSize(),
-                properties = mapProperties.value,
-                uiSettings = uiSettings.value
+            BottomSheetConstraintContent(
+                this, {}, this@MainContentPage, viewModel, activity, mapProperties, uiSettings
             )
-
-            ShowGuideDialog(viewModel, activity)
         }
     }
 
     @Composable
-    private fun OnSheetContent(
+    internal fun OnSheetContent(
         viewModel: RealTimeMapViewModel = viewModel(),
         activity: Activity = Activity()
     ) {
@@ -152,7 +146,7 @@ class MainContentPage {
                         contentDescription = null,
                         modifier = Modifier
                             .clickable {
-                                viewModel.isShowFixedReportDialog.toTrue()
+                                MyLocationClickAction(viewModel)()
                             }
                     )
                 }
@@ -175,7 +169,7 @@ class MainContentPage {
             return
         }
         MarkerComposable(
-            locationInfo.markerKey(),
+            locationInfo.toKey(),
             state = MarkerState(position = latLng)
         ) {
             AndroidView(factory = { ctx ->
@@ -183,7 +177,7 @@ class MainContentPage {
             }, update = { view ->
                 val tvLocationName: TextView? = view.findViewById(R.id.tv_location_name)
                 val llLayout: LinearLayout? = view.findViewById(R.id.ll_layout)
-                tvLocationName?.text = locationInfo.address.toAddress()
+                tvLocationName?.text = locationInfo.name
                 if (isSOS || tvLocationName?.text.isNullOrBlank()) {
                     llLayout?.visibility = View.GONE
                 } else {
@@ -194,33 +188,19 @@ class MainContentPage {
     }
 
     @Composable
-    private fun ShowGuideDialog(
+    internal fun ShowGuideDialog(
         viewModel: RealTimeMapViewModel = viewModel(),
         activity: Activity = Activity()
     ) {
         val guideDialog = remember { viewModel.guideDialog }
-        // Holds a copy of the current guide type that the hint dialogs receive.
-        val guideState by lazy { mutableStateOf(guideDialog.value) }
+        // Whether a guide dialog is up, made again each time the guide type changes.
+        val guideState = remember(guideDialog.value) { GuideStateInitializer(guideDialog)() }
         when (guideDialog.value) {
             HomeGuideDialogType.NOTIFICATION -> {
-                RealtimeHintDialog(
+                NotificationDialog(
                     guideState,
-                    certainlyAction = {
-                        // Open system settings page
-                        if (activity is RealTimeMapActivity) {
-                            activity.startNotificationSettings()
-                        }
-                    },
-                    cancelAction = {
-                        guideDialog.toNone()
-                        if (viewModel.firstInFriendsList.value.getDistanceText().isBlank() &&
-                            !isLocationEnabled(App.instance)
-                        ) {
-                            guideDialog.toLocationPermission()
-                        } else {
-                            guideDialog.toBatteryOptimization()
-                        }
-                    }
+                    onClick = OpenNotificationPermission(activity),
+                    onDismiss = CloseGuideDialogAction(viewModel, guideDialog)
                 )
             }
             HomeGuideDialogType.LOCATION_PERMISSION -> {
@@ -263,30 +243,10 @@ class MainContentPage {
                 }
             }
             HomeGuideDialogType.BATTERY_OPTIMIZATION -> {
-                RealtimeImportantNoteDialog(
+                showHomeImportantNoteDialog(
                     guideState,
-                    certainlyAction = {
-                        // Open system settings page
-                        try {
-                            // Settings screens can be missing on some devices, and startActivity
-                            // then throws; the catch keeps the confirm button from crashing the
-                            // page.
-                            val intent = Intent()
-                            intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
-                            activity.startActivity(intent)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    },
-                    cancelAction = {
-                        guideDialog.toNone()
-                        // lets check location permission status
-                        if (viewModel.firstInFriendsList.value.getDistanceText()
-                                .isBlank() && !isLocationEnabled(App.instance)
-                        ) {
-                            guideDialog.toLocationPermission()
-                        }
-                    }
+                    onConfirmClick = ShowGuideDialog3(activity),
+                    onDismiss = CloseGuideDialogAction(viewModel, guideDialog)
                 )
             }
             else -> {

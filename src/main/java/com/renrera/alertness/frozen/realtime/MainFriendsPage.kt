@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.realtime
 
+import com.renrera.alertness.frozen.R
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
@@ -60,7 +61,7 @@ class MainFriendsPage {
             val bgImage = ContextCompat.getDrawable(LocalContext.current, R.drawable.bg_friends)
             // The header height in pixels, shared by the image bounds and the white fill's top. At
             // a density of 3, 88 dp is 264 px.
-            val headerHeight = dpToPx(88.dp)
+            val headerHeight = 88.dp.dpToPx()
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .drawBehind {
@@ -102,10 +103,8 @@ class MainFriendsPage {
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .clickable {
-                                // The header icon sends the same ClickFriendList action as the
-                                // empty-state button.
                                 model.sendAction(
-                                    RealTimeMapViewModel.MapAction.ClickFriendList(activity)
+                                    RealTimeMapViewModel.MapAction.ClickAddFriend(activity)
                                 )
                             }
                     )
@@ -113,13 +112,13 @@ class MainFriendsPage {
                 Box(modifier = Modifier.padding(top = 18.dp)) {
                     // The holder is fetched once and kept across recompositions; only its value is
                     // read again to choose which layout to show.
-                    val state = remember { model.getTrackUserDataList() }
+                    val state = remember { model.trackUserDataList }
                     // An empty list shows the empty state with its add button; anything else shows
                     // the list.
                     if (state.value.isEmpty()) {
                         FriendsEmptyLayout(model, activity)
                     } else {
-                        FriendsListLayout(state.value, model, activity)
+                        FriendsListLayout(state.value.filterNotNull(), model, activity)
                     }
                 }
             }

@@ -18,7 +18,7 @@ class MainPage {
     @Composable
     fun OnMainLayout(viewModel: RealTimeMapViewModel = viewModel(), activity: RealTimeMapActivity = RealTimeMapActivity()) {
 
-        contentPage.onContentLayout(viewModel, activity)
+        contentPage.OnContentLayout(viewModel, activity)
     }
 
     @Preview

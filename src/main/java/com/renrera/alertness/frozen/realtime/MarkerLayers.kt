@@ -1,5 +1,8 @@
 package com.renrera.alertness.frozen.realtime
 
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.MarkerComposable
+import com.google.maps.android.compose.MarkerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.renrera.alertness.frozen.manager.LocationInfo
@@ -27,4 +30,12 @@ fun markerLayers(
     }
 
 
+}
+
+/** One marker at the place: its bubble and pin, "(me)" on the owner's. */
+@Composable
+private fun addMarkerLayout(page: MainContentPage, locationInfo: LocationInfo, ownerLocation: Boolean) {
+    MarkerComposable(locationInfo.toKey(), state = MarkerState(LatLng(locationInfo.lat, locationInfo.lon))) {
+        MarkerLayoutContent(ownerLocation, locationInfo)
+    }
 }

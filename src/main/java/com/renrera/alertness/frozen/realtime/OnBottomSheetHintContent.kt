@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.realtime
 
+import com.renrera.alertness.frozen.R
 import android.app.Activity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -59,7 +60,7 @@ internal class OnBottomSheetHintContent(
                     bottom = 0.dp, end = 4.dp
                 )
                 .fillMaxWidth()
-                .constrainAs(rightTopLayout, HintConstraints)
+                .constrainAs(rightTopLayout) { linkToParentEdges(this) }
         }
         Row(
             modifier = rightLayoutModifier,
@@ -74,7 +75,7 @@ internal class OnBottomSheetHintContent(
             Box(
                 modifier = Modifier
                     .padding(start = 4.dp)
-                    .drawBehind(HintDrawableBehind(arrowBg))
+                    .drawBehind(DrawableBehind(arrowBg))
                     .defaultMinSize(52.dp, 52.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -82,7 +83,7 @@ internal class OnBottomSheetHintContent(
                     painter = painterResource(id = R.drawable.common_img_map_arrowright_right_icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .clickable(onClick = HintClickHandler(activity = activity))
+                        .clickable(onClick = { goBack(activity) })
                 )
             }
             if (isShowPermissionHint.value) {
@@ -105,7 +106,7 @@ internal class OnBottomSheetHintContent(
                     rowModifier.then(bgModifier)
                         .clickable(
                             enabled = true,
-                            onClick = HintDebounceClick(800, lastClickTime, viewModel)
+                            onClick = { locationPermissionGuide(800, lastClickTime, viewModel) }
                         )
                 ) {
                     Text(
@@ -126,7 +127,7 @@ internal class OnBottomSheetHintContent(
             }
             Box(
                 modifier = Modifier
-                    .drawBehind(HintDrawableBehind2(arrowBg))
+                    .drawBehind { drawBehindBackground(arrowBg, this) }
                     .defaultMinSize(52.dp, 52.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -134,7 +135,7 @@ internal class OnBottomSheetHintContent(
                     painter = painterResource(id = R.drawable.common_img_map_arrowright_right2_icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .clickable(onClick = HintClickHandler2(activity = activity))
+                        .clickable(onClick = { openMapTypes(activity) })
                 )
             }
         }

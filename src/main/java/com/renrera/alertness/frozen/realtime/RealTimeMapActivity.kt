@@ -29,13 +29,13 @@ class RealTimeMapActivity : AppCompatActivity() {
 
     private val mainPage by lazy { MainPage() }
 
-    private var viewModel: RealTimeMapViewModel? = null
+    internal var viewModel: RealTimeMapViewModel? = null
 
     /**
      * Launchers are registered as fields because AndroidX requires registration before the
      * activity reaches STARTED; registering later throws.
      */
-    private val locationPermissionLauncher = registerForActivityResult(
+    internal val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (isLocationEnabled(this)) {
@@ -60,7 +60,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         )
     }
 
-    private val notificationSettingsLauncher = registerForActivityResult(
+    internal val notificationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         viewModel?.sendAction(
@@ -72,7 +72,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         RecallNotification.showResidentNotification()
     }
 
-    private val batteryOptimizationLauncher = registerForActivityResult(
+    internal val batteryOptimizationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         viewModel?.sendAction(
@@ -82,7 +82,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         )
     }
 
-    private val settingsLauncher = registerForActivityResult(
+    internal val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -91,7 +91,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         }
     }
 
-    private val notificationPermissionLauncher = registerForActivityResult(
+    internal val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
@@ -151,7 +151,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         viewModel = realTimeMapViewModel
 
         setContent {
-            mainPage.contentWidget(realTimeMapViewModel, this@RealTimeMapActivity)
+            mainPage.ContentWidget(realTimeMapViewModel, this@RealTimeMapActivity)
         }
 
         val lifecycle = lifecycle

@@ -106,7 +106,6 @@ class RealTimeMapViewModel : ViewModel() {
         }
         viewModelScope.launch {
             UsersDataManager.getInstance().responseFlow
-                .flowOn(Dispatchers.Main)
                 .collect {
                     val validTrackList = mutableListOf<Track.TrackUserInfo?>()
                     it.data?.forEach { item ->
@@ -212,7 +211,7 @@ class RealTimeMapViewModel : ViewModel() {
     fun sendAction(action: MapAction) {
         when (action) {
             is MapAction.ClickAddFriend -> {
-                AddFriendActivity.start(action.cxt)
+                action.cxt.startActivity(Intent(action.cxt, AddFriendActivity::class.java))
             }
             is MapAction.ClickFriendList -> {
                 EventLogger.logEvent(null, "event_tracked_users_click")

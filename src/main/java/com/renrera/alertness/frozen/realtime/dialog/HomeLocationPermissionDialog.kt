@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.realtime.dialog
 
+import com.renrera.alertness.frozen.R
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
