@@ -2,8 +2,6 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -30,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import server.LocalServer
@@ -39,7 +38,6 @@ import com.zenralix.matrix.api.UniqueIdInterceptor
 import com.zenralix.matrix.nano.MatrixProto.HttpProtoResponse
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Locale
 import matrix.AdProviderHandler
 import tracking.nano.Track
 import java.time.Duration
@@ -51,11 +49,12 @@ import java.time.Duration
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostGeocoder::class])
 class Launch {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "friend")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "friend", "drag")
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -66,8 +65,6 @@ class Launch {
 
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
-        // The platform's geocoder (the host has none) names every place it is asked about "Street"
-        shadowOf(Geocoder(app)).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Street") }))
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -98,6 +95,7 @@ class Launch {
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "input" -> input(values.joinToString(" "))
+        "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
         "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
         "text" -> texts().forEach { println("TEXT: $it") }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -128,7 +126,11 @@ class Launch {
         })
         post(AdProviderHandler.uniqueId, "add_tracking_user", Track.AddTrackingUserRequest().apply { trackId = code; nickName = name; trackState = 1 })
         UsersDataManager.instance.requestTrackingUsersData()
-        Thread.sleep(500)
+        repeat(50) {
+            if (UsersDataManager.instance.responseFlow.replayCache.any { r -> r.data.orEmpty().any { it.nickName == name } }) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun start(intent: Intent) {
@@ -146,7 +148,7 @@ class Launch {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                if (next.component?.packageName == app.packageName) start(next) else println("INTENT: $next ${next.extras ?: ""}")
+                if (next.component?.packageName == app.packageName) start(next) else println("INTENT: $next ${next.dataString ?: ""} ${next.extras ?: ""}")
                 return@repeat
             }
             val top = stack.lastOrNull() ?: return
@@ -170,11 +172,13 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            // Unmerged: each text and icon at its own place
+            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
                 words.forEach { out += Item(it, root, b.center.x, b.center.y) }
+                if (words.isEmpty() && n.config.getOrNull(SemanticsActions.OnClick) != null) out += Item("", root, b.center.x, b.center.y)
             }
             val words = listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString())
             if (v.isShown && words.isNotEmpty()) {
@@ -210,10 +214,32 @@ class Launch {
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
     /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
-    private fun click(text: String) {
+    /** A finger put on the node or view that shows TEXT and moved DY pixels down (up when negative), then lifted. */
+    private fun drag(text: String, dy: Float) {
+        val item = items().lastOrNull { it.text == text } ?: error("nothing shows \"$text\"")
+        val t = SystemClock.uptimeMillis()
+        (0..11).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val e = MotionEvent.obtain(t, t + 16L * i, action, item.x, item.y + dy * minOf(i, 10) / 10, 0)
+            item.root.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        println("DRAGGED: $text $dy")
+    }
+
+    private fun click(words: String) {
         val all = items()
-        val item = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
+        val text = words.removeSuffix(" <").removeSuffix(" >")
+        val shown = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
+        // "TEXT <" / "TEXT >": the nearest unlabelled clickable left / right of it on its row (an icon)
+        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < 24 }
+        val item = when (words.last()) {
+            '<' -> row.filter { it.x < shown.x }.maxByOrNull { it.x }
+            '>' -> row.filter { it.x > shown.x }.minByOrNull { it.x }
+            else -> shown
+        } ?: error("no icon beside \"$text\"")
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val e = MotionEvent.obtain(t, t + 50L * it, it, item.x, item.y, 0)
@@ -221,6 +247,6 @@ class Launch {
             e.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        println("CLICKED: $text")
+        println("CLICKED: $words")
     }
 }
