@@ -14,11 +14,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -32,10 +34,20 @@ data class MapUiSettings(val zoomControlsEnabled: Boolean = true)
 
 class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
     var position by mutableStateOf(position)
+
+    /** No info windows here. */
+    fun showInfoWindow() {}
+
+    fun hideInfoWindow() {}
 }
 
 class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)) {
     var position by mutableStateOf(position)
+
+    /** Never moving (moves are at once); no projection, as no map is drawn to scale. */
+    val isMoving: Boolean get() = false
+
+    val projection: Projection? get() = null
 
     /** Moves at once to where the update leads (no animation). */
     suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {
@@ -70,15 +82,17 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
     }
 }
 
-/** The camera target and map type (printed as "MAP:" as they change), then the markers' own content. */
+/** The camera target and map type (printed as "MAP:" as they change), then the markers' own content; loaded at once. */
 @Composable
 fun GoogleMap(
     modifier: Modifier = Modifier,
     cameraPositionState: CameraPositionState = remember { CameraPositionState() },
     properties: MapProperties = MapProperties(),
     uiSettings: MapUiSettings = MapUiSettings(),
+    onMapLoaded: () -> Unit = {},
     content: @Composable () -> Unit = {},
 ) {
+    LaunchedEffect(Unit) { onMapLoaded() }
     val target = cameraPositionState.position.target
     val line = "camera ${target.latitude},${target.longitude} zoom ${cameraPositionState.position.zoom} type ${properties.mapType}"
     LaunchedEffect(line) { println("MAP: $line") }
@@ -92,7 +106,13 @@ fun GoogleMap(
 
 /** A marker: its content, drawn in the map box, and its position printed as "MAP:". */
 @Composable
-fun MarkerComposable(vararg keys: Any, state: MarkerState = remember { MarkerState() }, content: @Composable () -> Unit) {
+fun MarkerComposable(
+    vararg keys: Any,
+    state: MarkerState = remember { MarkerState() },
+    anchor: Offset = Offset(0.5f, 1f),
+    title: String? = null,
+    content: @Composable () -> Unit,
+) {
     LaunchedEffect(*keys, state.position) { println("MAP: marker ${state.position.latitude},${state.position.longitude}") }
     content()
 }

@@ -2,9 +2,11 @@ package com.renrera.alertness.frozen
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Vibrator
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,7 +15,11 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -26,10 +32,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
 import com.google.protobuf.nano.MessageNano
@@ -46,15 +58,20 @@ import java.time.Duration
  * The app under Robolectric, as `./run` drives it: the manifest's Application, then the launcher activity (or
  * `open CLASS key=value...`), following every activity that the app starts, then the steps in `run.args`
  * (one word or value a line). Not picked up by `mvn test`: its name does not end in Test.
+ * `data DIR` first keeps the app's data in DIR between runs: the app starts on it and it is saved back at the end.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HostGeocoder::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class Launch {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "friend", "drag")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "friend", "drag")
+    private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
+    private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+    private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
 
     companion object {
         /** The app's server (stubs/server), up before the app starts so that App.baseUrl points at it. */
@@ -63,9 +80,28 @@ class Launch {
         }
     }
 
+    @OptIn(InternalComposeUiApi::class)
     @Test fun run() {
         Thread { Thread.sleep(600_000); println("RUN: timed out"); System.exit(2) }.apply { isDaemon = true }.start()
         val args = System.getProperty("run.args", "").split('\n').filter { it.isNotEmpty() }.toMutableList()
+        val data = if (args.firstOrNull() == "data") File(args[1]).also { args.subList(0, 2).clear() } else null
+        // Before the app starts (it is created lazily): Robolectric's data folder for the package gets the saved data.
+        data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists(javaClass.`package`!!.name + "-dataDir").toFile(), overwrite = true)
+        // The device: a microphone that hears the `sound` files (then silence, in real time), a torch, a player.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 88L)
+                for (i in 0 until size) data[offset + i] = mic.poll() ?: 0
+                return size
+            }
+        })
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
         try {
             if (args.firstOrNull() != "open") start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (args.isNotEmpty()) {
@@ -75,6 +111,11 @@ class Launch {
                 println("STEP: $step ${values.joinToString(" ")}")
                 step(step, values)
                 settle()
+                val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+                    .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
+                    .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
+                println("DEVICE: torch ${if (camera.getTorchMode("0")) "on" else "off"}, vibration " +
+                    "${if (shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating) "on" else "off"}, sound ${sound.ifEmpty { "none" }}")
             }
         } catch (e: Throwable) {
             println("RUN STOPPED: $e")
@@ -85,6 +126,8 @@ class Launch {
         LocalServer.server.received["/sync"]?.forEach { body -> println("SYNC: " + Regex("\"#event_name\":\"([^\"]+)").findAll(java.util.zip.GZIPInputStream(android.util.Base64.decode(body as String, 0).inputStream()).readBytes().decodeToString()).joinToString(" ") { it.groupValues[1] }) }
         println("ACTIVITY: ${current?.javaClass?.name}")
         texts().forEach { println("TEXT: $it") }
+        // Pending preference writes reach the disk first, as when a process stops.
+        data?.let { android.app.QueuedWork.waitToFinish(); it.deleteRecursively(); app.dataDir.copyRecursively(it) }
     }
 
     private fun step(step: String, values: List<String>) = when (step) {
@@ -98,6 +141,15 @@ class Launch {
         "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
         "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
         "text" -> texts().forEach { println("TEXT: $it") }
+        "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
+            File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
+            repeat(100) { if (mic.isNotEmpty() || it < 20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        "grant" -> current!!.let { a -> // the user allows the permissions that the activity asked for last
+            val asked = shadowOf(a).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
         "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = values[0].toDouble()
             longitude = values[1].toDouble()
@@ -135,10 +187,11 @@ class Launch {
 
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
-        stack.lastOrNull()?.pause()?.stop()
+        // The one below loses the window focus; one that finished goes (with its dialogs).
+        stack.lastOrNull()?.let { if (it.get().isFinishing) close() else it.pause().windowFocusChanged(false).stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent).setup()
+        stack += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         settle()
     }
 
@@ -153,11 +206,15 @@ class Launch {
             }
             val top = stack.lastOrNull() ?: return
             if (!top.get().isFinishing) return
-            println("FINISH: ${top.get().javaClass.name}")
-            top.pause().stop().destroy()
-            stack.removeAt(stack.size - 1)
-            stack.lastOrNull()?.restart()?.resume()
+            close()
+            stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
         }
+    }
+
+    private fun close() {
+        val top = stack.removeAt(stack.size - 1)
+        println("FINISH: ${top.get().javaClass.name}")
+        top.pause().stop().destroy()
     }
 
     /** The root views of the current activity and of the windows above it (dialogs). */
@@ -172,8 +229,9 @@ class Launch {
     private fun items(): List<Item> = roots().flatMap { root ->
         val out = ArrayList<Item>()
         fun walk(v: View) {
+            // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
             // Unmerged: each text and icon at its own place
-            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 val b = n.boundsInWindow
@@ -190,6 +248,8 @@ class Launch {
         walk(root)
         out
     }
+
+    private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
 
     /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
     private fun input(text: String) {

@@ -2,7 +2,7 @@ package com.renrera.alertness.frozen.phone.setting
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import v5.ViewAd
+import ads.ViewAd
 
 /**
  * 设置界面的状态管理类
