@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
-<<<<<<< HEAD
 import com.google.protobuf.nano.MessageNano
 import com.renrera.alertness.frozen.manager.UsersDataManager
 import com.zenralix.matrix.api.UniqueIdInterceptor
@@ -55,10 +54,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import matrix.AdProviderHandler
 import tracking.nano.Track
-=======
 import com.google.firebase.messaging.RemoteMessage
 import com.renrera.alertness.frozen.fcm.FcmMessagingService
->>>>>>> main
 import java.time.Duration
 
 /**
@@ -75,11 +72,7 @@ class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-<<<<<<< HEAD
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "friend", "drag")
-=======
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification")
->>>>>>> main
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
