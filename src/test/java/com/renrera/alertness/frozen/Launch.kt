@@ -242,7 +242,8 @@ class Launch {
             // Unmerged: each text and icon at its own place
             if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+                    listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
                 val b = n.boundsInWindow
                 words.forEach { out += Item(it, root, b.center.x, b.center.y) }
                 if (words.isEmpty() && n.config.getOrNull(SemanticsActions.OnClick) != null) out += Item("", root, b.center.x, b.center.y)
