@@ -46,6 +46,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import server.LocalServer
+import com.google.protobuf.nano.MessageNano
+import com.renrera.alertness.frozen.manager.UsersDataManager
+import com.zenralix.matrix.api.UniqueIdInterceptor
+import com.zenralix.matrix.nano.MatrixProto.HttpProtoResponse
+import java.net.HttpURLConnection
+import java.net.URL
+import matrix.AdProviderHandler
+import tracking.nano.Track
 import com.google.firebase.messaging.RemoteMessage
 import com.renrera.alertness.frozen.fcm.FcmMessagingService
 import java.time.Duration
@@ -59,12 +67,12 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [HostGeocoder::class])
 class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
@@ -134,6 +142,8 @@ class Launch {
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "input" -> input(values.joinToString(" "))
+        "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
+        "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
         "text" -> texts().forEach { println("TEXT: $it") }
         "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
             File(values[0]).readBytes().let { b -> b.drop(b.indexOfData() + 8).forEach { mic.add(it) } }
@@ -161,6 +171,28 @@ class Launch {
         else -> error("unknown step $step")
     }
 
+    /** On the server: a friend NAME of this install, tracked, who shares the place LAT LNG; then the app asks for its list. */
+    private fun friend(name: String, lat: Double, lng: Double) {
+        fun post(id: String, path: String, body: MessageNano) = (URL(LocalServer.server.baseUrl + "tool-api/ptrack/" + path).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty(UniqueIdInterceptor.HEADER, id)
+            outputStream.use { it.write(MessageNano.toByteArray(body)) }
+            HttpProtoResponse.parseFrom(inputStream.use { it.readBytes() }).data
+        }
+        val code = Track.GetTrackIdResponse.parseFrom(post("friend-$name", "get_track_id", Track.GetTrackIdRequest())).trackId
+        post("friend-$name", "report_location", Track.ReportLocationRequest().apply {
+            trackingAllowedState = 1
+            location = Track.Location().apply { latitude = lat; longitude = lng }
+        })
+        post(AdProviderHandler.uniqueId, "add_tracking_user", Track.AddTrackingUserRequest().apply { trackId = code; nickName = name; trackState = 1 })
+        UsersDataManager.instance.requestTrackingUsersData()
+        repeat(50) {
+            if (UsersDataManager.instance.responseFlow.replayCache.any { r -> r.data.orEmpty().any { it.nickName == name } }) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun start(intent: Intent) {
         println("START: ${intent.component?.className}")
         @Suppress("UNCHECKED_CAST")
@@ -178,7 +210,7 @@ class Launch {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                if (next.component?.packageName == app.packageName) start(next) else println("INTENT: $next ${next.extras ?: ""}")
+                if (next.component?.packageName == app.packageName) start(next) else println("INTENT: $next ${next.dataString ?: ""} ${next.extras ?: ""}")
                 return@repeat
             }
             val top = stack.lastOrNull() ?: return
@@ -207,12 +239,14 @@ class Launch {
         val out = ArrayList<Item>()
         fun walk(v: View) {
             // Compose measures on draw, which a window without a surface never gets: lay out what changed first.
-            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+            // Unmerged: each text and icon at its own place
+            if (v is RootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
                 val words = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
                     listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
                 val b = n.boundsInWindow
                 words.forEach { out += Item(it, root, b.center.x, b.center.y) }
+                if (words.isEmpty() && n.config.getOrNull(SemanticsActions.OnClick) != null) out += Item("", root, b.center.x, b.center.y)
             }
             val words = listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString())
             if (v.isShown && words.isNotEmpty()) {
@@ -265,10 +299,32 @@ class Launch {
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
     /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
-    private fun click(text: String) {
+    /** A finger put on the node or view that shows TEXT and moved DY pixels down (up when negative), then lifted. */
+    private fun drag(text: String, dy: Float) {
+        val item = items().lastOrNull { it.text == text } ?: error("nothing shows \"$text\"")
+        val t = SystemClock.uptimeMillis()
+        (0..11).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val e = MotionEvent.obtain(t, t + 16L * i, action, item.x, item.y + dy * minOf(i, 10) / 10, 0)
+            item.root.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        println("DRAGGED: $text $dy")
+    }
+
+    private fun click(words: String) {
         val all = items()
-        val item = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
+        val text = words.removeSuffix(" <").removeSuffix(" >")
+        val shown = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
+        // "TEXT <" / "TEXT >": the nearest unlabelled clickable left / right of it on its row (an icon)
+        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < 24 }
+        val item = when (words.last()) {
+            '<' -> row.filter { it.x < shown.x }.maxByOrNull { it.x }
+            '>' -> row.filter { it.x > shown.x }.minByOrNull { it.x }
+            else -> shown
+        } ?: error("no icon beside \"$text\"")
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val e = MotionEvent.obtain(t, t + 50L * it, it, item.x, item.y, 0)
@@ -276,6 +332,6 @@ class Launch {
             e.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        println("CLICKED: $text")
+        println("CLICKED: $words")
     }
 }
