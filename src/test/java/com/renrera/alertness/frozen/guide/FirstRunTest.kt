@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.App
+import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,8 @@ class FirstRunTest {
     }
 
     @Test fun locationIsAskedOnceThenInTheSettings() {
+        // The common page outlives each test's app; other screens set this flag too.
+        SharedPreferenceUtil.putBoolean2("key_has_required_permission", false)
         val controller = Robolectric.buildActivity(PermissionGuideActivity::class.java).setup()
         val page = controller.get()
         compose.onNodeWithContentDescription("I agree to the Privacy Policy").performClick()
