@@ -2,6 +2,8 @@ package com.renrera.alertness.frozen.guide
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,20 +12,45 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.App
+import com.renrera.alertness.frozen.main.MainActivity
+import com.renrera.alertness.frozen.splash.SplashActivity
 import com.renrera.alertness.frozen.utils.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class FirstRunTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** The splash with the window focus, given it again (as when its ad closes); where it went, past the ad screen. */
+    private fun splash(hot: Boolean): Pair<SplashActivity, Intent?> {
+        val intent = Intent(app, SplashActivity::class.java).putExtra("intent_key_hot_splash", hot)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
+        controller.windowFocusChanged(false).windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        return controller.get() to started.firstOrNull { it.component?.className != "standin.AdScreen" }
+    }
+
+    @Test fun splashOpensTheGuideFirstThenHomeAndAHotSplashOnlyCloses() {
+        SharedPreferenceUtil.putBoolean2("has_show_guide", false)
+        assertEquals(LanguageGuideActivity::class.java.name, splash(hot = false).second!!.component!!.className)
+        SharedPreferenceUtil.putBoolean2("has_show_guide", true)
+        assertEquals(MainActivity::class.java.name, splash(hot = false).second!!.component!!.className)
+        val (hot, next) = splash(hot = true)
+        assertNull(next)
+        assertTrue(hot.isFinishing)
+    }
 
     @Test fun chosenLanguageIsSavedThenTheIntroOpens() {
         Robolectric.buildActivity(LanguageGuideActivity::class.java).setup()
