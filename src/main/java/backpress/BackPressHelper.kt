@@ -3,6 +3,7 @@ package backpress
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import com.renrera.alertness.frozen.main.MainActivity
 import com.renrera.alertness.frozen.simplify.isFromRecall
 
 /**
@@ -14,7 +15,7 @@ object BackPressHelper {
         activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (activity.isFromRecall()) {
-                    activity.startActivity(Intent().setClassName(activity, "${activity.packageName}.main.MainActivity"))
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 }
                 activity.finish()
             }

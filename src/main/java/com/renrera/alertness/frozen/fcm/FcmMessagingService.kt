@@ -18,6 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import analytics.EventLogger
 import coil.util.F
 import com.adjust.sdk.Adjust
+import com.renrera.alertness.frozen.splash.SplashActivity
 import standin.AdjustUtil
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
@@ -91,7 +92,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 builder.setAutoCancel(true)//tap to dismiss
                 builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_stat_smalllogo))
                 builder.setContentTitle(content)
-                val intent = Intent().setClassName(this, "com.renrera.alertness.frozen.splash.SplashActivity")
+                val intent = Intent(this, SplashActivity::class.java)
                 intent.putExtra("key_fcm_content", content)
                 // Android 12 (S) and later require a mutability flag. FLAG_UPDATE_CURRENT keeps
                 // request code 10886 pointing at one PendingIntent and refreshes its

@@ -1,6 +1,7 @@
 package com.renrera.alertness.frozen.main
 
 import android.content.Intent
+import com.renrera.alertness.frozen.nearby.NearbyPlacesActivity
 
 class NearbyClick(private val activity: MainActivity) : Function0<Unit> {
     /**
@@ -9,7 +10,7 @@ class NearbyClick(private val activity: MainActivity) : Function0<Unit> {
      */
     override fun invoke() {
         activity.startActivity(
-            Intent().setClassName(activity, "com.renrera.alertness.frozen.nearby.NearbyPlacesActivity")
+            Intent(activity, NearbyPlacesActivity::class.java)
         )
     }
 }

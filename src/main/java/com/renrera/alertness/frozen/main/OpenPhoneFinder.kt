@@ -3,6 +3,7 @@ package com.renrera.alertness.frozen.main
 import android.content.Intent
 
 import analytics.EventLogger
+import com.renrera.alertness.frozen.phone.find.PhoneMainActivity
 
 
 class OpenPhoneFinder(
@@ -12,6 +13,6 @@ class OpenPhoneFinder(
     override fun invoke() {
         EventLogger.logEvent(null, "event_find_my_phone_click")
         // Opens directly, with no standalone ad step in between.
-        activity.startActivity(Intent().setClassName(activity, "com.renrera.alertness.frozen.phone.find.PhoneMainActivity"))
+        activity.startActivity(Intent(activity, PhoneMainActivity::class.java))
     }
 }

@@ -3,6 +3,7 @@ package com.renrera.alertness.frozen.main
 import android.content.Intent
 
 import analytics.EventLogger
+import com.renrera.alertness.frozen.realtime.RealTimeMapActivity
 
 
 class OpenRealTimeMap(
@@ -13,7 +14,7 @@ class OpenRealTimeMap(
         // Logged before the launch, so the click is recorded even if startActivity throws.
         EventLogger.logEvent(null, "event_location_sharing_click")
 
-        val intent = Intent().setClassName(activity, "com.renrera.alertness.frozen.realtime.RealTimeMapActivity")
+        val intent = Intent(activity, RealTimeMapActivity::class.java)
         // Launched with CLEAR_TOP and CLEAR_TASK set.
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

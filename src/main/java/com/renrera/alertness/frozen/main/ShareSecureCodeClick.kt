@@ -1,6 +1,7 @@
 package com.renrera.alertness.frozen.main
 
 import android.content.Intent
+import com.renrera.alertness.frozen.share.ShareSecureCodeActivity
 
 class ShareSecureCodeClick(
     private val activity: MainActivity
@@ -10,7 +11,7 @@ class ShareSecureCodeClick(
      */
     override fun invoke() {
         activity.startActivity(
-            Intent().setClassName(activity, "com.renrera.alertness.frozen.share.ShareSecureCodeActivity")
+            Intent(activity, ShareSecureCodeActivity::class.java)
         )
     }
 

@@ -17,6 +17,7 @@ import app.prefs.prefs
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.ft.FunType
+import com.renrera.alertness.frozen.main.MainActivity
 
 /**
  * Builds and posts the ongoing resident notification with shortcut buttons.
@@ -54,7 +55,7 @@ object RecallNotification {
             PendingIntent.getActivity(
                 context,
                 1136912392,
-                Intent().setClassName(context, "com.renrera.alertness.frozen.main.MainActivity").apply {
+                Intent(context, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 },
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
