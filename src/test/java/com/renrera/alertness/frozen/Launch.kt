@@ -224,6 +224,9 @@ class Launch {
         val top = stack.removeAt(stack.size - 1)
         println("FINISH: ${top.get().javaClass.name}")
         top.pause().stop().destroy()
+        // Its result goes to the one below, if that one started it for a result
+        val done = shadowOf(top.get())
+        stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(top.get().intent, done.resultCode, done.resultIntent) } }
     }
 
     /** The root views of the current activity and of the windows above it (dialogs). */
@@ -319,7 +322,7 @@ class Launch {
         val shown = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
         // "TEXT <" / "TEXT >": the nearest unlabelled clickable left / right of it on its row (an icon)
-        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < 24 }
+        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < 24 * app.resources.displayMetrics.density }
         val item = when (words.last()) {
             '<' -> row.filter { it.x < shown.x }.maxByOrNull { it.x }
             '>' -> row.filter { it.x > shown.x }.minByOrNull { it.x }
