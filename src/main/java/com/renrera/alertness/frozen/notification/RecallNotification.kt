@@ -18,6 +18,7 @@ import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.R
 import com.renrera.alertness.frozen.ft.FunType
 import com.renrera.alertness.frozen.main.MainActivity
+import com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity
 
 /**
  * Builds and posts the ongoing resident notification with shortcut buttons.
@@ -26,7 +27,7 @@ object RecallNotification {
 
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun recallPendingIntent(context: Context, type: FunType): PendingIntent {
-        val intent = Intent().setClassName(context, "com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity")
+        val intent = Intent(context, CommSimplifyFunActivity::class.java)
         intent.putExtra("key_is_from_recall", true)
         intent.putExtra("key_function_type", type)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

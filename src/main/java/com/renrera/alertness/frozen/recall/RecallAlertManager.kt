@@ -8,6 +8,7 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.recall.entity.RecallData
+import com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity
 import com.zenralix.news.nano.NewsProto.NewsInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +106,7 @@ class RecallAlertManager(val context: Context) {
                         val style = launchStyle.notification ?: return@forEach
                         val appContext = this@RecallAlertManager.context
                         RecallUtil.extractDollarSegment(recallContent.regexScene)
-                        val intent = Intent().setClassName(appContext, "com.renrera.alertness.frozen.simplify.CommSimplifyFunActivity")
+                        val intent = Intent(appContext, CommSimplifyFunActivity::class.java)
                         intent.putExtra("key_is_from_recall", true)
                         val nCkExtra = recallContent.extra
                         if (nCkExtra != null) {

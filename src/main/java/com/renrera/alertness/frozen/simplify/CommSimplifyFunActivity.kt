@@ -50,7 +50,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
     /**
      * Progress is a percentage from 0 to 100, read by the page.
      */
-    private val progress = mutableFloatStateOf(0f)
+    val progress = mutableFloatStateOf(0f)
     private val animatorSet by lazy {
         AnimatorSet()
     }
@@ -74,7 +74,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
         consentManager = ConsentManager.getInstance(this)
 
         setContent {
-           page.Content(this)
+           page.ContentWidget(this)
         }
 
         // Loading starts at creation so it overlaps the progress animation. It resolves to null

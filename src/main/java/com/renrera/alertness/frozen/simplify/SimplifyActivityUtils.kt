@@ -35,3 +35,10 @@ fun Context.createRecallIntent(clazz: Class<*>): Intent {
 fun Activity.isFromRecall(): Boolean {
     return this.intent?.getBooleanExtra("key_is_from_recall", false) ?: false
 }
+
+// The call forms that CommSimplifyFunActivity uses.
+@JvmName("recallIntent")
+fun createRecallIntent(context: Context, clazz: Class<*>): Intent = context.createRecallIntent(clazz)
+
+@JvmName("fromRecall")
+fun isFromRecall(activity: Activity): Boolean = activity.isFromRecall()

@@ -2,8 +2,8 @@ package com.renrera.alertness.frozen.simplify
 
 import android.animation.ValueAnimator
 
-import d3.d_2
-import d3.l_2
+import overlay.OverlayController
+import overlay.OverlayControllerImpl
 
 // idx selects which holder receives the animated value
 class SimplifyAlphaAnimatorListener(data: Any, idx: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -13,7 +13,7 @@ class SimplifyAlphaAnimatorListener(data: Any, idx: Int) : ValueAnimator.Animato
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Index 0 writes progress on CommSimplifyFunActivity; other values set d.alpha on the
-        // holder cast to d_2, and a wrong pairing throws ClassCastException.
+        // holder cast to OverlayControllerImpl, and a wrong pairing throws ClassCastException.
         when (indexer) {
             0 -> {
                 (dataHolder as CommSimplifyFunActivity).progress.floatValue =
@@ -21,8 +21,8 @@ class SimplifyAlphaAnimatorListener(data: Any, idx: Int) : ValueAnimator.Animato
             }
 
             else -> {
-                val sl2: l_2 = (dataHolder as d_2)
-                sl2.d.alpha = (animation.animatedValue as Float)
+                val sl2: OverlayController = (dataHolder as OverlayControllerImpl)
+                sl2.view.alpha = (animation.animatedValue as Float)
             }
         }
     }
