@@ -29,7 +29,7 @@ class AlertHistoryTest {
             dao.insertAlert(AlertInfo(alertTime = now - 600_000L, nickName = "Bob", areaTitle = "School", isEnter = true))
         }.apply { start() }.join()
         ActivityScenario.launch(AlertHistoryActivity::class.java).use { scenario ->
-            rule.onNodeWithText("Entered School").assertExists()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("Entered School").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(SimpleDateFormat("HH:mm  MM/dd/yyyy", Locale.getDefault()).format(now - 600_000L)).assertExists()
             rule.onNodeWithText("Left Park").assertExists()
             scenario.onActivity {
