@@ -72,7 +72,7 @@ class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag", "slide")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
@@ -101,7 +101,8 @@ class Launch {
             }
         })
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // An hour a sound: the shadow doubles a looping player's pending events at each loop
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         // Endless animations (spinners, Lottie loops) hold still, as in Compose's own tests, so the looper can go idle.
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
@@ -143,6 +144,7 @@ class Launch {
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
         "input" -> input(values.joinToString(" "))
         "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
+        "slide" -> slide(values.dropLast(1).joinToString(" "), values.last().toInt())
         "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
         "text" -> texts().forEach { println("TEXT: $it") }
         "sound" -> { // a 16-bit mono 44.1 kHz WAV file into the microphone; waits until it is heard
@@ -301,29 +303,53 @@ class Launch {
 
     private fun texts() = items().map { it.text }.filter { it.isNotBlank() }
 
-    /** A finger's tap at the middle of the last (topmost) node or view that shows the text. */
     /** A finger put on the node or view that shows TEXT and moved DY pixels down (up when negative), then lifted. */
     private fun drag(text: String, dy: Float) {
         val item = items().lastOrNull { it.text == text } ?: error("nothing shows \"$text\"")
+        swipe(item.root, item.x, item.y, 0f, dy)
+        println("DRAGGED: $text $dy")
+    }
+
+    /** A finger on the thumb of the seek bar nearest below TEXT, moved to PERCENT of its track. */
+    private fun slide(text: String, percent: Int) {
+        val label = items().lastOrNull { it.text == text } ?: error("nothing shows \"$text\"")
+        val bars = ArrayList<android.widget.SeekBar>()
+        fun walk(v: View) {
+            if (v is android.widget.SeekBar && v.isShown) bars += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(label.root)
+        val at = IntArray(2)
+        val bar = bars.filter { it.getLocationInWindow(at); at[1] > label.y }.minByOrNull { it.getLocationInWindow(at); at[1] }
+            ?: error("no seek bar below \"$text\"")
+        bar.getLocationInWindow(at)
+        val track = (bar.width - bar.paddingLeft - bar.paddingRight).toFloat()
+        val x = at[0] + bar.paddingLeft + track * bar.progress / bar.max
+        swipe(label.root, x, at[1] + bar.height / 2f, at[0] + bar.paddingLeft + track * percent / 100 - x, 0f)
+        println("SLID: $text ${bar.progress * 100 / bar.max}%")
+    }
+
+    private fun swipe(root: View, x: Float, y: Float, dx: Float, dy: Float) {
         val t = SystemClock.uptimeMillis()
         (0..11).forEach { i ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val e = MotionEvent.obtain(t, t + 16L * i, action, item.x, item.y + dy * minOf(i, 10) / 10, 0)
-            item.root.dispatchTouchEvent(e)
+            val e = MotionEvent.obtain(t, t + 16L * i, action, x + dx * minOf(i, 10) / 10, y + dy * minOf(i, 10) / 10, 0)
+            root.dispatchTouchEvent(e)
             e.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
-        println("DRAGGED: $text $dy")
     }
 
     private fun click(words: String) {
         val all = items()
-        val text = words.removeSuffix(" <").removeSuffix(" >")
+        val text = words.removeSuffix(" <").removeSuffix(" >").removeSuffix(" ^")
         val shown = all.lastOrNull { it.text == text } ?: all.lastOrNull { it.text.contains(text, true) }
             ?: error("nothing shows \"$text\"")
-        // "TEXT <" / "TEXT >": the nearest unlabelled clickable left / right of it on its row (an icon)
-        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < 24 * app.resources.displayMetrics.density }
+        // "TEXT <" / "TEXT >" / "TEXT ^": the nearest unlabelled clickable left / right of it on its row, or above it (an icon)
+        val near = 24 * app.resources.displayMetrics.density
+        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < near }
         val item = when (words.last()) {
+            '^' -> all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.x - shown.x) < near && it.y < shown.y }.maxByOrNull { it.y }
             '<' -> row.filter { it.x < shown.x }.maxByOrNull { it.x }
             '>' -> row.filter { it.x > shown.x }.minByOrNull { it.x }
             else -> shown
