@@ -1,6 +1,7 @@
 // Stand-in for maps-compose (its Play services MapView can't start here): a plain map box that takes the camera and markers.
 package com.google.maps.android.compose
 
+import android.graphics.Point
 import android.os.IBinder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -16,15 +17,26 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
+import kotlin.math.PI
+import kotlin.math.atan
+import kotlin.math.ln
+import kotlin.math.pow
+import kotlin.math.sinh
+import kotlin.math.tan
 
 enum class MapType { NONE, NORMAL, SATELLITE, TERRAIN, HYBRID }
 
@@ -42,12 +54,40 @@ class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
 }
 
 class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)) {
-    var position by mutableStateOf(position)
+    private var camera by mutableStateOf(position)
 
-    /** Never moving (moves are at once); no projection, as no map is drawn to scale. */
-    val isMoving: Boolean get() = false
+    /** A change of camera is moving until the map box has drawn it. */
+    var position: CameraPosition
+        get() = camera
+        set(value) { camera = value; isMoving = true }
 
-    val projection: Projection? get() = null
+    var isMoving by mutableStateOf(false)
+        internal set
+
+    /** The map box's density and size, as it was last drawn. */
+    internal var density = 1f
+    internal var size = IntSize.Zero
+
+    val projection: Projection?
+        get() = Projection::class.java.getDeclaredConstructor(IProjectionDelegate::class.java)
+            .apply { isAccessible = true }.newInstance(Mercator(camera, density, size))
+
+    /** Web Mercator at the camera's zoom: 256 dp tiles, the camera target at the middle of the box. */
+    private class Mercator(val camera: CameraPosition, density: Float, val size: IntSize) : IProjectionDelegate {
+        private val world = 256.0 * density * 2.0.pow(camera.zoom.toDouble())
+
+        override fun fromScreenLocation(point: IObjectWrapper): LatLng {
+            val p = ObjectWrapper.unwrap(point) as Point
+            val x = (camera.target.longitude + 180) / 360 + (p.x - size.width / 2.0) / world
+            val y = (1 - ln(tan(PI / 4 + Math.toRadians(camera.target.latitude) / 2)) / PI) / 2 + (p.y - size.height / 2.0) / world
+            return LatLng(Math.toDegrees(atan(sinh(PI * (1 - 2 * y)))), x * 360 - 180)
+        }
+
+        override fun toScreenLocation(latLng: LatLng): IObjectWrapper = throw UnsupportedOperationException()
+        override fun toScreenLocationWithAltitude(latLng: LatLng, altitude: Float): IObjectWrapper = throw UnsupportedOperationException()
+        override fun getVisibleRegion(): VisibleRegion = throw UnsupportedOperationException()
+        override fun asBinder(): IBinder? = null
+    }
 
     /** Moves at once to where the update leads (no animation). */
     suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {
@@ -95,8 +135,10 @@ fun GoogleMap(
     LaunchedEffect(Unit) { onMapLoaded() }
     val target = cameraPositionState.position.target
     val line = "camera ${target.latitude},${target.longitude} zoom ${cameraPositionState.position.zoom} type ${properties.mapType}"
+    cameraPositionState.density = LocalDensity.current.density
     LaunchedEffect(line) { println("MAP: $line") }
-    Box(modifier.background(Color(0xFFE5E3DF))) {
+    LaunchedEffect(line, cameraPositionState.isMoving) { cameraPositionState.isMoving = false }
+    Box(modifier.background(Color(0xFFE5E3DF)).onSizeChanged { cameraPositionState.size = it }) {
         Column {
             Text("Map: $line")
             content()

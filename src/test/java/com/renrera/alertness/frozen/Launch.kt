@@ -114,8 +114,10 @@ class Launch {
                 val values = ArrayList<String>()
                 while (args.isNotEmpty() && args[0] !in steps) values += args.removeAt(0)
                 println("STEP: $step ${values.joinToString(" ")}")
+                val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
                 step(step, values)
                 settle()
+                if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) println("TOAST: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
                 val sound = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
                     .map { p -> p.dataSource.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(p.dataSource).toString() }
                     .joinToString { it.substringAfterLast('/').toIntOrNull()?.let { id -> app.resources.getResourceEntryName(id) } ?: it }
@@ -141,7 +143,8 @@ class Launch {
         })
         "click" -> click(values.joinToString(" "))
         "back" -> current!!.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") it.onBackPressed() }
-        "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+        // a tenth of the time passes for real too, for the app's background threads
+        "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
         "input" -> input(values.joinToString(" "))
         "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
         "slide" -> slide(values.dropLast(1).joinToString(" "), values.last().toInt())
@@ -189,7 +192,7 @@ class Launch {
         post(AdProviderHandler.uniqueId, "add_tracking_user", Track.AddTrackingUserRequest().apply { trackId = code; nickName = name; trackState = 1 })
         UsersDataManager.instance.requestTrackingUsersData()
         repeat(50) {
-            if (UsersDataManager.instance.responseFlow.replayCache.any { r -> r.data.orEmpty().any { it.nickName == name } }) return
+            if (UsersDataManager.instance.responseFlow.replayCache.any { r -> r.data.orEmpty().any { it.nickName == name && it.location?.latitude == lat } }) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
