@@ -14,6 +14,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.phone.detail.RingtonesSettingStore
 import com.renrera.alertness.frozen.phone.find.AdPoolFactory
+import com.renrera.alertness.frozen.phone.find.ContentWidgetClick2
+import com.renrera.alertness.frozen.phone.find.ScrollWidgetOpenTutorial
 import com.renrera.alertness.frozen.phone.find.PhoneMainActivity
 import com.renrera.alertness.frozen.phone.find.PhoneMainViewModel.Action
 import com.renrera.alertness.frozen.phone.setting.FlashlightSelectAction
@@ -21,6 +23,7 @@ import com.renrera.alertness.frozen.phone.setting.SeekBarChangeListener
 import com.renrera.alertness.frozen.phone.setting.SettingActivity
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper
 import com.renrera.alertness.frozen.phone.setting.SettingConfigHelper.FlashlightMode
+import com.renrera.alertness.frozen.phone.tutorial.TutorialActivity
 import com.renrera.alertness.frozen.phone.utils.PlayerManager
 import detection.clapBuffer
 import org.junit.Assert.assertEquals
@@ -84,6 +87,21 @@ class PhoneFinderTest {
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) // as it was, for the tests that follow
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    @Test fun bTutorialOpensAndTheAppNameExitsEveryScreen() {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
+        val below = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
+        ScrollWidgetOpenTutorial(main.getViewModel())()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TutorialActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        ContentWidgetClick2(main.getViewModel())()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(below.isFinishing && main.isFinishing)
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
     }
 
     @Test fun flashlightModeAndSensitivityAreKept() {
