@@ -1,19 +1,25 @@
 package com.renrera.alertness.frozen.alert
 
+import android.app.Application
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renrera.alertness.frozen.alert.history.AlertHistoryActivity
 import com.renrera.alertness.frozen.alert.history.AlertHistoryPageTimePicker3
 import com.renrera.alertness.frozen.alert.history.AlertHistoryViewModel
+import com.renrera.alertness.frozen.alert.history.AlertUserHistoryActivity
 import com.renrera.alertness.frozen.database.AlertInfo
 import com.renrera.alertness.frozen.database.DatabaseManager
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -21,7 +27,7 @@ import java.util.Locale
 class AlertHistoryTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @Test fun listsAlertsWithTheirTimeAndRequeriesWhenTheStartDateMoves() {
+    @Test fun listsAlertsWithTheirTimeRequeriesWhenTheStartDateMovesAndOpensAFriendsOwn() {
         val now = System.currentTimeMillis()
         Thread {
             val dao = DatabaseManager.instance.value.alertDao()
@@ -41,6 +47,14 @@ class AlertHistoryTest {
                 rule.onAllNodesWithText("Left Park").fetchSemanticsNodes().isEmpty() &&
                     rule.onAllNodesWithText("Entered School").fetchSemanticsNodes().isNotEmpty()
             }
+            rule.onNodeWithText("Bob").performClick()
+        }
+        // Bob's own page: his alerts at any time, none of Ann's
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        ActivityScenario.launch<AlertUserHistoryActivity>(opened).use {
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("Entered School").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("History: Bob").assertExists()
+            rule.onAllNodesWithText("Left Park").assertCountEquals(0)
         }
     }
 }
