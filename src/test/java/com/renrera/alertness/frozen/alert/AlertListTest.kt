@@ -21,7 +21,13 @@ class AlertListTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The app's database outlives a test here: it starts and ends empty of areas. */
+    private fun clearAreas() = Thread {
+        DatabaseManager.instance.value.alertAreaDao().run { getAll().forEach { deleteArea(it.areaId) } }
+    }.apply { start() }.join()
+
     @Test fun emptyListShowsItsRowThenASavedAreaOpensForEditing() {
+        clearAreas()
         ActivityScenario.launch(AlertListActivity::class.java).use {
             rule.waitUntil(5_000) { rule.onAllNodesWithText("You are in a safe area").fetchSemanticsNodes().isNotEmpty() }
         }
@@ -34,5 +40,6 @@ class AlertListTest {
             assertEquals(AlertAreaActivity::class.java.name, edit.component?.className)
             assertEquals("Pool", edit.getParcelableExtra("keyArea", AlertArea::class.java)?.title)
         }
+        clearAreas()
     }
 }
