@@ -316,16 +316,13 @@ class Launch {
     /** A finger on the thumb of the seek bar nearest below TEXT, moved to PERCENT of its track. */
     private fun slide(text: String, percent: Int) {
         val label = items().lastOrNull { it.text == text } ?: error("nothing shows \"$text\"")
-        val bars = ArrayList<android.widget.SeekBar>()
+        val bars = ArrayList<Pair<android.widget.SeekBar, IntArray>>() // each with its place in the window
         fun walk(v: View) {
-            if (v is android.widget.SeekBar && v.isShown) bars += v
+            if (v is android.widget.SeekBar && v.isShown) bars += v to IntArray(2).also { v.getLocationInWindow(it) }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(label.root)
-        val at = IntArray(2)
-        val bar = bars.filter { it.getLocationInWindow(at); at[1] > label.y }.minByOrNull { it.getLocationInWindow(at); at[1] }
-            ?: error("no seek bar below \"$text\"")
-        bar.getLocationInWindow(at)
+        val (bar, at) = bars.filter { it.second[1] > label.y }.minByOrNull { it.second[1] } ?: error("no seek bar below \"$text\"")
         val track = (bar.width - bar.paddingLeft - bar.paddingRight).toFloat()
         val x = at[0] + bar.paddingLeft + track * bar.progress / bar.max
         swipe(label.root, x, at[1] + bar.height / 2f, at[0] + bar.paddingLeft + track * percent / 100 - x, 0f)
@@ -350,9 +347,10 @@ class Launch {
             ?: error("nothing shows \"$text\"")
         // "TEXT <" / "TEXT >" / "TEXT ^": the nearest unlabelled clickable left / right of it on its row, or above it (an icon)
         val near = 24 * app.resources.displayMetrics.density
-        val row = all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.y - shown.y) < near }
+        val icons = all.filter { it.text.isEmpty() && it.root == shown.root }
+        val row = icons.filter { Math.abs(it.y - shown.y) < near }
         val item = when (words.last()) {
-            '^' -> all.filter { it.text.isEmpty() && it.root == shown.root && Math.abs(it.x - shown.x) < near && it.y < shown.y }.maxByOrNull { it.y }
+            '^' -> icons.filter { Math.abs(it.x - shown.x) < near && it.y < shown.y }.maxByOrNull { it.y }
             '<' -> row.filter { it.x < shown.x }.maxByOrNull { it.x }
             '>' -> row.filter { it.x > shown.x }.minByOrNull { it.x }
             else -> shown

@@ -42,6 +42,7 @@ import kotlinx.coroutines.awaitCancellation
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /** By name: the app's torch, player and detector are process-wide singletons, made by the first test that uses them. */
+@OptIn(InternalComposeUiApi::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(AndroidJUnit4::class)
 class PhoneFinderTest {
@@ -55,11 +56,12 @@ class PhoneFinderTest {
         return done()
     }
 
-    @OptIn(InternalComposeUiApi::class)
+    /** The screen's endless animations (hint, spinning disc) hold still, so the looper can go idle. */
+    private fun holdEndlessAnimations() = WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
+
     @Test fun aClapRingsFlashesAndVibratesOnlyWhileSwitchedOn() {
-        // The screen's endless animations (hint, spinning disc) hold still, so the looper can go idle.
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
+        holdEndlessAnimations()
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 Thread.sleep(5)
@@ -89,10 +91,8 @@ class PhoneFinderTest {
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) // as it was, for the tests that follow
     }
 
-    @OptIn(InternalComposeUiApi::class)
     @Test fun bTutorialOpensAndTheAppNameExitsEveryScreen() {
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() }) }
+        holdEndlessAnimations()
         val below = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
         ScrollWidgetOpenTutorial(main.getViewModel())()
