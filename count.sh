@@ -1,7 +1,8 @@
 #!/bin/sh
 # Prints "compiled N of M": M top-level classes declared in the first commit's files (e519caa: the least indented
 # class, interface, object or enum declarations of each file), N of them found in target/classes by package and
-# name. A Kotlin file with functions or properties at its top level counts its facade class too (Foo.kt: FooKt).
+# name. A Kotlin file with functions or properties at its top level counts its facade class too (Foo.kt: FooKt),
+# and a Foo.2.kt, whose members now stand in Foo.kt, counts as Foo.kt's (FooKt).
 # Run after a build: mvn -q -o compile && ./count.sh
 cd "$(dirname "$0")"
 git ls-tree -r --name-only e519caa -- src/main/java | grep -E '\.(java|kt)$' | while read -r f; do
@@ -12,7 +13,7 @@ git ls-tree -r --name-only e519caa -- src/main/java | grep -E '\.(java|kt)$' | w
       if (!(i in c)) c[i] = ""; c[i] = c[i] " " n; if (min == "" || i < min) min = i }
     f ~ /\.kt$/ && /^((private|internal|public|inline|suspend|const|operator|infix|tailrec) +)*(fun|val|var) / { k = 1 }
     END { m = split(c[min], a, " "); for (j = 1; j <= m; j++) print p "/" a[j]
-      if (k) { sub(/\.kt$/, "Kt", f); print p "/" f } }'
+      if (k) { sub(/(\.2)?\.kt$/, "Kt", f); print p "/" f } }'
 done | sort -u > target/first-commit-classes.txt
 n=0; m=0
 while read -r c; do m=$((m + 1)); [ ! -f "target/classes/$c.class" ] || n=$((n + 1)); done < target/first-commit-classes.txt

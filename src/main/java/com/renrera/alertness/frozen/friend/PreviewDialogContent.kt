@@ -5,7 +5,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalInspectionMode
+import com.renrera.alertness.frozen.ui.theme.NormalTheme
 
 class PreviewDialogContent(private val vm: TrackedUsersViewModel, private val activity: TrackedUsersActivity) {
     @Composable
@@ -17,5 +20,26 @@ class PreviewDialogContent(private val vm: TrackedUsersViewModel, private val ac
                 activity.DeleteDialog()
             }
         }
+    }
+}
+
+/**
+ * In inspection mode, seeds the selected user from LocalSampleTrackUser so the dialog body has
+ * data to render.
+ */
+@Composable
+internal fun TrackedUsersActivity.PreviewDialog() {
+    // remember keeps one view model across recompositions instead of building a new one on each
+    // pass.
+    val viewModel = remember {
+        TrackedUsersViewModel()
+    }
+
+    if (LocalInspectionMode.current) {
+        viewModel.selectedUser.value = TrackedUsersActivity.LocalSampleTrackUser.current
+    }
+
+    NormalTheme {
+        PreviewDialogContent(viewModel, this)()
     }
 }
