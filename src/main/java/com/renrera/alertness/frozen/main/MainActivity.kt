@@ -301,6 +301,10 @@ class MainActivity : AppCompatActivity() {
                 )
             }
 
+            MeCard2(item = myViewModel.meCardSix, onClick = MainActivityPage2AboutClick(context))
+
+            MeCard2(item = myViewModel.meCardSeven, onClick = MainActivityPage2TutorialClick(context))
+
             Spacer(modifier = Modifier.height(14.dp))
         }
     }

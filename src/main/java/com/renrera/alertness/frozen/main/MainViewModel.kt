@@ -165,6 +165,18 @@ class MainViewModel : ViewModel() {
         bgColor = Color.Transparent
     )
 
+    val meCardSix = MeCardItem(
+        titleResId = R.string.main_me_card_six_title,
+        iconResId = R.drawable.main_me_card_six_icon,
+        bgColor = Color.Transparent
+    )
+
+    val meCardSeven = MeCardItem(
+        titleResId = R.string.main_me_card_seven_title,
+        iconResId = R.drawable.main_me_card_seven_icon,
+        bgColor = Color.Transparent
+    )
+
     /**
      * Bound to the main looper, so the delayed reset of adLoading and completeCall run on the main
      * thread.

@@ -62,6 +62,15 @@ class MainActivityTest {
         }
     }
 
+    @Test fun meRowsOpenAboutAndTutorial() {
+        home()
+        rule.onNodeWithText("Me").performClick()
+        rule.onNodeWithText("About").performScrollTo().performClick()
+        assertEquals("com.renrera.alertness.frozen.setting.AboutMeActivity", opened())
+        rule.onNodeWithText("Tutorial").performScrollTo().performClick()
+        assertEquals("com.renrera.alertness.frozen.share.ShareTutorialActivity", opened())
+    }
+
     @Test fun backAsksBeforeLeaving() {
         val activity = home()
         activity.onBackPressedDispatcher.onBackPressed()
