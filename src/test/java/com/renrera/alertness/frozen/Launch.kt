@@ -72,7 +72,7 @@ class Launch {
     private val app by lazy { ApplicationProvider.getApplicationContext<android.app.Application>() }
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.lastOrNull()?.get()
-    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag", "slide")
+    private val steps = setOf("open", "click", "back", "wait", "text", "shot", "location", "input", "sound", "grant", "push", "notifications", "tap-notification", "friend", "drag", "slide", "code", "enter")
     private val mic = java.util.concurrent.LinkedBlockingQueue<Byte>()
     private val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
     private val camera get() = shadowOf(app.getSystemService(CameraManager::class.java))
@@ -146,6 +146,8 @@ class Launch {
         // a tenth of the time passes for real too, for the app's background threads
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
         "input" -> input(values.joinToString(" "))
+        "enter" -> (fields().firstOrNull { it.focused } ?: error("no focused text field")).enter()
+        "code" -> input(Track.GetTrackIdResponse.parseFrom(post("friend-${values[0]}", "get_track_id", Track.GetTrackIdRequest())).trackId)
         "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
         "slide" -> slide(values.dropLast(1).joinToString(" "), values.last().toInt())
         "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
@@ -176,14 +178,16 @@ class Launch {
         else -> error("unknown step $step")
     }
 
+    /** A request of the install ID to the server's PATH; the answer's data. */
+    private fun post(id: String, path: String, body: MessageNano) = (URL(LocalServer.server.baseUrl + "tool-api/ptrack/" + path).openConnection() as HttpURLConnection).run {
+        doOutput = true
+        setRequestProperty(UniqueIdInterceptor.HEADER, id)
+        outputStream.use { it.write(MessageNano.toByteArray(body)) }
+        HttpProtoResponse.parseFrom(inputStream.use { it.readBytes() }).data
+    }
+
     /** On the server: a friend NAME of this install, tracked, who shares the place LAT LNG; then the app asks for its list. */
     private fun friend(name: String, lat: Double, lng: Double) {
-        fun post(id: String, path: String, body: MessageNano) = (URL(LocalServer.server.baseUrl + "tool-api/ptrack/" + path).openConnection() as HttpURLConnection).run {
-            doOutput = true
-            setRequestProperty(UniqueIdInterceptor.HEADER, id)
-            outputStream.use { it.write(MessageNano.toByteArray(body)) }
-            HttpProtoResponse.parseFrom(inputStream.use { it.readBytes() }).data
-        }
         val code = Track.GetTrackIdResponse.parseFrom(post("friend-$name", "get_track_id", Track.GetTrackIdRequest())).trackId
         post("friend-$name", "report_location", Track.ReportLocationRequest().apply {
             trackingAllowedState = 1
@@ -284,23 +288,34 @@ class Launch {
 
     private fun ByteArray.indexOfData() = (12 until size - 4).first { String(this, it, 4) == "data" }
 
-    /** A keyboard's typing: into the focused text field, else the first empty one (Compose or View). */
-    private fun input(text: String) {
-        val fields = roots().flatMap { root ->
-            val out = ArrayList<Triple<Boolean, Boolean, () -> Unit>>()
-            fun walk(v: View) {
-                if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
-                    val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
-                    val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
-                    out += Triple(n.config.getOrNull(SemanticsProperties.Focused) == true, empty) { set.action?.invoke(AnnotatedString(text)); Unit }
+    /** A text field shown (Compose or View): typing into it, and the keyboard's action key (search, done, go, next). */
+    private class Field(val focused: Boolean, val empty: Boolean, val type: (String) -> Unit, val enter: () -> Unit)
+
+    private fun fields() = roots().flatMap { root ->
+        val out = ArrayList<Field>()
+        fun walk(v: View) {
+            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                val set = n.config.getOrNull(SemanticsActions.SetText) ?: return@forEach
+                val empty = n.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+                out += Field(n.config.getOrNull(SemanticsProperties.Focused) == true, empty, { set.action?.invoke(AnnotatedString(it)) }) {
+                    n.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+                    println("ENTER: ${n.config.getOrNull(SemanticsProperties.ImeAction)}")
                 }
-                if (v is EditText && v.isShown) out += Triple(v.isFocused, v.text.isEmpty()) { v.setText(text) }
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            walk(root)
-            out
+            if (v is EditText && v.isShown) out += Field(v.isFocused, v.text.isEmpty(), { v.setText(it) }) {
+                v.onEditorAction(v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+                println("ENTER: ${v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION}")
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        (fields.firstOrNull { it.first } ?: fields.firstOrNull { it.second } ?: error("no focused or empty text field")).third()
+        walk(root)
+        out
+    }
+
+    /** A keyboard's typing: into the focused text field, else the first empty one. */
+    private fun input(text: String) {
+        val fields = fields()
+        (fields.firstOrNull { it.focused } ?: fields.firstOrNull { it.empty } ?: error("no focused or empty text field")).type(text)
         println("INPUT: $text")
     }
 
