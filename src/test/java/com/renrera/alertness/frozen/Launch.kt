@@ -147,7 +147,7 @@ class Launch {
         "wait" -> repeat((values[0].toLong() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
         "input" -> input(values.joinToString(" "))
         "enter" -> (fields().firstOrNull { it.focused } ?: error("no focused text field")).enter()
-        "code" -> input(Track.GetTrackIdResponse.parseFrom(post("friend-${values[0]}", "get_track_id", Track.GetTrackIdRequest())).trackId)
+        "code" -> input(codeOf(values[0]))
         "drag" -> drag(values.dropLast(1).joinToString(" "), values.last().toFloat())
         "slide" -> slide(values.dropLast(1).joinToString(" "), values.last().toInt())
         "friend" -> friend(values[0], values[1].toDouble(), values[2].toDouble())
@@ -186,9 +186,12 @@ class Launch {
         HttpProtoResponse.parseFrom(inputStream.use { it.readBytes() }).data
     }
 
+    /** The secure code of the install NAME on the server, which creates that install when it is new. */
+    private fun codeOf(name: String) = Track.GetTrackIdResponse.parseFrom(post("friend-$name", "get_track_id", Track.GetTrackIdRequest())).trackId
+
     /** On the server: a friend NAME of this install, tracked, who shares the place LAT LNG; then the app asks for its list. */
     private fun friend(name: String, lat: Double, lng: Double) {
-        val code = Track.GetTrackIdResponse.parseFrom(post("friend-$name", "get_track_id", Track.GetTrackIdRequest())).trackId
+        val code = codeOf(name)
         post("friend-$name", "report_location", Track.ReportLocationRequest().apply {
             trackingAllowedState = 1
             location = Track.Location().apply { latitude = lat; longitude = lng }
@@ -303,8 +306,9 @@ class Launch {
                 }
             }
             if (v is EditText && v.isShown) out += Field(v.isFocused, v.text.isEmpty(), { v.setText(it) }) {
-                v.onEditorAction(v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
-                println("ENTER: ${v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION}")
+                val action = v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION
+                v.onEditorAction(action)
+                println("ENTER: $action")
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
