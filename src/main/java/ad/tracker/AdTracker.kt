@@ -307,7 +307,7 @@ abstract class AdTracker(app: Application) {
         if (result != null) {
             // Only the first column of the first row is read. No provider, an error, no rows or a
             // non-integer value all give 0.
-            val rows = result.getParcelableArray("rows") as Array<QueryRow?>?
+            val rows = result.getParcelableArray("rows")?.map { it as QueryRow? }
             if (rows != null && rows.isNotEmpty()) {
                 val row = rows[0]
                 //^[类型1表示整数]
