@@ -134,8 +134,8 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
             if (nativeAdView == null) {
                 view = new FrameLayout(context);
             } else {
-                // The listener may be added on every call, but the attached flag still limits
-                // onShow to one report.
+                // The listener is removed before being added, so it is registered only once.
+                nativeAdView.removeOnAttachStateChangeListener(this);
                 nativeAdView.addOnAttachStateChangeListener(this);
                 view = nativeAdView;
             }
@@ -167,11 +167,12 @@ public final class AppLovinNativeAd extends ApplovinBaseAd implements ViewAd, Fr
         eventDispatcher.listener = null;
 
         if (loader != null) {
-            // The loaded ad is destroyed only when one arrived. The loader reference is dropped
-            // either way.
+            // The loaded ad is destroyed only when one arrived. The loader is destroyed and its
+            // reference dropped either way.
             if (loadedAd != null) {
                 loader.destroy(loadedAd);
             }
+            loader.destroy();
             loader = null;
         }
 
