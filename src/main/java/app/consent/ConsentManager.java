@@ -212,7 +212,7 @@ public final class ConsentManager {
                     ad_options.setPrivacyFrameworkRequired("GDPR", true);
                     ad_options.setPrivacyConsentString("GDPR", "1");
                 } else {
-                    ad_options.setPrivacyFrameworkRequired("GDPR", false);
+                    ad_options.setPrivacyFrameworkRequired("GDPR", true);
                     ad_options.setPrivacyConsentString("GDPR", "0");
                 }
             }
