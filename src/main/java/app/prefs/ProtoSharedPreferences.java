@@ -247,7 +247,6 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
                 storage.version = -1L;
                 storage.list = (PreferenceItem[]) outer.pageItems.values().toArray(new PreferenceItem[0]);
                 bytes = MessageNano.toByteArray(storage);
-            }
 
             // When no key changed, the file is not touched and the future completes with true. For
             // example, putInt("a", 1) when "a" already resolves to 1.
@@ -269,8 +268,11 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
                         Boolean result;
                         try {
                             FileOutputStream stream = new FileOutputStream(newFile);
-                            stream.write(bytes);
-                            stream.close();
+                            try {
+                                stream.write(bytes);
+                            } finally {
+                                stream.close();
+                            }
                             if (prefs.file.exists()) {
                                 prefs.backupFile.delete();
                                 prefs.file.renameTo(prefs.backupFile);
@@ -293,6 +295,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
                         return result;
                     }
                 });
+            }
             }
         }
 
@@ -433,7 +436,7 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
                         pendingKeys.clear();
                     }
 
-                    synchronized (listenerStates) {
+                    synchronized (pageItems) {
                         // The listeners are copied under the lock so that callbacks can register
                         // or unregister without changing the set being walked.
                         listeners = new HashSet(registeredListeners);
@@ -624,8 +627,11 @@ public final class ProtoSharedPreferences implements PrefsEditorHolder {
             try {
                 byte[] bytes = new byte[(int) file.length()];
                 FileInputStream stream = new FileInputStream(file);
-                stream.read(bytes);
-                stream.close();
+                try {
+                    stream.read(bytes);
+                } finally {
+                    stream.close();
+                }
                 return PreferenceStorage.parseFrom(bytes);
             } catch (Throwable e) {
                 return null;
