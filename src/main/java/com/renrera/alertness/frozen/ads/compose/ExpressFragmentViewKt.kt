@@ -38,6 +38,7 @@ import com.zenralix.midevex.MideVex
 import app.ads.config.PageAds
 import ads.ActiveAds
 import ads.FragmentAd
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
 @Composable
@@ -81,7 +82,12 @@ fun AdFragmentLayout(
                     .commitAllowingStateLoss()
             }
         },
-        modifier = Modifier.fillMaxWidth()
+        modifier = Modifier.fillMaxWidth(),
+        onRelease = {
+            fragmentManager.beginTransaction()
+                .remove(adsFragment)
+                .commitAllowingStateLoss()
+        }
     )
 }
 
@@ -158,6 +164,8 @@ fun rememberExpressFragmentAds(adsPageName: String): ExpressFragmentAdsResultImp
             try {
                 val result = continuation.await()
                 ads.value.setResult(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ads.value.let {
                     // Locked and checked against isComplete so that an error never overwrites a
