@@ -29,6 +29,7 @@ class PlacesRepository {
         val client = placesClient ?: return
         cityName = text
         state.loading = true
+        state.cancellationTokenSource.cancel()
         state.cancellationTokenSource = CancellationTokenSource()
         val request = FindAutocompletePredictionsRequest.builder()
             .setQuery(text)
