@@ -36,7 +36,7 @@ class AlertHistoryPageRootConstraints1 : (ConstraintSetScope) -> Unit{
         }
 
         constraintSet.constrain(center) {
-            top.linkTo(titleBar.bottom)
+            top.linkTo(headPicker.bottom)
             bottom.linkTo(bottomRef.top)
             // center takes whatever height the other refs leave free.
             height = Dimension.fillToConstraints
