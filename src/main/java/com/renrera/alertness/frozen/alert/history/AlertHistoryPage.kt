@@ -325,7 +325,7 @@ class AlertHistoryPage {
         }
 
         // 通过 pager 获取真正获取到的流 data flow
-        val pagingData = CenterInlinedMap(pager.flow).collectAsLazyPagingItems()
+        val pagingData = remember(pager) { CenterInlinedMap(pager.flow) }.collectAsLazyPagingItems()
         // The sources read the range when they are made: a new range (or the first one) asks for a new source.
         LaunchedEffect(viewModel.startDate.value, viewModel.endDate.value) { pagingData.refresh() }
 

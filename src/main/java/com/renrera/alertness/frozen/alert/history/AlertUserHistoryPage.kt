@@ -64,7 +64,7 @@ class AlertUserHistoryPage {
             )
         }
 
-        val pagedItems = AlertUserHistoryPageCenterMapFlow(pager.flow).collectAsLazyPagingItems()
+        val pagedItems = remember(pager) { AlertUserHistoryPageCenterMapFlow(pager.flow) }.collectAsLazyPagingItems()
 
         LazyColumn(modifier = modifier) {
             AlertUserHistoryPageCenterItems(pagedItems, this@AlertUserHistoryPage)(this)
