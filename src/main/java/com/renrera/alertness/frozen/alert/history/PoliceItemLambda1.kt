@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -68,7 +69,7 @@ fun PoliceItem(content: String, info: AlertInfo) {
                     maxLines = 1,
                     fontSize = 12.sp)
             }
-            Spacer(modifier = Modifier.width(width = 7.dp))
+            Spacer(modifier = Modifier.height(height = 7.dp))
             // Alpha 0x99 is about 60% black. That sits between the title's 0xCD (about 80%) and
             // the time's 0x66 (about 40%).
             Text(text = content, modifier = Modifier,
