@@ -293,6 +293,11 @@ fun DateTimePicker(
                             }
                         }
 
+                        if (list.isNotEmpty() && list.none { it.first == selectedMonth.intValue }) {
+                            selectedMonth.intValue =
+                                selectedMonth.intValue.coerceIn(list.first().first, list.last().first)
+                        }
+
                         // 滚轮选择器（月）
                         DatePickerColumn(
                             modifier = Modifier
@@ -312,6 +317,10 @@ fun DateTimePicker(
 
                         // 获取选择对应的月份的天数
                         val dayList = dayOptions(selectedYear.intValue, selectedMonth.intValue)
+                        if (dayList.isNotEmpty() && dayList.none { it.first == selectedDay.intValue }) {
+                            selectedDay.intValue =
+                                selectedDay.intValue.coerceIn(dayList.first().first, dayList.last().first)
+                        }
 
                         // 滚轮选择器（日）
                         DatePickerColumn(
