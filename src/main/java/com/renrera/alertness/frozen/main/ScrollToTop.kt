@@ -8,6 +8,6 @@ class ScrollToTop(
 ) : (suspend (CoroutineScope) -> Unit) {
     override suspend fun invoke(scope: CoroutineScope) {
         // ScrollState clamps this absolute pixel offset to its range from 0 to maxValue.
-        contentScrollState.scrollTo(1000)
+        contentScrollState.scrollTo(0)
     }
 }
