@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -66,10 +67,12 @@ fun showHomeQuitDialog(
         return
     }
 
-    // Skipped in the preview. Otherwise the event is logged on each composition while the dialog
-    // is shown.
+    // Skipped in the preview. Otherwise the event is logged once each time the dialog is shown.
     if (!LocalInspectionMode.current) {
-        EventLogger.logEvent(LocalContext.current, "event_exit_the_app_page_show")
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            EventLogger.logEvent(context, "event_exit_the_app_page_show")
+        }
     }
     val shape = RoundedCornerShape(16.dp)
     // A back press or an outside tap runs onDismiss and then hides the dialog, like the give-up
@@ -152,7 +155,7 @@ fun showHomeQuitDialog(
                                         Color(0xFF8C00FF),
                                     ),
                                     startX = 0.0f,
-                                    endX = 0.5f,
+                                    endX = Float.POSITIVE_INFINITY,
                                 ), RoundedCornerShape(cornerRadius)
                             )
                             .clickable {
