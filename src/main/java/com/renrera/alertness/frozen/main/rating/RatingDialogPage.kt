@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,16 +115,18 @@ fun RatingDialog(
         }
 
         if (LocalInspectionMode.current.not()) {
-            // A forced display logs no source. An automatic one logs state.source, "home_stay" or
-            // "sign_out". An empty source leaves the key out of params.
-            val source = if (isShow.value) {
-                ""
-            } else {
-                state.source
+            LaunchedEffect(Unit) {
+                // A forced display logs no source. An automatic one logs state.source, "home_stay" or
+                // "sign_out". An empty source leaves the key out of params.
+                val source = if (isShow.value) {
+                    ""
+                } else {
+                    state.source
+                }
+                val params = mutableMapOf<String, String>()
+                if (source.isNotEmpty()) params["source"] = source
+                EventLogger.logEvent("event_praise_guide_show", params, null)
             }
-            val params = mutableMapOf<String, String>()
-            if (source.isNotEmpty()) params["source"] = source
-            EventLogger.logEvent("event_praise_guide_show", params, null)
         }
     }
 }
@@ -379,6 +382,7 @@ fun rememberRatingDialogState(): RatingDialogStateImpl {
             // the countdown starts at registration.
             lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
             onDispose {
+                handler.removeCallbacksAndMessages(null)
                 lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
             }
         }
