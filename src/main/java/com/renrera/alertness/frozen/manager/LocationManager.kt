@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import tracking.nano.Track
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * This device's location: fixes from the platform location service, each reverse-geocoded into a
@@ -46,6 +47,7 @@ class LocationManager {
     private var updating = false
     private var lastReportTime = 0L
     private val listener = LocationListener { onFix(it) }
+    private val fixSeq = AtomicLong()
 
     /**
      * Null until the first fix, then the latest one.
@@ -94,9 +96,18 @@ class LocationManager {
 
     private fun onFix(location: Location) {
         val app = context ?: return
+        val seq = fixSeq.incrementAndGet()
         scope.launch {
             val name = reverseGeocode(app, location.latitude, location.longitude)?.name.orEmpty()
-            state.value = LocationInfo(name, location.longitude, location.latitude)
+            val latest = synchronized(state) {
+                if (seq == fixSeq.get()) {
+                    state.value = LocationInfo(name, location.longitude, location.latitude)
+                    true
+                } else {
+                    false
+                }
+            }
+            if (!latest) return@launch
             updateLocation(false)
         }
     }
