@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.nearby
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -217,10 +218,15 @@ class NearbyPlacesActivity : ComponentActivity() {
                 val uri = Uri.parse("https://www.google.com/maps/search/${poiKey}" +
                         "/@${lat},${lon},16z/data=!3m1!4b1")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                // Pins the intent to the Maps app. If that app is absent, startActivity throws and
-                // the catch below drops it, so the tap does nothing visible.
+                // Pins the intent to the Maps app. If that app is absent, the intent is sent again
+                // without the pin so any other handler, such as a browser, can open the link.
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
-                this@NearbyPlacesActivity.startActivity(intent)
+                try {
+                    this@NearbyPlacesActivity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    intent.component = null
+                    this@NearbyPlacesActivity.startActivity(intent)
+                }
             } catch (e: Exception) {  }
         }))) {
             // Top padding starts the card 16dp below the image top. The Column is drawn after it
