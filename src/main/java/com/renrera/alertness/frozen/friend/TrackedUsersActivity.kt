@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -263,7 +264,10 @@ class TrackedUsersActivity : FragmentActivity() {
         val inspect = LocalInspectionMode.current
         // Inspection mode (previews) skips the analytics call.
         if (!inspect) {
-            EventLogger.logEvent(LocalContext.current, "event_delete_friend_page_show")
+            val context = LocalContext.current
+            LaunchedEffect(Unit) {
+                EventLogger.logEvent(context, "event_delete_friend_page_show")
+            }
         }
         Dialog(
             onDismissRequest = DismissDeleteLambda(vm),

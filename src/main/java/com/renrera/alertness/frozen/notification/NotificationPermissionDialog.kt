@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -58,8 +59,12 @@ fun NotificationDialog(
 
     if (isShow) {
         // Skipped in previews, where the analytics call is not made.
-        if (!LocalInspectionMode.current)
-            EventLogger.logEvent(LocalContext.current,"event_notifications_guide_page_show")
+        if (!LocalInspectionMode.current) {
+            val context = LocalContext.current
+            LaunchedEffect(Unit) {
+                EventLogger.logEvent(context,"event_notifications_guide_page_show")
+            }
+        }
         // Back press or a tap outside the dialog lands here.
         Dialog(
             onDismissRequest = {

@@ -30,6 +30,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -144,7 +145,9 @@ class ShareTutorialActivity : ComponentActivity() {
     @Composable
     private fun TrackLocationPage() {
         if (!LocalInspectionMode.current) {
-            EventLogger.logAnalyticsEvent(null, "event_track_my_friend_location_page_show")
+            LaunchedEffect(Unit) {
+                EventLogger.logAnalyticsEvent(null, "event_track_my_friend_location_page_show")
+            }
         }
 
         Column(modifier = Modifier
@@ -170,7 +173,9 @@ class ShareTutorialActivity : ComponentActivity() {
     @Composable
     private fun SecureCodeGuidePage() {
         if (!LocalInspectionMode.current) {
-            EventLogger.logAnalyticsEvent(null, "event_find_my_secure_code_page_show")
+            LaunchedEffect(Unit) {
+                EventLogger.logAnalyticsEvent(null, "event_find_my_secure_code_page_show")
+            }
         }
 
         Column(modifier = Modifier

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -53,7 +54,10 @@ fun showHomeImportantNoteDialog(
     }
     // 不运行时预览追踪数据
     if (!LocalInspectionMode.current) {
-        EventLogger.logEvent(LocalContext.current,"event_battery_optimization_page_show")
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            EventLogger.logEvent(context,"event_battery_optimization_page_show")
+        }
     }
     val dialogShape = RoundedCornerShape(16.dp)
     // Back press or a tap outside the card lands here; the callback runs before the dialog hides.
