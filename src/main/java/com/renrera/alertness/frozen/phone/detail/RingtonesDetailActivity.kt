@@ -171,13 +171,13 @@ class RingtonesDetailActivity : ComponentActivity() {
         viewModel.run {
             // Stored settings are loaded only when the opened model is the current one. Any other
             // model starts from the view model's default settings.
-            if (MainModelList.currentIndex == selectedDurationIndex) {
+            if (durationOptions.isEmpty() && MainModelList.currentIndex == selectedDurationIndex) {
                 settings.value = RingtonesSettingStore.loadSettings()
             }
 
             // The first value is in seconds, so 60 is shown as "1m". -1 is the loop option and has
             // no fixed length.
-            durationOptions.addAll(
+            if (durationOptions.isEmpty()) durationOptions.addAll(
                 arrayOf(
                     DurationData(15, "15s"),
                     DurationData(30, "30s"),
