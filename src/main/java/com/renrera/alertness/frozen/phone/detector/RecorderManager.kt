@@ -69,7 +69,7 @@ class RecorderManager {
         withContext(Dispatchers.IO) {
             try {
                 recorder?.apply {
-                    stop()
+                    if (state == AudioRecord.STATE_INITIALIZED) stop()
                     release()
                 }
                 recorder = null
