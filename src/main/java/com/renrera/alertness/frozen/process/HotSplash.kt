@@ -55,7 +55,7 @@ class HotSplash(private val application: Application) : DefaultLifecycleObserver
         }
 
         if (isCreateEvent && componentName != null && componentName != createdComponent) {
-            createdComponent = null
+            createdComponent = componentName
         }
     }
 
