@@ -162,7 +162,7 @@ class MainFriendsPage {
                                 Color(0xFF8C00FF)
                             ),
                             startX = 0f,
-                            endX = 0.5f
+                            endX = Float.POSITIVE_INFINITY
                         ),
                         shape = RoundedCornerShape(
                             22.dp

@@ -126,7 +126,7 @@ fun showHomeImportantNoteDialog(
                         Brush.horizontalGradient(
                             colors = listOf(Color(0xFF6B12FF), Color(0xFF8C00FF)),
                             startX = 0f,
-                            endX = 0.5f,
+                            endX = Float.POSITIVE_INFINITY,
                         ),
                         shape = RoundedCornerShape(22.dp)
                     )

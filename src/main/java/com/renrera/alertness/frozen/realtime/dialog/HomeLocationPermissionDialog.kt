@@ -120,7 +120,7 @@ fun showHomeLocationPermissionDialog(
                                 brush = Brush.horizontalGradient(
                                     colors = listOf(Color(0xFF6B12FF), Color(0xFF8C00FF)),
                                     startX = 0F,
-                                    endX = 0.5F
+                                    endX = Float.POSITIVE_INFINITY
                                 ),
                                 shape = RoundedCornerShape(22.dp)
                             ).clickable {
