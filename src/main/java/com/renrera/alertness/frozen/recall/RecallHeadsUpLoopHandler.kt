@@ -112,9 +112,9 @@ class RecallHeadsUpLoopHandler(app: App) : Handler(Looper.getMainLooper()) {
         if (manager.areNotificationsEnabled()) {
             val channel = info.channelId?.let { manager.getNotificationChannel(it) }
             if (Build.VERSION.SDK_INT >= 26 && channel != null) {
-                // Importance 0, 4 and 5 pass; values 1 to 3 fail.
+                // Importance 4 and 5 pass; values 0 to 3 fail.
                 flag = when (channel.importance) {
-                    0, 4, 5 -> true
+                    4, 5 -> true
                     else -> false
                 }
             } else {

@@ -1,6 +1,7 @@
 package com.renrera.alertness.frozen.recall
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import com.renrera.alertness.frozen.App
 import com.renrera.alertness.frozen.alert.notification.ManagerState
 import com.renrera.alertness.frozen.ft.FunType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,16 @@ class RecallTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(manager.getNotification(10042) != null)
         assertEquals(1, loop.infoList.peek()!!.loopCount)
+        assertTrue(loop.hasMessages(1))
+
+        // a channel the user blocked ends the loop
+        app.getSystemService(NotificationManager::class.java)!!
+            .createNotificationChannel(NotificationChannel("blocked", "blocked", NotificationManager.IMPORTANCE_NONE))
+        loop.infoList.clear()
+        loop.infoList.add(RecallHeadsUpLoopHandler.LoopInfo(builder, 10043, 1, "t", "blocked"))
+        loop.sendEmptyMessage(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(loop.hasMessages(1))
         loop.infoList.clear()
     }
 }
