@@ -2,6 +2,7 @@ package com.renrera.alertness.frozen.recall
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ class RecallTestActivity : AppCompatActivity() {
             if (prefsKV.value == null) {
               continue
             }
-            Gson().toJson(prefsKV.value)
+            Log.d("RecallTestActivity", "$pageName ${prefsKV.key}: ${Gson().toJson(prefsKV.value)}")
           }
         }
     ) {
