@@ -112,9 +112,10 @@ import ads.ActiveAds
                         '/' + appName + "(" + 9 + ")" + ".txt"
                 // FileWriter replaces any existing file at this path.
                 val fileWriter = FileWriter(filePath)
-                fileWriter.flush()
-                fileWriter.write(sb.toString())
-                fileWriter.close()
+                fileWriter.use {
+                    fileWriter.flush()
+                    fileWriter.write(sb.toString())
+                }
             } catch (e: Exception) {
                 // Any failure, such as no storage permission, is only logged.
                 e.printStackTrace()
