@@ -261,11 +261,13 @@ class CommSimplifyFunActivity : ComponentActivity() {
                             // function screen opens.
                             if (!adShown) {
                                 try {
-                                    if (SystemInfo.h(this@CommSimplifyFunActivity)) {
+                                    if (SystemInfo.h(this@CommSimplifyFunActivity) && adResult.get() != null) {
                                         // 广告展示逻辑
                                         adResult.get()?.setEventListener(com.renrera.alertness.frozen.phone.find.AdPoolFactory.instance)
                                         adShown = true
                                         adResult.get()?.show(this@CommSimplifyFunActivity)
+                                    } else {
+                                        animateProgress { openFunction(this@CommSimplifyFunActivity) }
                                     }
                                 } catch (e: Exception) {
                                 }
