@@ -25,8 +25,8 @@ fun getActivityPrefix(activity: Activity): String = activity.getActivityPrefix()
 // 创建重召intent
 fun Context.createRecallIntent(clazz: Class<*>): Intent {
     return Intent(this, clazz).apply {
-        // flags is assigned, not or-ed, so only CLEAR_TASK is set.
-        this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // flags is assigned, not or-ed, so only NEW_TASK and CLEAR_TASK are set.
+        this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         this.putExtra("key_is_from_recall", true)
     }
 }
