@@ -284,10 +284,15 @@ class SplashActivity : ComponentActivity() {
                         // the ad, adShown is already true, so this pass finishes the progress and
                         // navigates instead.
                         if (!adShown) {
+                            var shown = false
                             try {
                                 if (SystemInfo.isActivityAlive(this@SplashActivity)) {
-                                    ads.get()?.setEventListener(AdPoolFactory())
-                                    ads.get()?.show(this@SplashActivity)
+                                    val ad = ads.get()
+                                    if (ad != null) {
+                                        ad.setEventListener(AdPoolFactory())
+                                        ad.show(this@SplashActivity)
+                                        shown = true
+                                    }
                                 }
                             } catch (e: Exception) {
                                 // Failing to show the ad is ignored
@@ -295,6 +300,11 @@ class SplashActivity : ComponentActivity() {
                             // This is set even if show threw, so the ad is never shown a second
                             // time.
                             adShown = true
+                            if (!shown) {
+                                viewModel.animateProgress {
+                                    navigateNext()
+                                }
+                            }
                         } else {
                             viewModel.animateProgress {
                                 navigateNext()
