@@ -24,7 +24,7 @@ import matrix.MatrixConfig;
 public final class DeviceInfoManager {
     public static DeviceInfoManager instance;
     public final Context appContext;
-    public DeviceInfo cachedInfo;
+    public volatile DeviceInfo cachedInfo;
 
     /**
      * The first call collects everything, and that includes the advertising ID, which throws on
