@@ -25,7 +25,7 @@ internal object MatrixOkHttpClient {
         val cache = Cache(cacheFile, 10L * 1024 * 1024)
         val builder = OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
-            .cache(cache).addInterceptor(HeaderInterceptor())
+            .cache(cache).certificatePinner(certificatePinner).addInterceptor(HeaderInterceptor())
             .eventListenerFactory(MetricsEventListenerFactory())
         // Added after HeaderInterceptor, so these interceptors already see the default headers.
         interceptors.forEach {
@@ -40,8 +40,10 @@ internal object MatrixOkHttpClient {
      */
     val interceptors = arrayListOf<Interceptor>()
 
+    private val certificatePinner: CertificatePinner
+
     init {
-        CertificatePinner.Builder().add("*.suapp.mobi", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
+        certificatePinner = CertificatePinner.Builder().add("*.suapp.mobi", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
             .add(
                 "*.suapp.mobi", "sha256/GI75anSEdkuHj05mreE0Sd9jE6dVqUIzzXRHHlZBVbI="
             ).build()
