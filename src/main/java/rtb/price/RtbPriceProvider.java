@@ -21,6 +21,7 @@ import com.zenralix.midevex.proto.nano.MideVexProto.AdsPlacement;
 import com.zenralix.midevex.proto.nano.MideVexProto.RTBProviderParams;
 
 import java.util.HashMap;
+import java.util.MissingResourceException;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -83,7 +84,11 @@ public final class RtbPriceProvider extends AdAdapter {
                             geo = new Geo();
                             // The ISO3 country comes from the device locale, not from the location
                             // fix.
-                            geo.country = context.getResources().getConfiguration().locale.getISO3Country();
+                            try {
+                                geo.country = context.getResources().getConfiguration().locale.getISO3Country();
+                            }catch(MissingResourceException e) {
+                                // The region has no three-letter code, so the country stays unset.
+                            }
                             geo.lat = (float) location.getLatitude();
                             geo.long_ = (float) location.getLongitude();
                         }
