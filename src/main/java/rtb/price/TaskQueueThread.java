@@ -24,7 +24,9 @@ public abstract class TaskQueueThread extends Thread {
         }catch(Throwable ignored) {}
         Runnable next;
         while((next = tasks.poll()) != null) {
-            next.run();
+            try {
+                next.run();
+            }catch(RuntimeException ignored) {}
         }
         onFinished();
     }
