@@ -174,19 +174,19 @@ public final class AdLifecycleManager {
                 case 3: {
                     // Recycle expired ads, rebuild the provider index and reschedule while ads remain
                     long now = SystemClock.elapsedRealtime();
-                    int unavailableCount = 0;
+                    int unexpiredCount = 0;
                     int recycledCount = 0;
                     Iterator it = adsWithoutActivity.iterator();
                     while (it.hasNext()) {
                         MideVex ad = (MideVex) it.next();
-                        // isAvailable() is true once the ad's expire time has passed, so this
+                        // isExpired() is true once the ad's expire time has passed, so this
                         // branch recycles it.
-                        if (ad.isAvailable()) {
+                        if (ad.isExpired()) {
                             ad.recycle();
                             it.remove();
                             recycledCount++;
                         } else {
-                            unavailableCount++;
+                            unexpiredCount++;
                         }
                     }
                     Iterator outerIt = adsByActivity.values().iterator();
@@ -195,12 +195,12 @@ public final class AdLifecycleManager {
                         Iterator innerIt = set.iterator();
                         while (innerIt.hasNext()) {
                             MideVex ad = (MideVex) innerIt.next();
-                            if (ad.isAvailable()) {
+                            if (ad.isExpired()) {
                                 ad.recycle();
                                 innerIt.remove();
                                 recycledCount++;
                             } else {
-                                unavailableCount++;
+                                unexpiredCount++;
                             }
                         }
                         if (set.isEmpty()) {
@@ -226,7 +226,7 @@ public final class AdLifecycleManager {
                     }
                     // The sweep runs again after 60000 ms (60 s) as long as any ad was kept; with
                     // none left it stops until sent again.
-                    if (unavailableCount > 0) {
+                    if (unexpiredCount > 0) {
                         handler.sendEmptyMessageDelayed(3, 60000L);
                     }
                     break;

@@ -143,7 +143,7 @@ public abstract class BaseAd implements MideVex, BiddingSupport.Participant {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isExpired() {
         // Uses elapsedRealtime, so getExpireTime() must be on the same boot-relative clock, not
         // wall time.
         return SystemClock.elapsedRealtime() > getExpireTime();

@@ -82,7 +82,7 @@ public interface MideVex {
     void recycle();
 
     /** True once the ad has expired. */
-    boolean isAvailable();
+    boolean isExpired();
 
     void notifyExposed();
 
