@@ -160,17 +160,4 @@ public final class SystemInfo {
         } catch (Exception e) {
         }
     }
-
-    // The same calls under the short names other callers use.
-    public static boolean h(Activity activity) {
-        return isActivityAlive(activity);
-    }
-
-    public static void i(@NonNull Activity activity, boolean lightStatusBar) {
-        setImmersive(activity, lightStatusBar);
-    }
-
-    public static int g(Context context) {
-        return getStatusBarHeight(context);
-    }
 }

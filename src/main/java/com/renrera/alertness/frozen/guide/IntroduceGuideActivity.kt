@@ -21,7 +21,7 @@ class IntroduceGuideActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setImmersiveStatusBar()
-        SystemInfo.i(this, false)
+        SystemInfo.setImmersive(this, false)
         setContent {
             introducePage.ContentWidget {
                 // Continuing always hands off to the permission guide, and finish drops this

@@ -190,7 +190,7 @@ class MainViewModel : ViewModel() {
     fun showStandaloneAds(activity: Activity, pageName: String, completeCall: () -> Unit) {
         // On the skip path adLoading is never touched and completeCall runs synchronously, before
         // this method returns.
-        if (!PageAds.isPageAdAllowed(pageName) || !SystemInfo.h(activity)) {
+        if (!PageAds.isPageAdAllowed(pageName) || !SystemInfo.isActivityAlive(activity)) {
             completeCall()
         } else {
             // Start time for the minimum-duration delay below.

@@ -56,7 +56,7 @@ internal class OnBottomSheetHintContent(
         val rightLayoutModifier = with(scope) {
             Modifier
                 .padding(
-                    start = 0.dp, top = SystemInfo.g(context).pxToDp() + 4.dp,
+                    start = 0.dp, top = SystemInfo.getStatusBarHeight(context).pxToDp() + 4.dp,
                     bottom = 0.dp, end = 4.dp
                 )
                 .fillMaxWidth()

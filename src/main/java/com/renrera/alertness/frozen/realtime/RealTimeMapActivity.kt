@@ -142,7 +142,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setImmersiveStatusBar(this)
-        SystemInfo.i(this@RealTimeMapActivity, true)
+        SystemInfo.setImmersive(this@RealTimeMapActivity, true)
 
         val realTimeMapViewModel by viewModels<RealTimeMapViewModel>()
         BackPressHelper.addBackCallback(this)

@@ -193,7 +193,7 @@ class RealTimeMapViewModel : ViewModel() {
     }
 
     private fun showStandaloneAds(activity: Activity, placement: String, completeCall: () -> Unit) {
-        if (PageAds.isPageAdAllowed(placement) && SystemInfo.h(activity)) {
+        if (PageAds.isPageAdAllowed(placement) && SystemInfo.isActivityAlive(activity)) {
             val start = System.currentTimeMillis()
             isShowAdLoading.value = true
             PageAds.loadAndShow(activity, placement, {

@@ -68,7 +68,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setImmersiveStatusBar(this)
-        SystemInfo.i(this, false)
+        SystemInfo.setImmersive(this, false)
 
         // 初始化 ConsentManager
         consentManager = ConsentManager.getInstance(this)
@@ -261,7 +261,7 @@ class CommSimplifyFunActivity : ComponentActivity() {
                             // function screen opens.
                             if (!adShown) {
                                 try {
-                                    if (SystemInfo.h(this@CommSimplifyFunActivity) && adResult.get() != null) {
+                                    if (SystemInfo.isActivityAlive(this@CommSimplifyFunActivity) && adResult.get() != null) {
                                         // 广告展示逻辑
                                         adResult.get()?.setEventListener(com.renrera.alertness.frozen.phone.find.AdPoolFactory.instance)
                                         adShown = true

@@ -141,7 +141,7 @@ fun rememberExpressFragmentAds(adsPageName: String): ExpressFragmentAdsResultImp
                 // as an error rather than as an empty result.
                 continuation.completeExceptionally(BlackListException())
             } else {
-                if (SystemInfo.h(act)) {
+                if (SystemInfo.isActivityAlive(act)) {
                     val loader =
                         ActiveAds.manager.createLoader<FragmentAd>(adsPageName, MideVex.AdsApiStyle.EXPRESS_ADS)
                     // Request the express ad in fragment form

@@ -14,7 +14,7 @@ internal class ExpressLoadCallback(
     override fun onLoaded(result: AdsHolder<FragmentAd>) {
         // The activity is checked again at delivery time; if the check fails, the ad is not passed
         // on and null is reported.
-        if (!SystemInfo.h(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             result.release()
             continuation.complete(null)
             return

@@ -163,7 +163,7 @@ public fun rememberExpressAdsInner(
             if (!PageAds.isPageAdAllowed(adsPageName)) {
                 deferred.completeExceptionally(BlackListException())
             } else {
-                if (!SystemInfo.h(context)) {
+                if (!SystemInfo.isActivityAlive(context)) {
                     deferred.complete(null)
                 } else {
                     // The loader completes the deferred through its callback

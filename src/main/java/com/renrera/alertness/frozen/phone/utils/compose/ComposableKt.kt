@@ -45,7 +45,7 @@ fun FitSystemWindowSpace(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // The value is read once and kept across recompositions, then converted from pixels by pxToDp.
     val statusBarHeight = remember {
-        SystemInfo.g(context)
+        SystemInfo.getStatusBarHeight(context)
     }
     Spacer(
         Modifier
