@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import c.AnalyticsTracker
+import tracking.AnalyticsTracker
 import analytics.EventLogger
 import com.renrera.alertness.frozen.main.MainActivity
 import com.renrera.alertness.frozen.recall.RecallPolicyParser
@@ -51,7 +51,7 @@ class LanguageGuideActivity : ComponentActivity() {
                     finish()
 
 
-                    AnalyticsTracker.D("event_save_language_click", "language", locale.language)
+                    AnalyticsTracker.logEvent("event_save_language_click", "language", locale.language)
                 },
                 onBackClick = {
                     onBackPressedDispatcher.onBackPressed()
