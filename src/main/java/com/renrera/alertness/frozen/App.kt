@@ -46,7 +46,7 @@ class App : PersistApplication() {
         override val outer: PersistApplication get() = this@App
     }
 
-    /** The resident notification: [RecallManager.c] posts it under its id, [RecallManager.b] takes it down. */
+    /** The resident notification: [RecallManager.post] posts it under its id, [RecallManager.cancel] takes it down. */
     val recallManager = RecallManager()
 
     /** A high-priority push wakes the process: [IpcManager.card] puts the resident notification back. */
@@ -55,12 +55,12 @@ class App : PersistApplication() {
     inner class RecallManager {
         private var residentId = 0
 
-        fun c(id: Int, notification: Notification) {
+        fun post(id: Int, notification: Notification) {
             residentId = id
             NotificationManagerCompat.from(this@App).notify(id, notification)
         }
 
-        fun b() = NotificationManagerCompat.from(this@App).cancel(residentId)
+        fun cancel() = NotificationManagerCompat.from(this@App).cancel(residentId)
     }
 
     /** Alerts for a scene (a friend entered or left an area...): the recall notification with the scene's content. */

@@ -77,8 +77,8 @@ class FcmMessagingService : FirebaseMessagingService() {
                     //ignore
                 }
             } else if (TextUtils.equals(newStyle, "restartFgs")) {
-                App.instance.recallManager.b()
-                // FcmDelayedAction(0) runs on the main thread one second after recallManager.b().
+                App.instance.recallManager.cancel()
+                // FcmDelayedAction(0) runs on the main thread one second after recallManager.cancel().
                 Handler(Looper.getMainLooper()).postDelayed(FcmDelayedAction(0), 1000)
             } else {
                 val content = message.data["title"].toString()

@@ -135,7 +135,7 @@ object RecallNotification {
         // shown.
         try {
             val notification = buildNotification(App.instance)
-            App.instance.recallManager.c(10873, notification)
+            App.instance.recallManager.post(10873, notification)
         } catch (t: Throwable) {
         }
     }
