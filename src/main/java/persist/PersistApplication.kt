@@ -26,7 +26,7 @@ abstract class PersistApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() else packageName
+        val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) getProcessName() else packageName
         dispatch(1, this, processName)
         dispatch(2, processName)
         // Event 3 fetches the push token, which needs Firebase set up (from the google-services

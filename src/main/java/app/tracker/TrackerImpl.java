@@ -146,7 +146,7 @@ public final class TrackerImpl {
         hashMap2.put("first_use_timestamp", new Date(AdProviderHandler.firstUseTime));
         hashMap2.put("installer", context.getPackageManager().getInstallerPackageName(context.getPackageName()));
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();
@@ -218,10 +218,10 @@ public final class TrackerImpl {
         hashMap.put("gaid", this.gaid);
         Context context2 = this.context;
         boolean z = false;
-        hashMap.put("hasPIPFeature", Build.VERSION.SDK_INT >= 24 && context2.getPackageManager().hasSystemFeature("android.software.picture_in_picture"));
+        hashMap.put("hasPIPFeature", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context2.getPackageManager().hasSystemFeature("android.software.picture_in_picture"));
         AppOpsManager appOpsManager = (AppOpsManager) context2.getSystemService("appops");
         // False below API 26; true only when the op check returns mode 0.
-        if (Build.VERSION.SDK_INT >= 26 && appOpsManager.checkOpNoThrow("android:picture_in_picture", context2.getApplicationInfo().uid, context2.getPackageName()) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appOpsManager.checkOpNoThrow("android:picture_in_picture", context2.getApplicationInfo().uid, context2.getPackageName()) == AppOpsManager.MODE_ALLOWED) {
             z = true;
         }
         hashMap.put("hasPIPPermission", Boolean.valueOf(z));
@@ -251,16 +251,16 @@ public final class TrackerImpl {
         }
         // Special-access permissions are checked separately and added only if the manifest pass
         // has not already listed them.
-        if (!arrayList.contains("PACKAGE_USAGE_STATS") && context.checkSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0) {
+        if (!arrayList.contains("PACKAGE_USAGE_STATS") && context.checkSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED) {
             arrayList.add("PACKAGE_USAGE_STATS");
         }
         if (!arrayList.contains("REQUEST_INSTALL_PACKAGES") && canRequestPackageInstalls(context)) {
             arrayList.add("REQUEST_INSTALL_PACKAGES");
         }
-        if (!arrayList.contains("WRITE_EXTERNAL_STORAGE") && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (!arrayList.contains("WRITE_EXTERNAL_STORAGE") && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             arrayList.add("WRITE_EXTERNAL_STORAGE");
         }
-        if (Build.VERSION.SDK_INT >= 30 && !arrayList.contains("MANAGE_EXTERNAL_STORAGE") && (((AppOpsManager) context.getSystemService("appops")).unsafeCheckOpNoThrow("android:manage_external_storage", context.getApplicationInfo().uid, context.getPackageName()) == 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !arrayList.contains("MANAGE_EXTERNAL_STORAGE") && (((AppOpsManager) context.getSystemService("appops")).unsafeCheckOpNoThrow("android:manage_external_storage", context.getApplicationInfo().uid, context.getPackageName()) == AppOpsManager.MODE_ALLOWED)) {
             arrayList.add("MANAGE_EXTERNAL_STORAGE");
         }
         // These two entries are status flags, not permission names.
@@ -316,7 +316,7 @@ public final class TrackerImpl {
     private static boolean canRequestPackageInstalls(Context context) {
         try {
             // Below API 26 this is reported as allowed; any exception reports false.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return true;
             }
             PackageManager packageManager = context.getPackageManager();
@@ -393,7 +393,7 @@ public final class TrackerImpl {
             AdProviderHandler.init(context);
             // Milliseconds since first use.
             hashMap.put("keep_alive_time", Long.valueOf(currentTimeMillis - AdProviderHandler.firstUseTime));
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The standby bucket is only read from API 28.
                 hashMap.put("app_standby_bucket", Integer.valueOf(((UsageStatsManager) context.getSystemService("usagestats")).getAppStandbyBucket()));
             }

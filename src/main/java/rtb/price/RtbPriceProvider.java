@@ -3,6 +3,7 @@ package rtb.price;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -74,9 +75,9 @@ public final class RtbPriceProvider extends AdAdapter {
                 request.id = UUID.randomUUID().toString();
                 Geo geo = null;
                 Context context = manager.app;
-                // 0 is PackageManager.PERMISSION_GRANTED. Geo is sent only with fine location
-                // permission and a cached passive fix; otherwise request.geo stays null.
-                if(context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                // Geo is sent only with fine location permission and a cached passive fix; otherwise
+                // request.geo stays null.
+                if(context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     LocationManager locationManager = (LocationManager) context.getSystemService("location");
                     if(locationManager != null) {
                         Location location = locationManager.getLastKnownLocation("passive");

@@ -44,7 +44,7 @@ abstract class AppEventDispatcher : InvocationHandler {
         GuidePreferences.sp = sp
         // From API 24 a separate configuration context is built. Older releases instead update the
         // application's own resources in place.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           val con = app.getResources().getConfiguration()
           val def: Locale = LocaleUtils.systemLocale()
           // The values are read from preferences only while still null. An empty string is cached

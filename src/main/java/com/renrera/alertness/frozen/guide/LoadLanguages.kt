@@ -113,7 +113,7 @@ internal fun loadLanguages(
             val configuration = Resources.getSystem().configuration
             // From API 24 the configuration holds a locale list; the first entry is the primary
             // one.
-            val defaultLocale = if (Build.VERSION.SDK_INT >= 24) {
+            val defaultLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.locales.get(0)
             } else {
                 configuration.locale

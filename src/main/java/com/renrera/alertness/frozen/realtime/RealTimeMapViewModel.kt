@@ -125,7 +125,7 @@ class RealTimeMapViewModel : ViewModel() {
             delay(1000)
             // Runtime notification permission exists from API 33, so older versions never ask for
             // it.
-            val needNotificationPermission = if (Build.VERSION.SDK_INT >= 33) {
+            val needNotificationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 !NotificationManagerCompat.from(App.getInstance()).areNotificationsEnabled()
             } else {
                 false

@@ -1,5 +1,6 @@
 package com.renrera.alertness.frozen.recall
 
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -111,10 +112,10 @@ class RecallHeadsUpLoopHandler(app: App) : Handler(Looper.getMainLooper()) {
         var flag = false
         if (manager.areNotificationsEnabled()) {
             val channel = info.channelId?.let { manager.getNotificationChannel(it) }
-            if (Build.VERSION.SDK_INT >= 26 && channel != null) {
-                // Importance 4 and 5 pass; values 0 to 3 fail.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel != null) {
+                // Only high and max importance pass.
                 flag = when (channel.importance) {
-                    4, 5 -> true
+                    NotificationManager.IMPORTANCE_HIGH, NotificationManager.IMPORTANCE_MAX -> true
                     else -> false
                 }
             } else {

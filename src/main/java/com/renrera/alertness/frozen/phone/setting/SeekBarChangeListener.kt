@@ -39,7 +39,7 @@ internal class SeekBarChangeListener(private val activity: SettingActivity) :
             DetectorFeatureManager.instance.detectorManager
         // Progress 50 gives a primary volume of 0.5f.
         manager.primaryDetector?.volume = (newSens / 100.0f).toDouble()
-        manager.secondaryDetector?.volume = (newSens * if (Build.VERSION.SDK_INT >= 31) {
+        manager.secondaryDetector?.volume = (newSens * if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             0.4f
         } else {
             0.8f
