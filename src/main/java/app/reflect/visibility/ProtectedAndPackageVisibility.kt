@@ -1,22 +1,22 @@
 package app.reflect.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.x0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
  * Protected 与 Package 共享可见性
  */
-object ProtectedAndPackageVisibility : y0_2("protected_and_package", true) {
-    override fun b(): String = "protected/*protected and package*/"
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun getInternalDisplayName(): String = "protected/*protected and package*/"
     /**
-     * Like PackageVisibility, except that x0_2.b_2.c gives null rather than -1.
+     * Like PackageVisibility, except that Visibilities.Internal gives null rather than -1.
      */
-    override fun a(visibility: y0_2): Int? = when {
+    override fun compareTo(visibility: Visibility): Int? = when {
         this == visibility -> 0
-        visibility == x0_2.b_2.c -> null
-        visibility == x0_2.e.c -> 1
-        visibility == x0_2.f.c -> 1
+        visibility == Visibilities.Internal.INSTANCE -> null
+        visibility == Visibilities.Private.INSTANCE -> 1
+        visibility == Visibilities.PrivateToThis.INSTANCE -> 1
         else -> -1
     }
-    override fun c(): y0_2 = x0_2.g.c
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }
