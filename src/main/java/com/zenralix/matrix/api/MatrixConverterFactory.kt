@@ -1,7 +1,7 @@
 package com.zenralix.matrix.api
 
+import app.bytebuffer.ProtoRequestBodyConverter
 import app.bytebuffer.ProtoResponseBodyConverter
-import com.airbnb.lottie.parser.moshi.a_2
 import com.google.protobuf.nano.MessageNano
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -29,9 +29,7 @@ class MatrixConverterFactory : Converter.Factory() {
             return null
         }
         val successType = Converter.Factory.getRawType(type) as Class<MessageNano>
-        return a_2.c_4.let {
-            a_2(successType)
-        }
+        return ProtoRequestBodyConverter(successType)
     }
 
     override fun responseBodyConverter(

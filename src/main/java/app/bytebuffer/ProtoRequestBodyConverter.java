@@ -1,4 +1,4 @@
-package com.airbnb.lottie.parser.moshi;
+package app.bytebuffer;
 
 import com.google.protobuf.nano.MessageNano;
 
@@ -9,17 +9,17 @@ import retrofit2.Converter;
 /**
  * Request body converter of MatrixConverterFactory: a MessageNano written as its proto bytes.
  */
-public final class a_2<T extends MessageNano> implements Converter<T, RequestBody> {
-    public static final MediaType c_4 = MediaType.get("application/x-protobuf");
+public final class ProtoRequestBodyConverter<T extends MessageNano> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/x-protobuf");
 
     public final Class<T> type;
 
-    public a_2(Class<T> type) {
+    public ProtoRequestBodyConverter(Class<T> type) {
         this.type = type;
     }
 
     @Override
     public RequestBody convert(T value) {
-        return RequestBody.create(MessageNano.toByteArray(value), c_4);
+        return RequestBody.create(MessageNano.toByteArray(value), MEDIA_TYPE);
     }
 }
