@@ -271,8 +271,8 @@ class CommSimplifyFunActivity : ComponentActivity() {
                                     }
                                 } catch (e: Exception) {
                                 }
-                                // This is set even if the show threw or the check was false. The
-                                // next focus gain then opens the function instead of trying again.
+                                // This is set even if the show threw. The next focus gain then
+                                // opens the function instead of trying again.
                                 adShown = true
                             } else {
                                 animateProgress { openFunction(this@CommSimplifyFunActivity) }
