@@ -99,15 +99,11 @@ class LocationManager {
         val seq = fixSeq.incrementAndGet()
         scope.launch {
             val name = reverseGeocode(app, location.latitude, location.longitude)?.name.orEmpty()
-            val latest = synchronized(state) {
-                if (seq == fixSeq.get()) {
-                    state.value = LocationInfo(name, location.longitude, location.latitude)
-                    true
-                } else {
-                    false
-                }
+            // A newer fix may have been named first; the lock keeps this check and the write together.
+            synchronized(state) {
+                if (seq != fixSeq.get()) return@launch
+                state.value = LocationInfo(name, location.longitude, location.latitude)
             }
-            if (!latest) return@launch
             updateLocation(false)
         }
     }
