@@ -39,8 +39,9 @@ class DetectorFeatureManager  {
         if (AdPoolFactory.findPhoneEnabled) {
             val previous = detection
             detection = CoroutineScope(Dispatchers.IO).launch {
-                // One loop at a time: a running one (sync while already on) ends before this one starts.
-                previous?.let { detectorManager.detectionStopped.set(true); it.join() }
+                // One loop at a time: a running one (sync while already on) is cancelled and ends before
+                // this one starts, also one that has not reached its loop yet.
+                previous?.let { it.cancel(); it.join() }
                 // Recording starts before the detectors read the recorder's format.
                 recorderManager.initRecorder()
                 recorderManager.startRecording()
@@ -104,7 +105,10 @@ class DetectorFeatureManager  {
                 dManager.detectorManager.startDetection()
             }
         }else{
+            val previous = detection
             CoroutineScope(Dispatchers.IO).launch {
+                // A loop still on its way is cancelled and ended first, so recording stops after it started.
+                previous?.let { it.cancel(); it.join() }
                 recorderManager.stopRecording()
 
                 detectorManager.detectionStopped.set(true)

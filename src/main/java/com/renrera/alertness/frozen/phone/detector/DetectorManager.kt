@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,14 +30,14 @@ class DetectorManager(val recorderManager: RecorderManager) {
     var secondaryDetector: SoundDetector? = null
 
     /**
-     * Runs on the IO dispatcher until stopDetection sets detectionStopped; each pass analyses one
-     * buffer from the recorder.
+     * Runs on the IO dispatcher until stopDetection sets detectionStopped or the calling job is
+     * cancelled; each pass analyses one buffer from the recorder.
      */
     suspend fun startDetection() {
         withContext(Dispatchers.IO) {
             detectionStopped.set(false)
 
-            while (!detectionStopped.get()) {
+            while (isActive && !detectionStopped.get()) {
                 // null when there is no recorder or the input is too quiet
                 val buffer = recorderManager.readAudio() ?: continue
                 // Buffers read while a ringtone is playing are dropped, so the reminder's own
