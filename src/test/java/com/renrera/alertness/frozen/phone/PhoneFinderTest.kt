@@ -2,6 +2,7 @@ package com.renrera.alertness.frozen.phone
 
 import android.Manifest
 import android.hardware.camera2.CameraManager
+import android.media.AudioManager
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.compose.ui.InternalComposeUiApi
@@ -78,6 +79,8 @@ class PhoneFinderTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AdPoolFactory.findPhoneEnabled && viewModel.findPhoneEnabled.value)
         assertTrue(RingtonesSettingStore.prefs.getBoolean("find_phone_enabled", false))
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0) // music muted: the ring raises it, the stop mutes it again
         mic += clapBuffer(10000.0)
         assertTrue(waitFor { PlayerManager.getInstance().isPlaying })
         assertTrue(camera.getTorchMode("0"))
@@ -86,6 +89,7 @@ class PhoneFinderTest {
         viewModel.sendAction(Action.CheckAudioPermission)
         assertTrue(waitFor { !PlayerManager.getInstance().isPlaying && !camera.getTorchMode("0") })
         assertFalse(AdPoolFactory.findPhoneEnabled)
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         mic += clapBuffer(10000.0)
         assertFalse(waitFor { PlayerManager.getInstance().isPlaying })
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) // as it was, for the tests that follow

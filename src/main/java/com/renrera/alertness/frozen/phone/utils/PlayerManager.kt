@@ -78,8 +78,8 @@ class PlayerManager {
         mediaPlayer.reset()
         if (restoreVolume) {
             val context = App.getInstance()
-            // The default -1 and a saved 0 both leave the current volume unchanged.
-            if (savedVolume > 0) {
+            // The default -1 leaves the current volume unchanged; a saved 0 (muted) comes back too.
+            if (savedVolume >= 0) {
                 val audioManager =
                     context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 audioManager.setStreamVolume(
