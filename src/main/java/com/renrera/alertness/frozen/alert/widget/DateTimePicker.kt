@@ -46,9 +46,10 @@ import java.util.Locale
 
 /**
  * Top-level state, so it lives as long as the process. The range is read from startTime and
- * endTime only the first time the picker is shown, and later calls keep that first range.
+ * endTime the first time the picker is shown with them; later calls with the same range keep the
+ * selection, and a new range is read again.
  */
-private var rangeInitialized: Boolean = false
+private var initializedRange: Pair<Long, Long>? = null
 
 /**
  * Read once, when this file's top-level properties are first initialised.
@@ -164,9 +165,9 @@ fun DateTimePicker(
     if (show) {
 
         // 初始化范围信息，获取起始时间和结束时间；
-        if (!rangeInitialized) { // 保证只初始化一次
+        if (initializedRange != Pair(startTime, endTime)) { // 保证同一范围只初始化一次
             // Set before reading the range, so recompositions of this call skip the block.
-            rangeInitialized = true
+            initializedRange = Pair(startTime, endTime)
 
             // These Date objects are changed in place. Month and day lists both read them
             // afterwards.
