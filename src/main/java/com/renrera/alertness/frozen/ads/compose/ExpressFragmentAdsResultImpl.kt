@@ -3,7 +3,9 @@ package com.renrera.alertness.frozen.ads.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import ads.FragmentAd
 
 @Stable
@@ -14,7 +16,7 @@ class ExpressFragmentAdsResultImpl : FragmentAdsState {
 
     val errorState: MutableState<Throwable?> = mutableStateOf(null)
 
-    var finished = false
+    var finished by mutableStateOf(false)
     val isLoading = derivedStateOf {
         !finished && errorState.value == null
     }
