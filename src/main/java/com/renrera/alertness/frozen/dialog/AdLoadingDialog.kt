@@ -56,7 +56,7 @@ internal fun AdLoadingDialog(
 }
 
 @Composable
-private fun AdLoadingContent() {
+internal fun AdLoadingContent() {
     // A vertical bias of -0.1 puts the column slightly above centre. With 600dp of free height it
     // starts 270dp from the top instead of 300dp.
     Box(
