@@ -24,9 +24,10 @@ import java.util.Locale
 class AdListener2(private val tracker: AdTracker) : MideVexListener {
 
     override fun onShown(ads: MideVex, map: Map<String, Any>?) {
-        // A non-reward ad, or a reward ad with no map, reports a show (1). For reward video, an
-        // action containing "click" also reports 1, and "reward_verify" reports 3. Both can fire
-        // on one call, and other actions report nothing.
+        // AdEventHandler delivers a click (interaction) here. A non-reward ad, or a reward ad with
+        // no map, reports a click (1). For reward video, an action containing "click" also reports
+        // 1, and "reward_verify" reports 3. Both can fire on one call, and other actions report
+        // nothing.
         if (ads.adsType != MideVex.AdsType.REWARD_VIDEO || map == null) {
             AdTracker.enqueueReport(tracker, ads, 1, null)
         } else {
@@ -45,12 +46,13 @@ class AdListener2(private val tracker: AdTracker) : MideVexListener {
     }
 
     override fun onClicked(ads: MideVex) {
-        // Every click is reported, before the one-time check.
+        // AdEventHandler delivers a show here. Every show is reported (0), before the one-time
+        // check.
         AdTracker.enqueueReport(tracker, ads, 0, null)
 
         val prefs: PrefsEditorHolder = tracker.prefs
-        // The flag is set only for a click at least 86,400,000 ms after first launch on a unit id
-        // starting with "recall". Earlier clicks leave it unset, so later ones can still log.
+        // The flag is set only for a show at least 86,400,000 ms after first launch on a unit id
+        // starting with "recall". Earlier shows leave it unset, so later ones can still log.
         if (!prefs.getBoolean("key_has_log_ad_after_24h", false)) {
             val now = System.currentTimeMillis()
             val app = tracker.app
