@@ -36,8 +36,8 @@ class DetectorFeatureManager  {
      */
     fun syncDetector() {
 
+        val previous = detection
         if (AdPoolFactory.findPhoneEnabled) {
-            val previous = detection
             detection = CoroutineScope(Dispatchers.IO).launch {
                 // One loop at a time: a running one (sync while already on) is cancelled and ends before
                 // this one starts, also one that has not reached its loop yet.
@@ -105,7 +105,6 @@ class DetectorFeatureManager  {
                 dManager.detectorManager.startDetection()
             }
         }else{
-            val previous = detection
             CoroutineScope(Dispatchers.IO).launch {
                 // A loop still on its way is cancelled and ended first, so recording stops after it started.
                 previous?.let { it.cancel(); it.join() }
